@@ -1,0 +1,8 @@
+package app.browser.data.source
+
+import app.stats.model.IconEntity
+
+/**
+ * Icon variant of SuspendSource, typed to IconEntity for dependency wiring.
+ */
+interface IconSource : SuspendSource<IconEntity>

@@ -1,0 +1,29 @@
+package app.browser.dialog;
+
+import androidx.lifecycle.Observer;
+
+import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
+
+import app.browser.utils.icon.TimeFormatter;
+
+import l.k.b.g_2;
+
+/**
+ * Writes each duration value it receives into the header row's duration text.
+ */
+public final class DurationObserver  implements Observer {
+    public final SniffVideoDialog.SpecialVideoHeaderViewHolder holder;
+
+    @Override
+    public final void onChanged(Object obj) {
+        SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder = this.holder;
+        // A null duration is passed to formatDuration as it is.
+        Long duration = (Long) obj;
+        g_2.e(specialVideoHeaderViewHolder, "$holder");
+        specialVideoHeaderViewHolder.durationText.setText(TimeFormatter.instance.formatDuration(duration));
+    }
+
+    public DurationObserver(SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder) {
+        this.holder = specialVideoHeaderViewHolder;
+    }
+}

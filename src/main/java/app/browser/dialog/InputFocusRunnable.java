@@ -1,0 +1,29 @@
+package app.browser.dialog;
+
+import com.obdator.play.databinding.BrowserDialogInput1Binding;
+
+import l.k.b.g_2;
+
+/**
+ * Opens the keyboard for the dialog's input field; it is meant to be posted once the view can take
+ * focus.
+ */
+public final class InputFocusRunnable implements Runnable {
+    public final InputDialog dialog;
+    public final BrowserDialogInput1Binding binding;
+
+    @Override
+    public final void run() {
+        InputDialog inputDialog = this.dialog;
+        BrowserDialogInput1Binding browserDialogInput1Binding = this.binding;
+        g_2.e(inputDialog, "this$0");
+        g_2.e(browserDialogInput1Binding, "$binding");
+        // 1 is InputMethodManager.SHOW_IMPLICIT.
+        inputDialog.inputMethodManager.showSoftInput(browserDialogInput1Binding.input, 1);
+    }
+
+    public InputFocusRunnable(InputDialog inputDialog, BrowserDialogInput1Binding browserDialogInput1Binding) {
+        this.dialog = inputDialog;
+        this.binding = browserDialogInput1Binding;
+    }
+}

@@ -1,0 +1,26 @@
+package app.browser.dialog;
+
+import android.widget.CompoundButton;
+
+import app.prefs.DownloadPreferences;
+
+import l.k.b.g_2;
+
+public final class PreferenceCheckListener  implements CompoundButton.OnCheckedChangeListener {
+    public final DownloadPreferences preferences;
+
+    /**
+     * The stored flag is the inverse of the box: ticking it stops the disclaimer dialog from being
+     * shown.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        DownloadPreferences downloadPreferences = this.preferences;
+        g_2.e(downloadPreferences, "$preferences");
+        downloadPreferences.showDownloadDisclaimerDialog$delegate.setValue(downloadPreferences, DownloadPreferences.delegates[2], !isChecked);
+    }
+
+    public PreferenceCheckListener(DownloadPreferences downloadPreferences) {
+        this.preferences = downloadPreferences;
+    }
+}

@@ -1,0 +1,33 @@
+package app.browser.dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.Window;
+
+import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
+import com.zackratos.ultimatebarx.ultimatebarx.R;
+
+import l.k.b.g_2;
+
+public final class SniffShowListener implements DialogInterface.OnShowListener {
+    public final SniffVideoDialog dialog;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        SniffVideoDialog sniffVideoDialog = this.dialog;
+        g_2.e(sniffVideoDialog, "this$0");
+        Window window = sniffVideoDialog.bottomSheet.getWindow();
+        // The window can be null, and so can the container view.
+        View findViewById = window == null ? null : window.findViewById(R.id.design_bottom_sheet);
+        if (findViewById != null) {
+            // 0 makes the sheet container transparent.
+            findViewById.setBackgroundColor(0);
+        }
+        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
+        sniffVideoDialog.bottomSheet.getBehavior().setState(3);
+    }
+
+    public SniffShowListener(SniffVideoDialog sniffVideoDialog) {
+        this.dialog = sniffVideoDialog;
+    }
+}

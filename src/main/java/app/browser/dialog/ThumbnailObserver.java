@@ -1,0 +1,33 @@
+package app.browser.dialog;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.Observer;
+
+import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
+
+import l.k.b.g_2;
+
+/**
+ * Loads each thumbnail value it receives into the header row's image view.
+ */
+public final class ThumbnailObserver  implements Observer {
+    public final SniffVideoDialog.VideosAdapter adapter;
+    public final SniffVideoDialog.SpecialVideoHeaderViewHolder holder;
+
+    @Override
+    public final void onChanged(Object obj) {
+        SniffVideoDialog.VideosAdapter videosAdapter = this.adapter;
+        SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder = this.holder;
+        // A null value passes through the cast and reaches loadThumbnailBitmap unchanged.
+        Bitmap bitmap = (Bitmap) obj;
+        g_2.e(videosAdapter, "this$0");
+        g_2.e(specialVideoHeaderViewHolder, "$holder");
+        videosAdapter.loadThumbnailBitmap(specialVideoHeaderViewHolder.thumbnail, bitmap);
+    }
+
+    public ThumbnailObserver(SniffVideoDialog.VideosAdapter videosAdapter, SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder) {
+        this.adapter = videosAdapter;
+        this.holder = specialVideoHeaderViewHolder;
+    }
+}

@@ -1,0 +1,34 @@
+package app.browser.home.bookmark
+
+import android.content.Context
+import app.browser.repository.BookmarkRepository
+import app.browser.sniffer.DatabaseProvider
+import app.browser.utils.icon.UrlUtils
+import com.obdator.play.browser.data.BookmarkEntity
+import com.obdator.play.browser.ui.home.HomeFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class AddBookmarkCoroutine(
+    private val title: String,
+    private val url: String?,
+    private val context: Context,
+    private val fragment: HomeFragment,
+) {
+
+    /**
+     * There is no switch to IO here. The insert runs on the caller's dispatcher, and
+     * BookmarkUrlCallback launches this on IO.
+     */
+    suspend fun run() {
+        // A null url falls back to getBaseDomain(title).
+        val bookmarkEntity = BookmarkEntity(title, url ?: UrlUtils.getBaseDomain(title))
+        val repository = DatabaseProvider.instance.getSource(context) as BookmarkRepository
+        val id = repository.insertBookmark(bookmarkEntity)
+        bookmarkEntity.id = id
+        // The bookmark icon is updated on Main only after the insert returns.
+        withContext(Dispatchers.Main) {
+            fragment.updateBookmarkIcon(false)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.browser.home.bookmark
+
+import com.obdator.play.browser.R
+import com.obdator.play.browser.ui.home.HomeFragment
+
+/**
+ * Shown when an unedited shortcut is newly added with its icon.
+ */
+class ShortcutToastOne(private val fragment: HomeFragment) {
+    fun execute() {
+        fragment.toast(R.string.add_shortcut_success)
+    }
+}

@@ -1,0 +1,13 @@
+package app.browser.home.bookmark
+
+import com.obdator.play.browser.R
+import com.obdator.play.browser.ui.home.HomeFragment
+
+/**
+ * Shown when only the name changed; the message matches the others.
+ */
+class ShortcutToastTwo(private val fragment: HomeFragment) {
+    fun execute() {
+        fragment.toast(R.string.add_shortcut_success)
+    }
+}

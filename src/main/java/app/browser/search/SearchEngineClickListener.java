@@ -1,0 +1,42 @@
+package app.browser.search;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdator.play.browser.search.SearchEngineAdapter;
+
+import app.search.engines.SearchEngine;
+
+import l.k.b.g_2;
+
+/**
+ * Makes the clicked engine the single selection and reports it to the adapter's listener.
+ */
+public final class SearchEngineClickListener implements View.OnClickListener {
+    public final SearchEngineAdapter adapter;
+    public final SearchEngineAdapter.ViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        SearchEngineAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        g_2.e(adapter, "this$0");
+        g_2.e(holder, "$holder");
+        // The old row is refreshed before selectedIndex changes, so its highlight clears.
+        adapter.notifyItemChanged(adapter.selectedIndex);
+        int position = holder.getAdapterPosition();
+        adapter.selectedIndex = position;
+        SearchEngine searchEngine = adapter.items.get(position);
+        // After the index moves, the same call redraws the new row, so both rows update.
+        adapter.notifyItemChanged(adapter.selectedIndex);
+        SearchEngineAdapter.OnEngineSelectedListener onEngineSelectedListener = adapter.listener;
+        g_2.c(onEngineSelectedListener);
+        onEngineSelectedListener.onEngineSelected(searchEngine);
+    }
+
+    public SearchEngineClickListener(SearchEngineAdapter adapter, SearchEngineAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+}

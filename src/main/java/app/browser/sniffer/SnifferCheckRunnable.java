@@ -1,0 +1,37 @@
+package app.browser.sniffer;
+
+import android.webkit.WebView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Copies the current page URL into the sniffer dialog and starts a check unless one is already
+ * running.
+ */
+public final class SnifferCheckRunnable implements Runnable {
+    public final WebView webView;
+    public final SnifferPresenter presenter;
+
+    public SnifferCheckRunnable(WebView webView, SnifferPresenter snifferPresenter) {
+        this.webView = webView;
+        this.presenter = snifferPresenter;
+    }
+
+    @Override
+    public final void run() {
+        WebView webView = this.webView;
+        SnifferPresenter snifferPresenter = this.presenter;
+        int mode = SnifferPresenter.mode;
+        Intrinsics.checkNotNullParameter(snifferPresenter, "this$0");
+        String url = webView.getUrl();
+        // If no URL is loaded yet, this does nothing.
+        if (url != null) {
+            SnifferDialog snifferDialog = snifferPresenter.dialog;
+            snifferDialog.updateEditText(url);
+            // Skipping while sniffing prevents a second check from overlapping the first.
+            if (!snifferPresenter.isSniffing) {
+                snifferPresenter.checkSniffer(webView, url, "shouldInterceptRequest", 1000L);
+            }
+        }
+    }
+}

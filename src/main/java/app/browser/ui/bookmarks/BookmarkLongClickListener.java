@@ -1,0 +1,46 @@
+package app.browser.ui.bookmarks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdator.play.browser.ui.base.BaseSelectAdapter;
+import com.obdator.play.browser.ui.bookmarks.BookmarkAdapter;
+
+import l.k.b.g_2;
+
+/**
+ * Long click on a bookmark row; it is consumed only in select mode.
+ */
+public final class BookmarkLongClickListener implements View.OnLongClickListener {
+    public final BookmarkAdapter adapter;
+    public final BaseSelectAdapter.ViewHolder holder;
+    public final int position;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        BookmarkAdapter adapter = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        int position = this.position;
+        g_2.e(adapter, "this$0");
+        g_2.e(viewHolder, "$holder");
+        if (adapter.selectMode) {
+            // The raw adapter position indexes items directly, with no header offset.
+            int adapterPosition = viewHolder.getAdapterPosition();
+            BaseSelectAdapter.setSelectModeWithDefaults$default(adapter, false, false, 2, null);
+            // The selection is toggled before the callback, so the callback sees the new checked
+            // state.
+            BaseSelectAdapter.setItemSelectedWithDefaults$default(adapter, adapterPosition, !adapter.items.get(adapterPosition).isChecked(), true, false, 8, null);
+            adapter.longClickCallback.invoke(adapter.items.get(adapterPosition), position);
+            return true;
+        }
+        // Returning false outside select mode lets the long click pass on.
+        return false;
+    }
+
+    public BookmarkLongClickListener(BookmarkAdapter bookmarkAdapter, BaseSelectAdapter.ViewHolder viewHolder, int position) {
+        this.adapter = bookmarkAdapter;
+        this.holder = viewHolder;
+        this.position = position;
+    }
+}

@@ -1,0 +1,45 @@
+package app.browser.ui.select;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdator.play.browser.ui.base.BaseSelectAdapter;
+
+import app.ui.common.CheckableItem;
+
+import l.k.b.g_2;
+
+/**
+ * Toggles a row's checked state and then reports the click.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int position;
+    public final BaseSelectAdapter.ViewHolder holder;
+    public final BaseSelectAdapter adapter;
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        BaseSelectAdapter baseSelectAdapter = this.adapter;
+        int position = this.position;
+        g_2.e(viewHolder, "$viewHolder");
+        g_2.e(baseSelectAdapter, "this$0");
+        // Header rows are subtracted first, and clicks outside items are ignored.
+        int adapterPosition = viewHolder.getAdapterPosition() - baseSelectAdapter.headerCount;
+        if (adapterPosition >= 0 && adapterPosition <= baseSelectAdapter.items.size() - 1) {
+            CheckableItem checkableItem = (CheckableItem) baseSelectAdapter.items.get(adapterPosition);
+            // The checked flag is flipped and the item's enabled state is kept.
+            BaseSelectAdapter.setItemSelectedWithDefaults$default(baseSelectAdapter, adapterPosition, !checkableItem.isChecked(), checkableItem.isEnabled(), false, 8, null);
+            // The callback gets the position passed in at construction, which can differ from the
+            // current adapterPosition.
+            baseSelectAdapter.itemClickListener.invoke((CheckableItem) checkableItem, (int) position);
+        }
+    }
+
+    public ItemClickListener(BaseSelectAdapter.ViewHolder viewHolder, BaseSelectAdapter baseSelectAdapter, int position) {
+        this.holder = viewHolder;
+        this.adapter = baseSelectAdapter;
+        this.position = position;
+    }
+}

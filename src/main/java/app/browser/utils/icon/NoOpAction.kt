@@ -1,0 +1,6 @@
+package app.browser.utils.icon
+
+/**
+ * No-operation action.
+ */
+val NoOpAction: () -> Unit = {}

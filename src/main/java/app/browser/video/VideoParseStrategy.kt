@@ -1,0 +1,45 @@
+package app.browser.video
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+
+data class VideoParseStrategy(
+    val url: String,
+    val mimeType: String,
+    val size: MutableLiveData<Long?>,
+    val duration: MutableLiveData<Long?>,
+    val thumbnail: MutableLiveData<Bitmap?>,
+    val isVideo: Boolean,
+    val needLoadMetadata: Boolean,
+    val isBitmapThumbnail: Boolean
+) {
+    /**
+     * Two instances are equal when their urls match, even if mime type, LiveData holders or flags
+     * differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is VideoParseStrategy && other.url == url
+    }
+
+    // isBitmapThumbnail is not part of the hash
+    override fun hashCode(): Int {
+        var result = url.hashCode()
+        result = 31 * result + mimeType.hashCode()
+        result = 31 * result + size.hashCode()
+        result = 31 * result + duration.hashCode()
+        result = 31 * result + thumbnail.hashCode()
+        result = 31 * result + isVideo.hashCode()
+        result = 31 * result + needLoadMetadata.hashCode()
+        return result
+    }
+
+    /**
+     * Overrides the data-class default; the LiveData fields print as holder objects, not their
+     * current values.
+     */
+    override fun toString(): String {
+        return "MediaMetadata(url=$url, mimeType=$mimeType, size=$size, duration=$duration, " +
+            "thumbnail=$thumbnail, isVideo=$isVideo, needLoadMetadata=$needLoadMetadata, " +
+            "isBitmapThumbnail=$isBitmapThumbnail)"
+    }
+}

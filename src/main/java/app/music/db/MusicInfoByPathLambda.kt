@@ -1,0 +1,46 @@
+package app.music.db
+
+import android.provider.MediaStore
+import app.history.entity.MusicUpdate
+import com.obdator.play.music.models.Music
+import core.util.fileOf
+
+internal class MusicInfoByPathLambda(
+    private val path: String?,
+    private val store: MusicMediaStore,
+) {
+
+    /**
+     * A null path gives null; otherwise the path is matched exactly against the DATA column.
+     */
+    operator fun invoke(): Music? {
+        val uri = path
+        if (uri == null) {
+            return null
+        }
+
+        var song = ArrayList<MusicUpdate>(1)
+            .let {
+                store.queryMusic(
+                    selection = MediaStore.Audio.Media.DATA + " = ?",
+                    selectionArgs = arrayOf(uri),
+                    list = it,
+                    limit = 1
+                )
+                it.firstOrNull()?.toMusic()
+            }
+        // No MediaStore row: builds a Music from the file name and parent with id -1 and zero
+        // sizes, so a known path always yields a non-null result.
+        if (song == null) {
+            fileOf(uri).let {
+                song = Music(
+                    -1L, null, it.name, null, null, null, null, null, null,
+                    it.path, it.parent, 0L, 0, 0L, null, true
+                )
+            }
+        }
+
+        return song
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.music.ui.action
+
+import com.obdator.play.music.ui.MusicViewModel
+import kotlinx.coroutines.withContext
+
+class GetFolderMusicAction(
+    private val viewModel: MusicViewModel,
+    private val folderPath: String
+) {
+    suspend fun run() {
+        // Suspends for as long as the flow emits; each emission is copied, sorted and republished.
+        viewModel.musicInfoRepository.dao.getMusicByFolder(folderPath).collect { allMusics ->
+            val recentList = allMusics.toList()
+            viewModel.sortMusic(recentList)
+            withContext(viewModel.getUiDispatcher()) {
+                viewModel.getMusicListSnapshot().value = recentList
+            }
+        }
+    }
+}

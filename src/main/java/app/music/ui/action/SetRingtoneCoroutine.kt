@@ -1,0 +1,28 @@
+package app.music.ui.action
+
+import android.media.RingtoneManager
+import app.util.file.musicUri
+import app.util.file.showToast
+import com.obdator.play.R
+import com.obdator.play.music.models.Music
+import com.obdator.play.music.ui.AnyMusicFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun setRingtoneCoroutine(fragment: AnyMusicFragment, music: Music) {
+    // Runs on the caller's dispatcher; SetRingtoneAction launches this on IO.
+    RingtoneManager.setActualDefaultRingtoneUri(
+        fragment.context,
+        RingtoneManager.TYPE_RINGTONE,
+        music.id.musicUri
+    )
+    // Toast is shown on Main because this coroutine may run off the main thread.
+    withContext(Dispatchers.Main) {
+        showToast(
+            fragment.getString(
+                R.string.has_been_set_as_ringtone,
+                music.getName()
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.music.ui.action
+
+import app.util.file.ThreadExecutor
+import com.obdator.play.R
+
+/**
+ * Shows the toast only for true; false does nothing.
+ */
+object ToastOnTrue : (Boolean) -> Unit {
+    override fun invoke(
+        value: Boolean
+    ) {
+        if (value) {
+            ThreadExecutor.showToast(R.string.toast_message)
+        }
+    }
+}

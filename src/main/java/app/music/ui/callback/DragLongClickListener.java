@@ -1,0 +1,32 @@
+package app.music.ui.callback;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+
+import com.obdator.play.music.ui.adapter.hepler.ItemTouchAdapter;
+
+import l.k.b.g_2;
+
+/**
+ * Starts a manual drag of the pressed row through the adapter's ItemTouchHelper.
+ */
+public final class DragLongClickListener implements View.OnLongClickListener {
+    public final ItemTouchAdapter adapter;
+    public final ItemTouchAdapter.ViewHolder holder;
+
+    public DragLongClickListener(ItemTouchAdapter itemTouchAdapter, ItemTouchAdapter.ViewHolder viewHolder) {
+        this.adapter = itemTouchAdapter;
+        this.holder = viewHolder;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        ItemTouchAdapter itemTouchAdapter = this.adapter;
+        ItemTouchAdapter.ViewHolder viewHolder = this.holder;
+        g_2.e(itemTouchAdapter, "this$0");
+        g_2.e(viewHolder, "$holder");
+        ((ItemTouchHelper) itemTouchAdapter.itemTouchHelper.getValue()).startDrag(viewHolder);
+        return true;
+    }
+}

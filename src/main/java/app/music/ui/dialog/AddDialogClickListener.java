@@ -1,0 +1,32 @@
+package app.music.ui.dialog;
+
+import android.view.View;
+
+import app.ui.dialog.InputDialog;
+
+import l.k.b.g_2;
+
+/**
+ * Opens a new InputDialog on each click to name a playlist. Its confirm action goes to
+ * CreateNameCallback, which holds the add-playlist dialog.
+ */
+public final class AddDialogClickListener implements View.OnClickListener {
+    public final AddPlaylistDialog dialog;
+
+    public AddDialogClickListener(AddPlaylistDialog addPlaylistDialog) {
+        this.dialog = addPlaylistDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AddPlaylistDialog addPlaylistDialog = this.dialog;
+        g_2.e(addPlaylistDialog, "this$0");
+        InputDialog inputDialog = new InputDialog(addPlaylistDialog.context);
+        inputDialog.titleRes = 2131820926;
+        inputDialog.hintRes = 2131821018;
+        inputDialog.buttonRes = 2131820627;
+        inputDialog.messageRes = 2131820662;
+        inputDialog.confirmListener = new CreateNameCallback(addPlaylistDialog);
+        inputDialog.show();
+    }
+}

@@ -1,0 +1,33 @@
+package app.music.ui.dialog;
+
+import android.view.View;
+
+import app.player.PlayerController;
+
+import java.util.ArrayList;
+
+import l.k.b.g_2;
+
+public final class ClearAllClickListener implements View.OnClickListener {
+    public final PlaylistDialog dialog;
+
+    public ClearAllClickListener(PlaylistDialog playlistDialog) {
+        this.dialog = playlistDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PlaylistDialog playlistDialog = this.dialog;
+        g_2.e(playlistDialog, "this$0");
+        PlayerController playerController = PlayerController.instance;
+        // The queue is cast to ArrayList, and any other List type would throw. An empty queue
+        // skips both updateQueue and playNext.
+        if (!((ArrayList) playerController.getQueue()).isEmpty()) {
+            playerController.updateQueue(null);
+            playerController.playNext();
+        }
+        // The listener is removed and the sheet dismissed whether or not the queue was empty.
+        playerController.removeListener(playlistDialog.playlistListener);
+        playlistDialog.bottomSheet.dismiss();
+    }
+}

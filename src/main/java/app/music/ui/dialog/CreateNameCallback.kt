@@ -1,0 +1,26 @@
+package app.music.ui.dialog
+
+import app.util.getString
+import app.util.shorShow
+import com.obdator.play.R
+import kotlinx.coroutines.launch
+
+class CreateNameCallback(val dialog: AddPlaylistDialog) : (String) -> Unit {
+
+    override fun invoke(name: String) {
+        dialog.scope.launch {
+            // The sheet is created before songs are added, so they go into the new one. Null or
+            // empty pending songs behave as when an existing sheet is picked.
+            val item = dialog.musicViewModel.createSongSheet(name)
+            val mList = dialog.pendingMusic
+            if (mList != null) {
+                if (mList.isNotEmpty()) {
+                    dialog.musicViewModel.addMusicToPlaylist(mList, item)
+                    getString(R.string.msg_add_playlist_success, name).shorShow()
+                } else shorShow(R.string.action_does_not_support_online)
+            }
+            dialog.pendingMusic = null
+            dialog.bottomSheet.dismiss()
+        }
+    }
+}

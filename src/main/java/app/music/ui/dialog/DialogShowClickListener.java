@@ -1,0 +1,26 @@
+package app.music.ui.dialog;
+
+import android.view.View;
+
+import app.ui.BaseBindingDialog;
+
+import l.k.b.g_2;
+
+/**
+ * Shows the sleep-timer dialog on each click. The field is used only through its BaseBindingDialog
+ * type.
+ */
+public final class DialogShowClickListener implements View.OnClickListener {
+    public final SleepTimerDialog dialog;
+
+    public DialogShowClickListener(SleepTimerDialog sleepTimerDialog) {
+        this.dialog = sleepTimerDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseBindingDialog baseBindingDialog = this.dialog;
+        g_2.e(baseBindingDialog, "this$0");
+        baseBindingDialog.show();
+    }
+}

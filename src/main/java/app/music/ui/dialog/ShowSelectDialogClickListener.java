@@ -1,0 +1,31 @@
+package app.music.ui.dialog;
+
+import android.view.View;
+
+import app.ui.dialog.MessageDialog;
+
+import l.k.b.g_2;
+
+/**
+ * Asks for confirmation before clearing. Only the MessageDialog's button runs
+ * ClearAllClickListener, so closing it any other way leaves the queue as it is.
+ */
+public final class ShowSelectDialogClickListener implements View.OnClickListener {
+    public final PlaylistDialog dialog;
+
+    public ShowSelectDialogClickListener(PlaylistDialog playlistDialog) {
+        this.dialog = playlistDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PlaylistDialog playlistDialog = this.dialog;
+        g_2.e(playlistDialog, "this$0");
+        MessageDialog messageDialog = new MessageDialog(playlistDialog.context);
+        messageDialog.titleRes = 2131821033;
+        messageDialog.buttonRes = 2131820627;
+        messageDialog.messageRes = 2131820632;
+        messageDialog.buttonClickListener = new ClearAllClickListener(playlistDialog);
+        messageDialog.show();
+    }
+}

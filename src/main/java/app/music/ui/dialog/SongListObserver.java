@@ -1,0 +1,39 @@
+package app.music.ui.dialog;
+
+import androidx.lifecycle.Observer;
+
+import com.obdator.play.music.ui.MusicViewModel;
+import com.obdator.play.music.ui.adapter.SongSheetAdapter;
+
+import java.util.List;
+
+import l.k.b.g_2;
+
+/**
+ * Replaces the adapter's song sheets with the emitted list, then registers a new SongSheetObserver
+ * for that list, bound to the dialog's lifecycleOwner.
+ */
+public final class SongListObserver implements Observer {
+    public final AddPlaylistDialog dialog;
+
+    public SongListObserver(AddPlaylistDialog addPlaylistDialog) {
+        this.dialog = addPlaylistDialog;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        AddPlaylistDialog addPlaylistDialog = this.dialog;
+        List list = (List) obj;
+        g_2.e(addPlaylistDialog, "this$0");
+        SongSheetAdapter songSheetAdapter = addPlaylistDialog.songSheetAdapter;
+        // Clearing first means a null list leaves the adapter empty rather than stale.
+        songSheetAdapter.songSheets.clear();
+        if (list != null) {
+            songSheetAdapter.songSheets.addAll(list);
+        }
+        songSheetAdapter.notifyDataSetChanged();
+        MusicViewModel musicViewModel = addPlaylistDialog.musicViewModel;
+        g_2.d(list, "it");
+        musicViewModel.observeSongSheetChange(list, addPlaylistDialog.lifecycleOwner, new SongSheetObserver(addPlaylistDialog));
+    }
+}

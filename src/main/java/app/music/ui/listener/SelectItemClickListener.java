@@ -1,0 +1,49 @@
+package app.music.ui.listener;
+
+import android.view.View;
+
+import com.obdator.play.music.ui.adapter.base.BaseSelectSortAdapter;
+
+import l.k.b.g_2;
+
+/**
+ * Toggles one row's selection in BaseSelectSortAdapter and reports the new selected count after
+ * every click.
+ */
+public final class SelectItemClickListener implements View.OnClickListener {
+    public final BaseSelectSortAdapter.ViewHolder holder;
+    public final BaseSelectSortAdapter adapter;
+
+    public SelectItemClickListener(BaseSelectSortAdapter.ViewHolder holder, BaseSelectSortAdapter baseSelectSortAdapter) {
+        this.holder = holder;
+        this.adapter = baseSelectSortAdapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseSelectSortAdapter.ViewHolder viewHolder = this.holder;
+        BaseSelectSortAdapter baseSelectSortAdapter = this.adapter;
+        g_2.e(viewHolder, "$holder");
+        g_2.e(baseSelectSortAdapter, "this$0");
+        // The position is read at click time; -1 (RecyclerView.NO_POSITION) means the holder no
+        // longer maps to a row, so the click is ignored.
+        int adapterPosition = viewHolder.getAdapterPosition();
+        if (adapterPosition != -1) {
+            // Toggle the item's selection and report the new selected count
+            Object t = baseSelectSortAdapter.items.get(adapterPosition);
+            // Membership is tested with contains, so equal items share one selection state.
+            if (baseSelectSortAdapter.selectedItems.contains(t)) {
+                viewHolder.selectRadio.setChecked(false);
+                baseSelectSortAdapter.selectedItems.remove(t);
+            } else {
+                viewHolder.selectRadio.setChecked(true);
+                baseSelectSortAdapter.selectedItems.add(t);
+            }
+            int size = baseSelectSortAdapter.selectedItems.size();
+            BaseSelectSortAdapter.OnCountChangedListener onCountChangedListener = baseSelectSortAdapter.onCountChangedListener;
+            if (onCountChangedListener != null) {
+                onCountChangedListener.onCountChanged(size);
+            }
+        }
+    }
+}

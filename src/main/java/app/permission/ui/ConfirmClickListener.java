@@ -1,0 +1,39 @@
+package app.permission.ui;
+
+import android.view.View;
+
+import app.browser.dialog.SimpleDialog;
+
+import l.k.b.g_2;
+
+import app.permission.PermissionCallback;
+import app.permission.PermissionChain;
+
+/**
+ * Confirm button handler for a SimpleDialog tied to a PermissionChain. It reports success through
+ * onResult, then closes the dialog.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final PermissionCallback uiResponder;
+    public final PermissionChain chain;
+    public final SimpleDialog dialog;
+
+    public ConfirmClickListener(PermissionCallback permissionCallback, PermissionChain permissionChain, SimpleDialog simpleDialog) {
+        this.uiResponder = permissionCallback;
+        this.chain = permissionChain;
+        this.dialog = simpleDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PermissionCallback permissionCallback = this.uiResponder;
+        PermissionChain permissionChain = this.chain;
+        SimpleDialog simpleDialog = this.dialog;
+        g_2.e(permissionCallback, "$uiResponder");
+        g_2.e(permissionChain, "$chain");
+        g_2.e(simpleDialog, "$this_apply");
+        // The callback runs before dismiss, so if onResult throws, the dialog stays open.
+        permissionCallback.onResult(permissionChain);
+        simpleDialog.dismiss();
+    }
+}

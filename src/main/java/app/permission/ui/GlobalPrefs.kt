@@ -1,0 +1,12 @@
+package app.permission.ui
+
+import app.ui.PreferenceStore
+
+internal object GlobalPrefs : PreferenceStore() {
+
+    /**
+     * Always returns the same name, so every user of GlobalPrefs shares one store.
+     */
+    override fun getPreferenceName2(): String =
+        "global_sp"
+}

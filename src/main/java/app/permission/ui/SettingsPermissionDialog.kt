@@ -1,0 +1,48 @@
+package app.permission.ui
+
+import android.Manifest
+import android.app.Activity
+import app.browser.dialog.SimpleDialog
+import app.permission.DialogArguments
+import app.permission.PermissionCallback
+import app.permission.PermissionChain
+import app.util.resString
+
+/**
+ * Installed as the permanently denied panel by UiFactoryBlock.
+ */
+public class SettingsPermissionDialog(
+    private val rationaleDialogs: RationaleFactory
+) : (Activity, PermissionCallback, PermissionChain) -> Unit {
+    override fun invoke(activity: Activity, uiResponder: PermissionCallback, chain: PermissionChain) {
+        // Storage is checked before WRITE_SETTINGS, so a chain holding both shows the storage
+        // rationale.
+        val dialogArgs = if (
+            chain.permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || chain.permissions.contains(
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ) {
+            storageRationale(rationaleDialogs)
+        } else if (chain.permissions.contains("com.obdator.play.permission.WRITE_SETTINGS")) {
+            settingsRationale(rationaleDialogs)
+        } else {
+            // Fallback text for a chain with neither storage nor WRITE_SETTINGS.
+            DialogArguments().apply {
+                title = resString(2131821042)
+                positive = resString(2131820776)
+                negative = resString(2131820775)
+                description = resString(2131820972)
+                icon = 0
+            }
+        }
+
+        val dialog = SimpleDialog(activity, 2131886378)
+        dialog.title = dialogArgs.title
+        dialog.message = dialogArgs.description
+        dialog.cancelText = dialogArgs.negative
+        dialog.confirmText = dialogArgs.positive
+        // Both listeners get the same callback, chain and dialog instance.
+        dialog.confirmListener = ConfirmClickListener(uiResponder, chain, dialog)
+        dialog.cancelListener = CancelClickListener(uiResponder, chain, dialog)
+        dialog.show()
+    }
+}

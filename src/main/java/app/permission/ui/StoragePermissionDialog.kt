@@ -1,0 +1,47 @@
+package app.permission.ui
+
+import android.Manifest
+import android.app.Activity
+import app.browser.dialog.SimpleDialog
+import app.permission.DialogArguments
+import app.permission.PermissionCallback
+import app.permission.PermissionChain
+import app.util.resString
+
+/**
+ * Installed as the rationale panel by UiFactoryBlock.
+ */
+public class StoragePermissionDialog(
+    private val rationaleDialogs: RationaleFactory
+) : (Activity, PermissionCallback, PermissionChain) -> Unit {
+    override fun invoke(activity: Activity, uiResponder: PermissionCallback, chain: PermissionChain) {
+        // Same branch order as SettingsPermissionDialog, so storage wins over WRITE_SETTINGS.
+        val dialogArgs = if (
+            chain.permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            || chain.permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        ) {
+            storageRationale(rationaleDialogs)
+        } else if (chain.permissions.contains("com.obdator.play.permission.WRITE_SETTINGS")) {
+            settingsRationale(rationaleDialogs)
+        } else {
+            DialogArguments().apply {
+                title = resString(2131821041)
+                positive = resString(2131820776)
+                negative = resString(2131820775)
+                description = resString(2131820971)
+                icon = 0
+            }
+        }
+
+        val dialog = SimpleDialog(activity, 2131886378)
+        dialog.title = dialogArgs.title
+        dialog.message = dialogArgs.description
+        dialog.cancelText = dialogArgs.negative
+        dialog.confirmText = dialogArgs.positive
+        // Uses ChainClickListener and DismissClickListener, not the Confirm and Cancel listeners
+        // of the permanently denied dialog.
+        dialog.confirmListener = ChainClickListener(uiResponder, chain, dialog)
+        dialog.cancelListener = DismissClickListener(uiResponder, chain, dialog)
+        dialog.show()
+    }
+}

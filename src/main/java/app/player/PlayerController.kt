@@ -1,0 +1,209 @@
+package app.player
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.media.audiofx.AudioEffect
+import android.media.audiofx.BassBoost
+import android.media.audiofx.Equalizer
+import android.media.audiofx.Virtualizer
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import app.log.logDebug
+import app.player.prefs.MusicListTypeToken
+import com.obdator.play.AnyPlayApplication
+import com.obdator.play.music.models.Music
+import com.obdator.play.music.player.PlayerService
+import java.util.concurrent.TimeUnit
+
+/**
+ * App-wide singleton for playback state; LiveData fields here must be set on the main thread,
+ * since setValue throws elsewhere.
+ */
+object PlayerController {
+    private val context: Context = AnyPlayApplication.appContext
+    val listeners = mutableListOf<PlaybackListener>()
+    private var currentMusic: Music? = null
+
+    private val queueLiveData = MutableLiveData<List<Music>>()
+    val currentMusicLiveData = MutableLiveData<Music>()
+    val lastMusicLiveData = MutableLiveData<Music>()
+    val musicLiveData = MutableLiveData<Music>()
+    val playlistLiveData = MutableLiveData<List<Music>>()
+
+    // 音频效果器
+    var _equalizer: Equalizer? = null
+    var _bassBoost: BassBoost? = null
+    var _virtualizer: Virtualizer? = null
+
+
+    private var playMode = 2
+
+    private var playbackOrder = AnyPlayApplication.musicPrefs2.prefs.getInt(AnyPlayApplication.musicPrefs2.lastPositionKey, 0)
+
+    fun setPlayMode(playMode: Int) {
+        this.playMode = playMode
+        listeners.forEach { it.onProgressChanged2(playMode) }
+    }
+
+    fun getStoredPlayMode(): Int {
+        return AnyPlayApplication.musicPrefs2.prefs.getInt(AnyPlayApplication.musicPrefs2.repeatModeKey, 0)
+    }
+
+    fun notifyPlaylistChanged(queue: List<Music>?) {
+        listeners.forEach { it.onPlaylistChanged(queue) }
+    }
+
+    fun setPlaybackOrder(playbackOrder: Int) {
+        this.playbackOrder = playbackOrder
+        listeners.forEach {
+            it.onDurationChanged(playbackOrder)
+        }
+    }
+
+    fun notifyRepeatModeChanged(mode: Int) {
+        listeners.forEach { it.onRepeatModeChanged(mode) }
+    }
+
+    fun setCurrentMusic(music: Music?, currentPosition: Int, isStopped: Boolean) {
+        currentMusic = music
+        listeners.forEach { it.onMusicChanged(music, currentPosition, isStopped) }
+    }
+
+    fun addListener(listener: PlaybackListener) {
+        // Keeps each listener once; a second add would deliver every event twice.
+        if (listeners.contains(listener)) return
+        listeners.add(listener)
+    }
+
+    fun createServiceIntent(action: String?): Intent {
+        return Intent(context, PlayerService::class.java).apply {
+            this.action = action
+        }
+    }
+
+    fun ensureServiceRunning(): Boolean {
+        val manager = ContextCompat.getSystemService(context, ActivityManager::class.java)
+        // MAX_VALUE asks for every running service so the player is never cut off the list.
+        val isRunning = manager!!.getRunningServices(Integer.MAX_VALUE).any {
+            it.service.className == PlayerService::class.java.name
+        }
+        if (!isRunning) {
+            val serviceIntent = Intent(context, PlayerService::class.java)
+            try {
+                context.startService(serviceIntent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // Fresh start: reload the saved queue and last song, then announce the queue.
+            queueLiveData.value = AnyPlayApplication.musicPrefs2.readJsonType(AnyPlayApplication.musicPrefs2.lastListKey, MusicListTypeToken().type)
+            lastMusicLiveData.value = AnyPlayApplication.musicPrefs2.readJson(AnyPlayApplication.musicPrefs2.lastSongKey, Music::class.java)
+            notifyPlaylistChanged(queueLiveData.value)
+            return true // 服务已启动
+        }
+        return false // 服务已在运行
+    }
+
+    fun getCurrentMusic(): Music? {
+        // Before the first setCurrentMusic, falls back to the last saved song.
+        return currentMusic ?: AnyPlayApplication.musicPrefs2.readJson(AnyPlayApplication.musicPrefs2.lastSongKey, Music::class.java)
+    }
+
+    fun playMusic(music: Music) {
+        ensureServiceRunning()
+        currentMusicLiveData.value = music
+    }
+
+    fun toggleFavorite() {
+        ensureServiceRunning()
+        context.startService(createServiceIntent("FAVORITE_ACTION"))
+    }
+
+    fun playNext() {
+        ensureServiceRunning()
+        context.startService(createServiceIntent("NEXT_GO"))
+    }
+
+    fun playPrevious() {
+        ensureServiceRunning()
+        context.startService(createServiceIntent("PREV_GO"))
+    }
+
+    fun toggleRepeat() {
+        ensureServiceRunning()
+        context.startService(createServiceIntent("REPEAT_GO"))
+    }
+
+    fun getQueue(): List<Music> {
+        // Returns a copy, empty when no queue was set, so callers cannot change the held list.
+        val queue = mutableListOf<Music>().apply {
+            queueLiveData.value?.let { addAll(it) }
+        }
+        return queue
+    }
+
+    fun updateQueue(newQueue: List<Music>?) {
+        // 检查服务状态
+        ensureServiceRunning()
+        // Set after ensureServiceRunning, which may load the saved queue; this order lets newQueue
+        // win before it is saved and announced.
+        queueLiveData.value = newQueue
+        AnyPlayApplication.musicPrefs2.writeJson(AnyPlayApplication.musicPrefs2.lastListKey, newQueue)
+        notifyPlaylistChanged(newQueue)
+    }
+
+    fun seekTo(position: Int) {
+        ensureServiceRunning()
+        context.startService(createServiceIntent("SEEK_TO").apply {
+            putExtra("position", position)
+        })
+    }
+
+
+    /**
+     * 设置均衡器、低音增强和虚拟环绕的启用状态
+     */
+    @Synchronized
+    fun setEffectsEnabled(isEnabled: Boolean) {
+        // A result is null when that effect was never created; null also differs from SUCCESS, but
+        // the retry is then a no-op.
+        val result1 = _equalizer?.setEnabled(isEnabled)
+        val result2 = _bassBoost?.setEnabled(isEnabled)
+        val result3 = _virtualizer?.setEnabled(isEnabled)
+        logDebug("ROWAN", "isEnabled: $isEnabled, _equalizer?.enabled: ${_equalizer?.enabled}, _bassBoost?.enabled: ${_bassBoost?.enabled}, _virtualizer?.enabled: ${_virtualizer?.enabled}")
+        logDebug("ROWAN", "result: $result1, $result2, $result3")
+        // 设置未成功时再试一次
+        if (result1 != AudioEffect.SUCCESS) {
+            val againEnabled1 = _equalizer?.setEnabled(isEnabled)
+            logDebug("ROWAN", "again _equalizer result: $againEnabled1")
+        }
+        if (result2 != AudioEffect.SUCCESS) {
+            val againEnabled2 = _bassBoost?.setEnabled(isEnabled)
+            logDebug("ROWAN", "again _bassBoost result: $againEnabled2")
+        }
+        if (result3 != AudioEffect.SUCCESS) {
+            val againEnabled3 = _virtualizer?.setEnabled(isEnabled)
+            logDebug("ROWAN", "again _virtualizer result: $againEnabled3")
+        }
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    /**
+     * One shared instance, so removeCallbacks finds a timer posted earlier.
+     */
+    private val sleepTimerRunnable: Runnable = PauseRunnable
+
+    fun setSleepTimer(minutes: Int) {
+        // A new timer replaces the old one; zero or less only cancels. Example: 30 minutes posts
+        // after 1,800,000 ms.
+        mainHandler.removeCallbacks(sleepTimerRunnable)
+        if (minutes <= 0) return
+        mainHandler.postDelayed(sleepTimerRunnable, TimeUnit.MINUTES.toMillis(minutes.toLong()))
+    }
+
+    fun removeListener(listener: PlaybackListener) {
+        listeners.remove(listener)
+    }
+}

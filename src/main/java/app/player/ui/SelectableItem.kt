@@ -1,0 +1,35 @@
+package app.player.ui
+
+import app.ui.common.CheckableItem
+
+class SelectableItem<T>(var value: T?, var selected: Boolean = false, var enabled: Boolean = true) : CheckableItem<T> {
+    override fun getItem(): T? {
+        return this.value
+    }
+
+    override fun setChecked(checked: Boolean) {
+        this.selected = checked
+    }
+
+    override fun isChecked(): Boolean {
+        return selected
+    }
+
+    override fun isEnabled(): Boolean {
+        return enabled
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Equality uses only the wrapped value, against any CheckableItem; a null value never
+        // equals anything, not even itself.
+        return if (other is CheckableItem<*>) value != null && value == other.getItem()
+        else false
+    }
+
+    override fun hashCode(): Int {
+        var result = value?.hashCode() ?: 0
+        result = 31 * result + selected.hashCode()
+        result = 31 * result + enabled.hashCode()
+        return result
+    }
+}

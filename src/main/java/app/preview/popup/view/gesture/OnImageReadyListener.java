@@ -1,0 +1,7 @@
+package app.preview.popup.view.gesture;
+
+import android.widget.ImageView;
+
+public interface OnImageReadyListener {
+  void onImageReady(ImageView view);
+}

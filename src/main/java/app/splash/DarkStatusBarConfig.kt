@@ -1,0 +1,6 @@
+package app.splash
+
+import com.zackratos.ultimatebarx.ultimatebarx.bean.BarConfig
+
+// Turns the light status bar style off
+val DarkStatusBarConfig: BarConfig.() -> Unit = { isLight = false }

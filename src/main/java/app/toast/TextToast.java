@@ -1,0 +1,35 @@
+package app.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.core.AppGlobals;
+
+import l.k.b.g_2;
+
+/**
+ * Shows a toast with literal text. message is checked before the context is read.
+ */
+public final class TextToast implements Runnable {
+    public final String message;
+    public final int duration;
+
+    public TextToast(String message, int duration) {
+        this.message = message;
+        this.duration = duration;
+    }
+
+    @Override
+    public final void run() {
+        String _msg = this.message;
+        int _duration = this.duration;
+        g_2.e(_msg, "$msg");
+        Context context = AppGlobals.appContext;
+        // If appContext is null, run() throws instead of showing anything.
+        if (context == null) {
+            g_2.n("appContext");
+            throw null;
+        }
+        Toast.makeText(context, _msg, _duration).show();
+    }
+}

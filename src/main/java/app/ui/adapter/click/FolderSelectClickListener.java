@@ -1,0 +1,52 @@
+package app.ui.adapter.click;
+
+import android.view.View;
+
+import com.obdator.play.music.ui.adapter.FolderAdapter;
+
+import app.history.entity.FolderData;
+import app.util.file.CoroutineUtils;
+import l.k.a.p_2;
+import l.k.b.g_2;
+
+/**
+ * Toggles a folder between hidden and shown and updates the row at once.
+ */
+public final class FolderSelectClickListener implements View.OnClickListener {
+    public final FolderAdapter.ViewHolder holder;
+    public final FolderAdapter adapter;
+
+    public FolderSelectClickListener(FolderAdapter.ViewHolder holder, FolderAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        FolderAdapter.ViewHolder holder = this.holder;
+        FolderAdapter this$0 = this.adapter;
+        g_2.e(holder, "$holder");
+        g_2.e(this$0, "this$0");
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition != -1) {
+            FolderData folderData = this$0.folders.get(adapterPosition);
+            // This is the new state: true when the folder is currently not hidden, so this click
+            // hides it.
+            boolean hidden = !CoroutineUtils.isFolderHidden(folderData.folderPath);
+            // An activated icon means the folder ends up visible.
+            holder.visibilityIcon.setActivated(!hidden);
+            // Hidden folders are shown dimmed
+            float alpha = hidden ? 0.5f : 1.0f;
+            holder.name.setAlpha(alpha);
+            holder.size.setAlpha(alpha);
+            holder.visibilityIcon.setAlpha(alpha);
+            holder.folderIcon.setAlpha(alpha);
+            // The row is redrawn before the callback runs. The callback receives the new hidden
+            // flag and the folder path.
+            p_2 function2 = this$0.onVisibilityClickListener;
+            if (function2 != null) {
+                function2.invoke(Boolean.valueOf(hidden), folderData.folderPath);
+            }
+        }
+    }
+}

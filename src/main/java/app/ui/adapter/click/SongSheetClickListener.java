@@ -1,0 +1,42 @@
+package app.ui.adapter.click;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdator.play.music.ui.adapter.SongSheetAdapter;
+
+import app.playlist.model.SongSheetList;
+import l.k.a.l_2;
+import l.k.b.g_2;
+
+/**
+ * Handles the "more" click on a song sheet row by handing the whole SongSheetList to the more
+ * callback.
+ */
+public final class SongSheetClickListener implements View.OnClickListener {
+    public final SongSheetAdapter.ViewHolder holder;
+    public final SongSheetAdapter adapter;
+
+    public SongSheetClickListener(SongSheetAdapter.ViewHolder holder, SongSheetAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RecyclerView.ViewHolder holder = this.holder;
+        SongSheetAdapter this$0 = this.adapter;
+        g_2.e(holder, "$holder");
+        g_2.e(this$0, "this$0");
+        int adapterPosition = holder.getAdapterPosition();
+        // A position of -1 means the holder has lost its position, so the click is dropped.
+        if (adapterPosition != -1) {
+            SongSheetList songSheetList = this$0.songSheets.get(adapterPosition);
+            l_2 function1 = this$0.onMoreClickListener;
+            if (function1 != null) {
+                function1.invoke(songSheetList);
+            }
+        }
+    }
+}

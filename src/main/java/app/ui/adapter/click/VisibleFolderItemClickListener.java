@@ -1,0 +1,41 @@
+package app.ui.adapter.click;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdator.play.music.ui.adapter.VisibleFolderAdapter;
+
+import app.history.entity.FolderData;
+import l.k.a.l_2;
+import l.k.b.g_2;
+
+/**
+ * Handles a row click for a visible folder. Only the folder path reaches the folder callback.
+ */
+public final class VisibleFolderItemClickListener implements View.OnClickListener {
+    public final VisibleFolderAdapter.ViewHolder holder;
+    public final VisibleFolderAdapter adapter;
+
+    public VisibleFolderItemClickListener(VisibleFolderAdapter.ViewHolder holder, VisibleFolderAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RecyclerView.ViewHolder holder = this.holder;
+        VisibleFolderAdapter this$0 = this.adapter;
+        g_2.e(holder, "$holder");
+        g_2.e(this$0, "this$0");
+        int adapterPosition = holder.getAdapterPosition();
+        // A position of -1 means the row is no longer bound, so the click is ignored.
+        if (adapterPosition != -1) {
+            FolderData folderData = this$0.folders.get(adapterPosition);
+            l_2 function1 = this$0.onFolderClickListener;
+            if (function1 != null) {
+                function1.invoke(folderData.folderPath);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.video.ui
+
+import android.view.View
+import com.obdator.play.video.models.VideoInfo
+import com.obdator.play.video.ui.AnyVideoFragment
+
+class ShowListLoadedAction(private val mAnyVideoFragment: AnyVideoFragment) : (Int, List<VideoInfo>, Boolean) -> Unit {
+    /**
+     * Ignores its arguments. It shows the list group, hides the button, and then reloads data even
+     * if the binding is gone.
+     */
+    override fun invoke(index: Int, videos: List<VideoInfo>, flag: Boolean) {
+       mAnyVideoFragment._binding?.let {
+           it.groupOne.visibility = View.VISIBLE
+           it.button.visibility = View.GONE
+       }
+        mAnyVideoFragment.initData()
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.video.xnxx
+
+import com.app.player.browser.video.MediaResult
+
+interface VideoStrategy {
+    /**
+     * Returns null when the page yields no playable media.
+     */
+    suspend fun parseVideo(url: String, htmlContent: String?): MediaResult?
+}

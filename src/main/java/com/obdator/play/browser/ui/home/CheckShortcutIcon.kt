@@ -1,0 +1,35 @@
+package com.obdator.play.browser.ui.home
+
+import app.stats.model.IconEntity
+import app.browser.repository.IconRepository
+import app.browser.repository.LinkRepository
+import app.browser.sniffer.DatabaseProvider
+import app.browser.utils.icon.IconUtils
+import app.browser.utils.icon.UrlUtils
+import helper.android.ext.isActivityAlive
+
+/**
+ * Fetches the page metadata of [url], stores its icon for the host and updates the title of the matching link.
+ */
+suspend fun HomeFragment.checkReqShortcutIcon(url: String) {
+    val meta = IconUtils.getUrlMeta(url, 5000)// 从URL检索元数据
+    // The fetch can outlast the screen; requireContext below would throw once detached.
+    if (!isActivityAlive(activity)) {
+        return  // 已脱离
+    }
+    if (meta.icon.isNullOrEmpty()) {
+        return  // 找不到图标
+    }
+    // Icons are keyed by host, so every page on one host shares an icon.
+    val baseDomain = UrlUtils.extractHost(url)
+    val iconRepository = DatabaseProvider.getIconSource(requireContext()) as IconRepository
+    iconRepository.updateEntity(IconEntity(baseDomain, meta.icon))
+    val linkRepository = DatabaseProvider.getLinkSource(requireContext()) as LinkRepository
+    linkRepository.getByUrl(url)?.let {
+        it.title = meta.title
+        (DatabaseProvider.getLinkSource(requireContext()) as LinkRepository).update(it)
+    }
+
+    // Reloads links so the new title shows.
+    getLinkViewModel().update(requireContext()) // 更新链接
+}

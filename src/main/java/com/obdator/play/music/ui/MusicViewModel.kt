@@ -1,0 +1,418 @@
+package com.obdator.play.music.ui
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.music.ui.action.CheckPlaylistItemAction
+import app.music.ui.action.CheckPlaylistListAction
+import app.music.ui.action.FavoriteSyncJob
+import app.music.ui.action.FavoriteSyncRefreshJob
+import app.music.ui.action.FullSyncJob
+import app.music.ui.action.SyncFavoritesJob
+import com.obdator.play.AnyPlayApplication
+import com.obdator.play.music.models.Music
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.toast.LogUtils
+import app.music.db.MediaStoreObserver
+import app.music.db.MusicMediaStore
+import app.history.entity.FolderData
+import app.history.entity.SongSheet
+import com.obdator.play.music.db.repository.FavoritesRepository
+import com.obdator.play.music.db.repository.MusicRepository
+import com.obdator.play.music.db.repository.PlayHistoryRepository
+import com.obdator.play.music.db.repository.PlaylistMusicRepository
+import app.playlist.model.SongSheetList
+import app.player.PlayerController
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Observes audio changes in MediaStore and exposes music, recent and song-sheet lists as LiveData
+ * that is filled in the background.
+ */
+class MusicViewModel(application: Application) :
+    AndroidViewModel(application) {
+    private val job = Job()
+    private val exceptionHandler =
+        MusicExceptionHandler()
+    private val uiDispatcher: CoroutineDispatcher =
+        Dispatchers.Main
+    /**
+     * Because this carries its own Job, coroutines launched with it hang off `job` instead of
+     * viewModelScope's job, and their failures go to MusicExceptionHandler.
+     */
+    private val coroutineContext: CoroutineContext =
+        Dispatchers.IO + job + exceptionHandler
+    val allMusic = MutableLiveData<List<Music>>()
+
+    val musicListSnapshot =
+        MutableLiveData<List<Music>>()
+    val recentMusic = MutableLiveData<List<Music>>()
+    val allSongSheets =
+        MutableLiveData<List<SongSheetList>>()
+    var musicList: MutableList<Music> =
+        ArrayList()
+    private val contentObserver =
+        MediaStoreObserver(Handler(Looper.getMainLooper()))
+    private val musicRepository =
+        MusicMediaStore(getApplication())
+    private val musicInfoRepository =
+        MusicRepository.getInstance()
+    private val musicFileRepository =
+        FavoritesRepository.getInstance()
+    private val playlistRepository =
+        PlayHistoryRepository.getInstance()
+    private val songSheetRepository =
+        PlaylistMusicRepository.getInstance()
+
+    init {
+        // Types 4 and 8 run on viewModelScope's default dispatcher, 16 runs on the IO context, and
+        // any other value falls back to a favorites sync that ignores the ids.
+        contentObserver.changeCallback =
+            { musicIds: LongArray, observerType: Int ->
+                LogUtils.logDebug(
+                    "ROBIN",
+                    "observer update --->> ids: ${musicIds.size}, flags: $observerType"
+                )
+                when (observerType) {
+                    4
+                    -> viewModelScope.launch {
+                        FullSyncJob(
+                            this@MusicViewModel,
+                            musicIds
+                        )
+                    }
+                    8
+                    -> viewModelScope.launch {
+                        FavoriteSyncJob(
+                            this@MusicViewModel,
+                            musicIds
+                        )
+                    }
+                    16
+                    -> {
+                        viewModelScope.launch(coroutineContext) {
+                            FavoriteSyncRefreshJob(
+                                this@MusicViewModel,
+                                musicIds
+                            )
+                        }
+                    }
+                    else -> {
+                        viewModelScope.launch {
+                            SyncFavoritesJob(this@MusicViewModel)
+                        }
+                    }
+                }
+            }
+        // Registered for both external and internal audio, including descendant URIs, so one
+        // observer sees changes from either volume.
+        getApplication<Application>().contentResolver.apply {
+            registerContentObserver(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                true,
+                contentObserver
+            )
+            registerContentObserver(
+                MediaStore.Audio.Media.INTERNAL_CONTENT_URI,
+                true,
+                contentObserver
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun refreshMusic(
+            viewModel: MusicViewModel,
+            updateIDs: LongArray
+        ) {
+            // This is the same list object as the player's queue, so replacing or removing entries
+            // edits the live queue.
+            val localQueue: MutableList<Music> =
+                PlayerController.queue
+            // update play list
+            updateIDs.forEach { it ->
+                var ix = localQueue.indexOf(Music(it))
+                if (ix != -1) {
+                    val repository = withContext(Dispatchers.IO) {
+                        viewModel.musicRepository.queryMusicById(it)
+                    }
+                    // A null result means the track no longer resolves, so its queue entry is
+                    // dropped.
+                    if (repository != null) {
+                        localQueue[ix] = repository
+                    } else {
+                        localQueue.removeAt(ix)
+                    }
+                    // Only a track that is still present and is the current one gets the item
+                    // check; a removed current track does not.
+                    if (PlayerController.currentMusic == repository && repository != null) {
+                        withContext(viewModel.uiDispatcher) {
+                            CheckPlaylistItemAction(repository)
+                        }
+                    }
+                }
+            }
+            // Runs once after all ids, even when none matched or updateIDs is empty.
+            withContext(viewModel.uiDispatcher) {
+                CheckPlaylistListAction(localQueue)
+            }
+        }
+    }
+
+    /**
+     * Each call starts a new collector and returns the same LiveData at once; values arrive on
+     * every database emission.
+     */
+    fun getAllMusic(): MutableLiveData<List<Music>> {
+        viewModelScope.launch(coroutineContext) {
+            (if (AnyPlayApplication.musicPrefs2.isFilterShortMusic) musicInfoRepository.musicDao.queryMusic(30000L) else musicInfoRepository.musicDao.queryMusic(
+                0L
+            ))
+                .collect {
+                    // Replaces musicList with a fresh copy and sorts it in place before it is
+                    // published on the main thread.
+                    musicList = it.toMutableList()
+                    sortMusic(musicList)
+                    withContext(uiDispatcher) {
+                        allMusic.value =
+                            musicList
+                    }
+                }
+        }
+        return allMusic
+    }
+
+    fun getAllSongSheet():
+            MutableLiveData<List<SongSheetList>> {
+        viewModelScope.launch(coroutineContext) {
+            songSheetRepository.songSheetDao
+                .queryAllSongSheets().collect { list ->
+                    val songSheets =
+                        arrayListOf<SongSheetList>().also {
+                            list.forEach { songSheet ->
+                                it.add(
+                                    SongSheetList(
+                                        songSheet
+                                    )
+                                )
+                            }
+                        }
+                    withContext(uiDispatcher) {
+                        allSongSheets.value =
+                            songSheets
+                    }
+                }
+        }
+        return allSongSheets
+    }
+
+    /**
+     * Returns the DAO LiveData directly, so the filter setting is read only when this is called.
+     */
+    fun getSongSheets(): LiveData<List<FolderData>> {
+        return if (AnyPlayApplication.musicPrefs2.isFilterShortMusic) musicInfoRepository.musicDao.queryFolders(
+            30000L
+        ) else musicInfoRepository.musicDao.queryFolders(
+            0L
+        )
+    }
+
+    /**
+     * A null track is reported as absent without querying.
+     */
+    suspend fun checkMusicExists(music: Music?): Boolean {
+        if (music == null) return false
+        return musicFileRepository.isFavorites(
+            music.id
+        )
+    }
+
+    suspend fun createSongSheet(songSheetName: String?): Long {
+        val songSheet =
+            SongSheet(name = songSheetName)
+        return songSheetRepository.songSheetDao.insert(songSheet)
+    }
+
+    /**
+     * One coroutine per sheet, each living until `job` is cancelled; the lifecycle check only
+     * skips delivery, it does not stop collection.
+     */
+    fun observeSongSheetChange(
+        list: List<SongSheetList>,
+        lifecycle: LifecycleOwner,
+        observer: Observer<SongSheetList>
+    ) {
+        for (songSheetList in list) {
+            viewModelScope.launch(coroutineContext) {
+                val songSheet: SongSheet = songSheetList.songSheet
+                songSheetRepository
+                    .getMusicFlow(songSheet.id).collect { music ->
+                        val songCount = if (AnyPlayApplication.musicPrefs2.isFilterShortMusic) songSheetRepository.songSheetDao.countMusic(
+                            songSheet.id, 30000L
+                        ) else songSheetRepository.songSheetDao.countMusic(
+                            songSheet.id, 0L
+                        )
+                        if (lifecycle.lifecycle.currentState !== Lifecycle.State.DESTROYED) {
+                            withContext(uiDispatcher) {
+                                observer.onChanged(
+                                    SongSheetList(
+                                        songSheet,
+                                        songCount,
+                                        music
+                                    )
+                                )
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * sortby 0 date updated, 1 display name, 2 size, 3 duration; sortOrder 0 ascending, anything
+     * else descending. Null arguments fall back to the saved preferences.
+     */
+    fun sortMusic(
+        list: MutableList<Music>,
+        sortby: Int? = null,
+        sortMode: Int? = null
+    ) {
+        val sortby =
+            sortby
+                ?: AnyPlayApplication.musicPrefs2.sortBy
+        val sortOrder =
+            sortMode
+                ?: AnyPlayApplication.musicPrefs2.sortMode
+        // Lists of zero or one item are left as they are.
+        if (list.size > 1) {
+            val comparator: Comparator<Music>? =
+                when (sortby) {
+                    0 -> {
+                        if (sortOrder == 0) {
+                            // compareValues places null values before non-null ones, so ascending
+                            // order puts nulls first and descending order puts them last.
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    a.dateUpdate,
+                                    b.dateUpdate
+                                )
+                            }
+                        } else {
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    b.dateUpdate,
+                                    a.dateUpdate
+                                )
+                            }
+                        }
+                    }
+                    1 -> {
+                        if (sortOrder == 0) {
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    a.displayName,
+                                    b.displayName
+                                )
+                            }
+                        } else {
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    b.displayName,
+                                    a.displayName
+                                )
+                            }
+                        }
+                    }
+                    2 -> {
+                        if (sortOrder == 0) {
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    a.size,
+                                    b.size
+                                )
+                            }
+                        } else {
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    b.size,
+                                    a.size
+                                )
+                            }
+                        }
+                    }
+                    3 -> {
+                        if (sortOrder == 0) {
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    a.duration,
+                                    b.duration
+                                )
+                            }
+                        } else {
+                            Comparator { a: Music, b: Music ->
+                                compareValues(
+                                    b.duration,
+                                    a.duration
+                                )
+                            }
+                        }
+                    }
+                    else -> {
+                        // An unknown sortby leaves the list in its current order.
+                        null
+                    }
+                }
+            // sortWith is stable, so items with equal keys keep their relative order.
+            comparator?.let { it -> list.sortWith(it) }
+        }
+    }
+
+    fun deleteSongSheet(list: List<SongSheetList>) {
+        // Only the SongSheet entities are passed to the DAO; the counts and music in each
+        // SongSheetList are not used.
+        viewModelScope.launch(coroutineContext) {
+            val playlists = list.map { it ->
+                it.songSheet
+            }
+            songSheetRepository.songSheetDao.delete(playlists)
+        }
+    }
+
+    fun updateFolderVisibility(
+        visible: Boolean,
+        folders: Array<String>
+    ) {
+        viewModelScope.launch {
+            musicInfoRepository.musicDao.updateFolderVisibility(
+                visible,
+                *folders
+            )
+        }
+    }
+
+    override fun onCleared() {
+        // Unregistering first stops further callbacks from launching new work on a view model that
+        // is being cleared.
+        getApplication<Application>().contentResolver.unregisterContentObserver(
+            contentObserver
+        )
+        super.onCleared()
+        // Cancels the coroutines that were started with coroutineContext; those on viewModelScope
+        // alone are cancelled with the scope.
+        job.cancel()
+    }
+}

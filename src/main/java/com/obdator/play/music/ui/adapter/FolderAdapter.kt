@@ -1,0 +1,85 @@
+package com.obdator.play.music.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obdator.play.music.R
+import app.history.entity.FolderData
+import app.ui.adapter.click.FolderClickListener
+import app.ui.adapter.click.FolderSelectClickListener
+import common.util.ext.displayPath
+import common.util.ext.file
+import common.util.ext.isFolderHidden
+import common.util.ext.string
+
+/**
+ * Lists music folders; stable ids come from the folder path's hash.
+ */
+class FolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val name: TextView = item.findViewById(R.id.nameTv)
+        val size: TextView = item.findViewById(R.id.sizeTv)
+
+        val folderIcon: ImageView = item.findViewById(R.id.folderIv)
+
+        val visibilityIcon: ImageView = item.findViewById(R.id.visibilityIv)
+    }
+
+    override fun setHasStableIds(hasStableIds: Boolean) {
+        super.setHasStableIds(true)
+    }
+
+    override fun getItemCount(): Int {
+        return folders.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        // The same path always gives the same id across reloads.
+        return folders[position].folderPath.hashCode().toLong()
+    }
+
+    val folders = mutableListOf<FolderData>()
+
+    var onFolderClickListener: ((folderPath: String) -> Unit)? = null
+    /**
+     * Receives the new visibility and the folder path.
+     */
+    var onVisibilityClickListener: ((visibility: Boolean, folderPath: String) -> Unit)? = null
+
+    // 创建ViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_music_folder, parent, false)
+        ).apply {
+            // A row click opens the folder; the eye icon toggles whether it is hidden.
+            itemView.setOnClickListener(FolderClickListener(this, this@FolderAdapter))
+            visibilityIcon.setOnClickListener(FolderSelectClickListener(this, this@FolderAdapter))
+        }
+    }
+
+    // 更新UI内容
+    override fun onBindViewHolder(holder_v: RecyclerView.ViewHolder, position: Int) {
+        val holder = holder_v as ViewHolder
+        folders[position].also { folder ->
+            val isHidden = folder.folderPath.isFolderHidden
+            holder.name.text = folder.folderPath.file.name
+            // Shows the song count followed by the display form of the path.
+            holder.size.text = string(
+                R.string.item_folder_size,
+                folder.count,
+                folder.folderPath.displayPath
+            )
+            // Activated means the folder is shown. Hidden folders are faded to 0.5, and both
+            // branches are set on every bind so recycled rows reset.
+            holder.visibilityIcon.isActivated = isHidden.not()
+            holder.name.alpha = if (isHidden) 0.5F else 1F
+            holder.size.alpha = if (isHidden) 0.5F else 1F
+            holder.visibilityIcon.alpha = if (isHidden) 0.5F else 1F
+            holder.folderIcon.alpha = if (isHidden) 0.5F else 1F
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.obdator.play.video.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentTransaction
+import com.obdator.play.AnyPlayApplication
+import com.obdator.play.R
+import com.obdator.play.databinding.FragmentCollectVideosBinding
+import com.obdator.play.video.ui.base.BaseVideoChildFragment
+import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
+import kotlin.LazyThreadSafetyMode
+
+class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBinding>() {
+    companion object
+
+    /**
+     * Created on first access, after arguments are available. It reads the stored layout type only
+     * once, at creation. NONE is used because it is touched only on the main thread.
+     */
+    private val fragment: VideoListFragment by lazy(LazyThreadSafetyMode.NONE) {
+        VideoListFragment.newInstance(
+            "collect",
+            AnyPlayApplication.videoPrefs2.listLayoutType,
+            collectId
+        )
+    }
+    /**
+     * -1 when there are no arguments or no "collectId" entry.
+     */
+    private val collectId: Long by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.getLong("collectId", -1) ?: -1
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initData()
+    }
+
+    private fun initData() {
+        mVideoViewModel.repository.getCollectById(collectId).observe(viewLifecycleOwner) {
+            _binding?.backLayout?.title = it.name
+        }
+    }
+
+    private fun initView() {
+        val transition = childFragmentManager.beginTransaction()
+        transition.setTransition(FragmentTransaction.TRANSIT_NONE)
+        // The list fragment is added under its simple class name as the tag.
+        transition.add(R.id.container, fragment, fragment.javaClass.simpleName)
+
+        transition.commit()
+
+        _binding?.run {
+            backLayout.addStatusBarTopPadding()
+            backLayout.setNavigationOnClickListener {
+                onBackPressed()
+            }
+            imageOne.setOnClickListener {
+                // Activated means layout type 2. A click switches the list and the stored
+                // preference to the other type, then flips the flag to match.
+                if (it.isActivated) {
+                    fragment.viewType = 1
+                    AnyPlayApplication.videoPrefs2.listLayoutType = 1
+                } else {
+                    fragment.viewType = 2
+                    AnyPlayApplication.videoPrefs2.listLayoutType = 2
+                }
+                it.isActivated = !it.isActivated
+            }
+            // The initial activated state mirrors the stored layout type, so the first click
+            // switches away from what is shown.
+            imageOne.isActivated = AnyPlayApplication.videoPrefs2.listLayoutType == 2
+            imageTwo.setOnClickListener {
+                parentAction?.showSortDialog()
+            }
+        }
+
+    }
+
+    override fun getViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentCollectVideosBinding {
+        return FragmentCollectVideosBinding.inflate(inflater, container, false)
+    }
+
+}

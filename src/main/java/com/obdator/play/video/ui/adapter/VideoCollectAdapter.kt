@@ -1,0 +1,73 @@
+package com.obdator.play.video.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util.dp
+import app.util.getStringPlurals
+import app.video.ui.adapter.VideoCollectClickListener
+import com.obdator.libpreview.R
+import com.obdator.play.video.models.VideoCollectInfo
+import j.c.a.b
+import j.c.a.k.s.c.i_2
+import j.c.a.k.s.c.w
+
+class VideoCollectAdapter(private val showRightIcon: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val collects: MutableList<VideoCollectInfo> = mutableListOf()
+    var listener: OnCollectItemListener? = null
+
+    override fun getItemCount(): Int {
+        return collects.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Only this ViewHolder type is created, so the cast holds for every row.
+        val viewHolder = holder as ViewHolder
+        val info = collects[position]
+
+        // Only collections with at least one video set a cover, and it is taken from the first
+        // entry.
+        if (!info.collects.isNullOrEmpty()) {
+            b.e(viewHolder.itemView.context).k(info.collects!![0].uri)
+                .j(0L)
+                .z(i_2(), w(4.dp())).n(R.mipmap.app_icon)
+                .h(R.mipmap.app_icon).I(viewHolder.cover)
+        }
+        viewHolder.nameText.text = info.videoCollectEntity?.name
+        viewHolder.countText.text = R.plurals.title_video_count.getStringPlurals(
+            info.collects?.size ?: 0
+        )
+        // Both branches set the visibility so that a recycled holder never keeps a stale state.
+        // The flag applies to every row alike.
+        if (showRightIcon) {
+            viewHolder.rightIcon.visibility = View.VISIBLE
+        } else {
+            viewHolder.rightIcon.visibility = View.GONE
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val viewHolder = ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_video_list, parent, false)
+        )
+        // The listener is attached once per holder and receives the holder rather than a bound
+        // position.
+        viewHolder.itemView.setOnClickListener(VideoCollectClickListener(viewHolder, this))
+        return viewHolder
+    }
+
+    class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val cover: ImageView = item.findViewById(R.id.ivList)
+        val rightIcon: ImageView = item.findViewById(R.id.ivRight)
+        val nameText: TextView = item.findViewById(R.id.tvName)
+        val countText: TextView = item.findViewById(R.id.tvCount)
+    }
+
+    interface OnCollectItemListener {
+        fun onItemClick(collects: MutableList<VideoCollectInfo>, position: Int)
+    }
+}

@@ -1,0 +1,54 @@
+package com.obdator.play.video.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util.getStringPlurals
+import app.util.parserVideoCollectName
+import app.video.folder.FolderInfo
+import app.video.ui.adapter.VideoFolderClickListener
+import com.obdator.libpreview.R
+
+class VideoFolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val folders: MutableList<FolderInfo> = mutableListOf()
+    var listener: OnFolderItemListener? = null
+
+    override fun getItemCount(): Int {
+        return folders.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as ViewHolder
+        val folder = folders[position]
+        // The row shows the name parsed out of folderName, not the raw folder name.
+        viewHolder.nameText.text = folder.folderName.parserVideoCollectName().name
+        // The count is the number of videos held in this folder.
+        viewHolder.countText.text = R.plurals.title_video_count.getStringPlurals(
+            folder.videos.size
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val viewHolder = ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_video_folder, parent, false)
+        )
+        // The listener is attached once per holder at creation and receives the holder, not a
+        // position fixed at bind time.
+        viewHolder.itemView.setOnClickListener(VideoFolderClickListener(viewHolder, this))
+        return viewHolder
+    }
+
+    class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val icon: ImageView = item.findViewById(R.id.ivFolder)
+        val nameText: TextView = item.findViewById(R.id.tvFolderName)
+        val countText: TextView = item.findViewById(R.id.tvFolderCount)
+    }
+
+    interface OnFolderItemListener {
+        fun onItemClick(folders: MutableList<FolderInfo>, position: Int)
+    }
+}

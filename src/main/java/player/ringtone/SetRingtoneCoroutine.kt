@@ -1,0 +1,22 @@
+package player.ringtone
+
+import android.media.RingtoneManager
+import app.util.getMusicUri
+import app.util.showToast
+import com.obdator.play.R
+import com.obdator.play.music.models.Music
+import com.obdator.play.music.player.out.MusicPlayerFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun setRingtoneCoroutine(fragment: MusicPlayerFragment, music: Music) {
+    // Writing the default ringtone needs the write-settings permission; the toast switches to Main
+    // because it touches the UI.
+    RingtoneManager.setActualDefaultRingtoneUri(fragment.context, RingtoneManager.TYPE_RINGTONE, getMusicUri(
+        music.id
+    ))
+    withContext(Dispatchers.Main) {
+        val msg = fragment.getString(R.string.has_been_set_as_ringtone, music.getName())
+        showToast(msg)
+    }
+}
