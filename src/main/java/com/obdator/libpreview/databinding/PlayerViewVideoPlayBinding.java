@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.obdator.libpreview.R$id;
-import com.obdator.libpreview.R$layout;
+import com.obdator.libpreview.R;
 import com.obdator.libpreview.player.views.VerticalSeekBar;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -107,63 +106,63 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
       // id always holds the ID of the lookup just attempted, so when a check fails, the code after
       // the nest reports exactly that view. Reordering the lookups changes which ID is reported
       // when several are missing, but not whether bind fails.
-      int id = R$id.lottieFastBackward;
+      int id = R.id.lottieFastBackward;
       LottieAnimationView lottieFastBackward = (LottieAnimationView)rootView.findViewById(id);
       if (lottieFastBackward != null) {
-         id = R$id.lottieFastForward;
+         id = R.id.lottieFastForward;
          LottieAnimationView lottieFastForward = (LottieAnimationView)rootView.findViewById(id);
          if (lottieFastForward != null) {
-            id = R$id.player_bg;
+            id = R.id.player_bg;
             View playerBg = rootView.findViewById(id);
             if (playerBg != null) {
                // This view must be present for bind to succeed, even though the binding keeps no
                // reference to it.
-               id = R$id.player_bottom_bg;
+               id = R.id.player_bottom_bg;
                View playerBottomBg = rootView.findViewById(id);
                if (playerBottomBg != null) {
-                  id = R$id.player_control;
+                  id = R.id.player_control;
                   Group playerControl = (Group)rootView.findViewById(id);
                   if (playerControl != null) {
-                     id = R$id.player_iv_lock;
+                     id = R.id.player_iv_lock;
                      ImageButton playerIvLock = (ImageButton)rootView.findViewById(id);
                      if (playerIvLock != null) {
-                        id = R$id.player_iv_mute;
+                        id = R.id.player_iv_mute;
                         ImageButton playerIvMute = (ImageButton)rootView.findViewById(id);
                         if (playerIvMute != null) {
-                           id = R$id.player_iv_next;
+                           id = R.id.player_iv_next;
                            ImageButton playerIvNext = (ImageButton)rootView.findViewById(id);
                            if (playerIvNext != null) {
-                              id = R$id.player_iv_play;
+                              id = R.id.player_iv_play;
                               ImageButton playerIvPlay = (ImageButton)rootView.findViewById(id);
                               if (playerIvPlay != null) {
-                                 id = R$id.player_iv_previous;
+                                 id = R.id.player_iv_previous;
                                  ImageButton playerIvPrevious = (ImageButton)rootView.findViewById(id);
                                  if (playerIvPrevious != null) {
-                                    id = R$id.player_iv_rotate;
+                                    id = R.id.player_iv_rotate;
                                     ImageButton playerIvRotate = (ImageButton)rootView.findViewById(id);
                                     if (playerIvRotate != null) {
-                                       id = R$id.player_ll_seek_light;
+                                       id = R.id.player_ll_seek_light;
                                        LinearLayout playerLlSeekLight = (LinearLayout)rootView.findViewById(id);
                                        if (playerLlSeekLight != null) {
-                                          id = R$id.player_ll_seek_sound;
+                                          id = R.id.player_ll_seek_sound;
                                           LinearLayout playerLlSeekSound = (LinearLayout)rootView.findViewById(id);
                                           if (playerLlSeekSound != null) {
-                                             id = R$id.player_player;
+                                             id = R.id.player_player;
                                              PlayerView playerPlayer = (PlayerView)rootView.findViewById(id);
                                              if (playerPlayer != null) {
-                                                id = R$id.player_seek_light;
+                                                id = R.id.player_seek_light;
                                                 VerticalSeekBar playerSeekLight = (VerticalSeekBar)rootView.findViewById(id);
                                                 if (playerSeekLight != null) {
-                                                   id = R$id.player_seek_play;
+                                                   id = R.id.player_seek_play;
                                                    SeekBar playerSeekPlay = (SeekBar)rootView.findViewById(id);
                                                    if (playerSeekPlay != null) {
-                                                      id = R$id.player_seek_sound;
+                                                      id = R.id.player_seek_sound;
                                                       VerticalSeekBar playerSeekSound = (VerticalSeekBar)rootView.findViewById(id);
                                                       if (playerSeekSound != null) {
-                                                         id = R$id.player_tv_current_time;
+                                                         id = R.id.player_tv_current_time;
                                                          TextView playerTvCurrentTime = (TextView)rootView.findViewById(id);
                                                          if (playerTvCurrentTime != null) {
-                                                            id = R$id.player_tv_total_time;
+                                                            id = R.id.player_tv_total_time;
                                                             TextView playerTvTotalTime = (TextView)rootView.findViewById(id);
                                                             if (playerTvTotalTime != null) {
                                                                // The root itself must be a ConstraintLayout. A root
@@ -171,10 +170,10 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
                                                                // rather than the missing-view error. This step does
                                                                // not update id, because no lookup happens.
                                                                ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-                                                               id = R$id.tvFastBackward;
+                                                               id = R.id.tvFastBackward;
                                                                TextView tvFastBackward = (TextView)rootView.findViewById(id);
                                                                if (tvFastBackward != null) {
-                                                                  id = R$id.tvFastForward;
+                                                                  id = R.id.tvFastForward;
                                                                   TextView tvFastForward = (TextView)rootView.findViewById(id);
                                                                   if (tvFastForward != null) {
                                                                      return new PlayerViewVideoPlayBinding((ConstraintLayout)rootView, lottieFastBackward, lottieFastForward, playerBg, playerBottomBg, playerControl, playerIvLock, playerIvMute, playerIvNext, playerIvPlay, playerIvPrevious, playerIvRotate, playerLlSeekLight, playerLlSeekSound, playerPlayer, playerSeekLight, playerSeekPlay, playerSeekSound, playerTvCurrentTime, playerTvTotalTime, rootLayout, tvFastBackward, tvFastForward);
@@ -217,7 +216,7 @@ public final class PlayerViewVideoPlayBinding implements ViewBinding {
       // Always passes false and attaches by hand afterwards. With true, inflate returns parent
       // instead of the layout's root, and bind would then search and cast the wrong view. Passing
       // parent still lets the inflater build layout params that suit parent.
-      View root = inflater.inflate(R$layout.player_view_video_play, parent, false);
+      View root = inflater.inflate(R.layout.player_view_video_play, parent, false);
       // parent must be non-null whenever attachToParent is true, or this call throws
       // NullPointerException.
       if (attachToParent) {

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.obdator.libbase.views.NavigationBarView;
-import com.obdator.libpreview.R$id;
-import com.obdator.libpreview.R$layout;
+import com.obdator.libpreview.R;
 import com.obdator.libpreview.image.views.AlphaTextView;
 import com.obdator.libpreview.image.views.TopBarLayout;
 import com.obdator.libpreview.image.views.photo.HackyViewPager;
@@ -41,55 +40,55 @@ public final class ViewPhotoPreviewBinding implements ViewBinding {
       // id tracks the most recent lookup, so the failure path reports the first missing view in
       // this order. Each cast throws ClassCastException if the view found under that ID has
       // another type.
-      int id = R$id.allPhotosView;
+      int id = R.id.allPhotosView;
       TextView allPhotosView = (TextView)rootView.findViewById(id);
       if (allPhotosView != null) {
-         id = R$id.backView;
+         id = R.id.backView;
          ImageView backView = (ImageView)rootView.findViewById(id);
          if (backView != null) {
-            id = R$id.barGroup;
+            id = R.id.barGroup;
             Group barGroup = (Group)rootView.findViewById(id);
             if (barGroup != null) {
-               id = R$id.bottomBarBackground;
+               id = R.id.bottomBarBackground;
                ConstraintLayout bottomBarBackground = (ConstraintLayout)rootView.findViewById(id);
                if (bottomBarBackground != null) {
-                  id = R$id.cameraPhotoEdit;
+                  id = R.id.cameraPhotoEdit;
                   TextView cameraPhotoEdit = (TextView)rootView.findViewById(id);
                   if (cameraPhotoEdit != null) {
-                     id = R$id.cameraPhotoRename;
+                     id = R.id.cameraPhotoRename;
                      TextView cameraPhotoRename = (TextView)rootView.findViewById(id);
                      if (cameraPhotoRename != null) {
                         // Casts the root itself. A root that is not a ConstraintLayout throws
                         // ClassCastException here, not the missing-view error.
                         ConstraintLayout rootLayout = (ConstraintLayout)rootView;
-                        id = R$id.deleteView;
+                        id = R.id.deleteView;
                         TextView deleteView = (TextView)rootView.findViewById(id);
                         if (deleteView != null) {
-                           id = R$id.editButton;
+                           id = R.id.editButton;
                            AlphaTextView editButton = (AlphaTextView)rootView.findViewById(id);
                            if (editButton != null) {
-                              id = R$id.emptyButton;
+                              id = R.id.emptyButton;
                               AlphaTextView emptyButton = (AlphaTextView)rootView.findViewById(id);
                               if (emptyButton != null) {
-                                 id = R$id.emptyGroup;
+                                 id = R.id.emptyGroup;
                                  Group emptyGroup = (Group)rootView.findViewById(id);
                                  if (emptyGroup != null) {
-                                    id = R$id.emptyView;
+                                    id = R.id.emptyView;
                                     TextView emptyView = (TextView)rootView.findViewById(id);
                                     if (emptyView != null) {
-                                       id = R$id.menuView;
+                                       id = R.id.menuView;
                                        ImageView menuView = (ImageView)rootView.findViewById(id);
                                        if (menuView != null) {
-                                          id = R$id.navigationView;
+                                          id = R.id.navigationView;
                                           NavigationBarView navigationView = (NavigationBarView)rootView.findViewById(id);
                                           if (navigationView != null) {
-                                             id = R$id.photoViewContainer;
+                                             id = R.id.photoViewContainer;
                                              PhotoViewContainer photoViewContainer = (PhotoViewContainer)rootView.findViewById(id);
                                              if (photoViewContainer != null) {
-                                                id = R$id.photoViewPager;
+                                                id = R.id.photoViewPager;
                                                 HackyViewPager photoViewPager = (HackyViewPager)rootView.findViewById(id);
                                                 if (photoViewPager != null) {
-                                                   id = R$id.topBarBackground;
+                                                   id = R.id.topBarBackground;
                                                    TopBarLayout topBarBackground = (TopBarLayout)rootView.findViewById(id);
                                                    if (topBarBackground != null) {
                                                       return new ViewPhotoPreviewBinding((ConstraintLayout)rootView, allPhotosView, backView, barGroup, bottomBarBackground, cameraPhotoEdit, cameraPhotoRename, rootLayout, deleteView, editButton, emptyButton, emptyGroup, emptyView, menuView, navigationView, photoViewContainer, photoViewPager, topBarBackground);
@@ -126,7 +125,7 @@ public final class ViewPhotoPreviewBinding implements ViewBinding {
       // Inflates detached so that bind receives the layout's root rather than parent. parent only
       // supplies layout params. When attachToParent is true, parent must be non-null, or the next
       // call throws NullPointerException.
-      View root = inflater.inflate(R$layout.view_photo_preview, parent, false);
+      View root = inflater.inflate(R.layout.view_photo_preview, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
