@@ -12,7 +12,7 @@ object EventTracker {
      */
     @JvmStatic
     fun trackEventWithFlag(name: String, values: Map<String, String>?) {
-        val ctx = AnyPlayApplication.getAppContext()
+        val ctx = AnyPlayApplication.appContext
         if (values != null && values.isNotEmpty()) {
             StatisticalManager.getInstance().sendAllEvent(ctx, false, name, values)
             // Builds the debug line, e.g. {a=1, b=2} gives "a=1\tb=2\t" with a trailing tab.
@@ -29,7 +29,7 @@ object EventTracker {
 
     @JvmStatic
     fun trackEvent(name: String, values: Map<String, String>? = null) {
-        val ctx = AnyPlayApplication.getAppContext()
+        val ctx = AnyPlayApplication.appContext
         if (values != null && values.isNotEmpty()) {
             StatisticalManager.getInstance().sendAllEvent(ctx, name, values)
             var string = ""

@@ -46,9 +46,9 @@ class MediaPlayerHolder(
     var isPreparing = false
     var skipCount = 0
     var currentMusicData: Music? = null
-    var repeatMode = AnyPlayApplication.getMusicPrefs2().run { prefs.getInt(repeatModeKey, 0) }
-    val isSpeedConfigured = AnyPlayApplication.getMusicPrefs2().run { prefs.getBoolean(speedEnabledKey, false) }
-    var playbackSpeed = AnyPlayApplication.getMusicPrefs2().run { prefs.getFloat(speedKey, 1.0f) }
+    var repeatMode = AnyPlayApplication.musicPrefs.run { prefs.getInt(repeatModeKey, 0) }
+    val isSpeedConfigured = AnyPlayApplication.musicPrefs.run { prefs.getBoolean(speedEnabledKey, false) }
+    var playbackSpeed = AnyPlayApplication.musicPrefs.run { prefs.getFloat(speedKey, 1.0f) }
     var playbackState = 2
     val scope = CoroutineUtils.createScope()
     val playlistObserver = PlaylistObserver(this)
@@ -153,7 +153,7 @@ class MediaPlayerHolder(
                 true
             )
             sessionController.updateMetadata(currentMusic, playlist)
-            val prefs = AnyPlayApplication.getMusicPrefs2()
+            val prefs = AnyPlayApplication.musicPrefs
             prefs.writeJson(prefs.lastSongKey, currentMusic)
             return
         }
@@ -183,7 +183,7 @@ class MediaPlayerHolder(
             currentPlayIndex,
             false
         )
-        val musicPrefs = AnyPlayApplication.getMusicPrefs2()
+        val musicPrefs = AnyPlayApplication.musicPrefs
         musicPrefs.writeJson(musicPrefs.lastSongKey, currentMusic)
         // prepare() blocks, so loading runs on the IO dispatcher; onPrepared arrives through the
         // listener set below.
@@ -275,7 +275,7 @@ class MediaPlayerHolder(
             notificationController.prepareNotification()
             notificationController.updateNotification()
         }
-        val speedPrefs = AnyPlayApplication.getMusicPrefs2()
+        val speedPrefs = AnyPlayApplication.musicPrefs
         // The position is saved so a later session can resume from it.
         speedPrefs.saveLastPosition(mediaPlayer.currentPosition)
     }
@@ -298,7 +298,7 @@ class MediaPlayerHolder(
         repeatMode = (repeatMode + 1) % 3
         val controller = PlayerController
         controller.notifyRepeatModeChanged(repeatMode)
-        val songPrefs = AnyPlayApplication.getMusicPrefs2()
+        val songPrefs = AnyPlayApplication.musicPrefs
         val prefEditor = songPrefs.prefs.edit()
         prefEditor.putInt(songPrefs.repeatModeKey, repeatMode)
         prefEditor.apply()
@@ -319,7 +319,7 @@ class MediaPlayerHolder(
         // Throws when the player has not been created yet
         mediaPlayer
         // Without saved settings, the effects keep their current state.
-        val settings = AnyPlayApplication.getMusicPrefs2().getSavedEqualizer()
+        val settings = AnyPlayApplication.musicPrefs.getSavedEqualizer()
         if (settings != null) {
             val isEnabled = settings.enabled
             val preset = settings.preset

@@ -1,5 +1,7 @@
 package app.player
 
+import app.toast.LogUtils
+
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -11,7 +13,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import app.log.logDebug
 import app.player.prefs.MusicListTypeToken
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.music.models.Music
@@ -41,7 +42,7 @@ object PlayerController {
 
     private var playMode = 2
 
-    private var playbackOrder = AnyPlayApplication.musicPrefs2.prefs.getInt(AnyPlayApplication.musicPrefs2.lastPositionKey, 0)
+    private var playbackOrder = AnyPlayApplication.musicPrefs.prefs.getInt(AnyPlayApplication.musicPrefs.lastPositionKey, 0)
 
     fun setPlayMode(playMode: Int) {
         this.playMode = playMode
@@ -49,7 +50,7 @@ object PlayerController {
     }
 
     fun getStoredPlayMode(): Int {
-        return AnyPlayApplication.musicPrefs2.prefs.getInt(AnyPlayApplication.musicPrefs2.repeatModeKey, 0)
+        return AnyPlayApplication.musicPrefs.prefs.getInt(AnyPlayApplication.musicPrefs.repeatModeKey, 0)
     }
 
     fun notifyPlaylistChanged(queue: List<Music>?) {
@@ -98,8 +99,8 @@ object PlayerController {
                 e.printStackTrace()
             }
             // Fresh start: reload the saved queue and last song, then announce the queue.
-            queueLiveData.value = AnyPlayApplication.musicPrefs2.readJsonType(AnyPlayApplication.musicPrefs2.lastListKey, MusicListTypeToken().type)
-            lastMusicLiveData.value = AnyPlayApplication.musicPrefs2.readJson(AnyPlayApplication.musicPrefs2.lastSongKey, Music::class.java)
+            queueLiveData.value = AnyPlayApplication.musicPrefs.readJsonType(AnyPlayApplication.musicPrefs.lastListKey, MusicListTypeToken().type)
+            lastMusicLiveData.value = AnyPlayApplication.musicPrefs.readJson(AnyPlayApplication.musicPrefs.lastSongKey, Music::class.java)
             notifyPlaylistChanged(queueLiveData.value)
             return true // 服务已启动
         }
@@ -108,7 +109,7 @@ object PlayerController {
 
     fun getCurrentMusic(): Music? {
         // Before the first setCurrentMusic, falls back to the last saved song.
-        return currentMusic ?: AnyPlayApplication.musicPrefs2.readJson(AnyPlayApplication.musicPrefs2.lastSongKey, Music::class.java)
+        return currentMusic ?: AnyPlayApplication.musicPrefs.readJson(AnyPlayApplication.musicPrefs.lastSongKey, Music::class.java)
     }
 
     fun playMusic(music: Music) {
@@ -150,7 +151,7 @@ object PlayerController {
         // Set after ensureServiceRunning, which may load the saved queue; this order lets newQueue
         // win before it is saved and announced.
         queueLiveData.value = newQueue
-        AnyPlayApplication.musicPrefs2.writeJson(AnyPlayApplication.musicPrefs2.lastListKey, newQueue)
+        AnyPlayApplication.musicPrefs.writeJson(AnyPlayApplication.musicPrefs.lastListKey, newQueue)
         notifyPlaylistChanged(newQueue)
     }
 
@@ -172,20 +173,20 @@ object PlayerController {
         val result1 = _equalizer?.setEnabled(isEnabled)
         val result2 = _bassBoost?.setEnabled(isEnabled)
         val result3 = _virtualizer?.setEnabled(isEnabled)
-        logDebug("ROWAN", "isEnabled: $isEnabled, _equalizer?.enabled: ${_equalizer?.enabled}, _bassBoost?.enabled: ${_bassBoost?.enabled}, _virtualizer?.enabled: ${_virtualizer?.enabled}")
-        logDebug("ROWAN", "result: $result1, $result2, $result3")
+        LogUtils.logDebug("ROWAN", "isEnabled: $isEnabled, _equalizer?.enabled: ${_equalizer?.enabled}, _bassBoost?.enabled: ${_bassBoost?.enabled}, _virtualizer?.enabled: ${_virtualizer?.enabled}")
+        LogUtils.logDebug("ROWAN", "result: $result1, $result2, $result3")
         // 设置未成功时再试一次
         if (result1 != AudioEffect.SUCCESS) {
             val againEnabled1 = _equalizer?.setEnabled(isEnabled)
-            logDebug("ROWAN", "again _equalizer result: $againEnabled1")
+            LogUtils.logDebug("ROWAN", "again _equalizer result: $againEnabled1")
         }
         if (result2 != AudioEffect.SUCCESS) {
             val againEnabled2 = _bassBoost?.setEnabled(isEnabled)
-            logDebug("ROWAN", "again _bassBoost result: $againEnabled2")
+            LogUtils.logDebug("ROWAN", "again _bassBoost result: $againEnabled2")
         }
         if (result3 != AudioEffect.SUCCESS) {
             val againEnabled3 = _virtualizer?.setEnabled(isEnabled)
-            logDebug("ROWAN", "again _virtualizer result: $againEnabled3")
+            LogUtils.logDebug("ROWAN", "again _virtualizer result: $againEnabled3")
         }
     }
 

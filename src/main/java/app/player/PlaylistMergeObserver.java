@@ -9,7 +9,7 @@ import com.obdator.play.music.models.Music;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.h.f_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Inserts the observed musics right after the current music of the playlist
@@ -30,11 +30,11 @@ public final class PlaylistMergeObserver implements Observer {
         // Nothing happens until a playlist has been stored.
         if (playlist != null) {
 
-            List<Music> queue = f_2.D(playlist);
+            List<Music> queue = CollectionsKt.toMutableList(playlist);
 
-            int currentIndex = f_2.n(queue, holder.currentMusic);
+            int currentIndex = CollectionsKt.indexOf(queue, holder.currentMusic);
 
-            int lastIndex = f_2.l(value);
+            int lastIndex = CollectionsKt.getLastIndex(value);
             int index = 0;
             // Walks value in order and places each item right after the previously placed one,
             // keeping its order. With the current music at 4, items A and B land at 5 and 6.

@@ -9,7 +9,7 @@ import com.obdator.play.music.models.Music;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.h.f_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This class listen to the event when the next song to play should change. It will move the music
@@ -32,12 +32,12 @@ public final class QueueInsertObserver implements Observer {
             // one.
             if (!Intrinsics.areEqual(holder.currentMusic, music)) {
                 holder.pendingSkips++;
-                int currentIndex = f_2.n(queue, holder.currentMusic);
+                int currentIndex = CollectionsKt.indexOf(queue, holder.currentMusic);
 
                 int nextIndex = queue.indexOf(music);
                 List<Music> mutList = holder.playlist;
                 if (mutList != null) {
-                    List<Music> newList = f_2.D(mutList);
+                    List<Music> newList = CollectionsKt.toMutableList(mutList);
 
                     // A new music is inserted right after the current one. One already present is
                     // moved there with moveItem instead of being duplicated.

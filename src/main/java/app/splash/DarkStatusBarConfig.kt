@@ -3,4 +3,4 @@ package app.splash
 import com.zackratos.ultimatebarx.ultimatebarx.bean.BarConfig
 
 // Turns the light status bar style off
-val DarkStatusBarConfig: BarConfig.() -> Unit = { isLight = false }
+val DarkStatusBarConfig: BarConfig.() -> Unit = { light = false }

@@ -3,4 +3,4 @@ package app.splash
 import com.zackratos.ultimatebarx.ultimatebarx.bean.BarConfig
 
 // Turns the light status bar style on
-val LightStatusBarConfig: BarConfig.() -> Unit = { isLight = true }
+val LightStatusBarConfig: BarConfig.() -> Unit = { light = true }

@@ -3,4 +3,4 @@ package app.splash
 import com.zackratos.ultimatebarx.ultimatebarx.bean.BarConfig
 
 // Turns the light status bar style on
-val LightStatusBarConfigExtra: BarConfig.() -> Unit = { isLight = true }
+val LightStatusBarConfigExtra: BarConfig.() -> Unit = { light = true }

@@ -8,7 +8,7 @@ import com.obdator.play.MainActivity;
 import com.obdator.play.SplashActivity;
 
 import app.permission.ui.GlobalPrefs;
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashClickListener implements View.OnClickListener {
     public final SplashActivity activity;
@@ -21,12 +21,12 @@ public final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SplashActivity splashActivity = this.activity;
         int defaultValue = SplashActivity.DEFAULT_VALUE;
-        g_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // The first-start flag and privacy consent are both stored before MainActivity starts, so
         // they are saved even though this screen finishes right after.
         GlobalPrefs.INSTANCE.putBoolean("is_first_start", false);
         splashActivity.updatePrivacyConsent(PrivacyManager.getInstance().getPrivacyLevel(splashActivity));
-        g_2.e(splashActivity, "context");
+        Intrinsics.checkNotNullParameter(splashActivity, "context");
         splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
         // Finishing takes the splash off the back stack, so Back from MainActivity does not return
         // here.

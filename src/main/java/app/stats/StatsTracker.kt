@@ -16,7 +16,7 @@ object StatsTracker {
     }
 
     class FirstOpenBrowserKey : PreferenceStore() {
-        override fun getPreferenceName2(): String = "is_first_open_browser"
+        override fun getPreferenceName(): String = "is_first_open_browser"
     }
 
     fun trackBookmarkSnackEdit(result: Boolean) {

@@ -9,9 +9,9 @@ object LogUtils {
      */
     val LOG_TAG: String = AppGlobals.appLogName
 
-    fun logError(tag: Any = LOG_TAG, msg: String, throwable: Throwable?) {
+    fun logError(tag: Any = LOG_TAG, msg: String, throwable: Throwable? = null) {
     }
 
-    fun logDebug(tag: Any = LOG_TAG, msg: String, throwable: Throwable?) {
+    fun logDebug(tag: Any = LOG_TAG, msg: String, throwable: Throwable? = null) {
     }
 }

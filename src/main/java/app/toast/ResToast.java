@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.core.AppGlobals;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toast for resId through the app-wide context, with duration passed to Toast unchanged.
@@ -26,7 +26,7 @@ public final class ResToast implements Runnable {
         Context context = AppGlobals.appContext;
         // If appContext is null, run() throws and no toast appears.
         if (context == null) {
-            g_2.n("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
         Toast.makeText(context, _resId, _duration).show();

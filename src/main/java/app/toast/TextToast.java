@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.core.AppGlobals;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toast with literal text. message is checked before the context is read.
@@ -23,11 +23,11 @@ public final class TextToast implements Runnable {
     public final void run() {
         String _msg = this.message;
         int _duration = this.duration;
-        g_2.e(_msg, "$msg");
+        Intrinsics.checkNotNullParameter(_msg, "$msg");
         Context context = AppGlobals.appContext;
         // If appContext is null, run() throws instead of showing anything.
         if (context == null) {
-            g_2.n("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
         Toast.makeText(context, _msg, _duration).show();

@@ -1,5 +1,8 @@
 package app.ui
 
+import app.permission.isContextValid
+import app.util.file.CoroutineUtils
+
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
@@ -8,8 +11,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.util.file.dpToPx
-import app.util.file.isContextValid
 
 abstract class BaseBindingDialog<T : ViewBinding>(context: Context, themeResId: Int) : Dialog(context, themeResId), View.OnClickListener {
 
@@ -28,7 +29,7 @@ abstract class BaseBindingDialog<T : ViewBinding>(context: Context, themeResId: 
         layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.setAttributes(layoutParams)
-        val horizontalMargin = dpToPx(20)
+        val horizontalMargin = CoroutineUtils.dp(20)
         window?.decorView?.setPadding(horizontalMargin,0,horizontalMargin,0)
         setCanceledOnTouchOutside(false)
     }
@@ -40,7 +41,7 @@ abstract class BaseBindingDialog<T : ViewBinding>(context: Context, themeResId: 
             context2 = context2.baseContext
         }
         // Dismisses only while attached to a window; otherwise the call is silently dropped.
-        if (isContextValid(context2) && attached) super.dismiss()
+        if (context2.isContextValid() && attached) super.dismiss()
     }
 
     override fun onAttachedToWindow() {
@@ -67,7 +68,7 @@ abstract class BaseBindingDialog<T : ViewBinding>(context: Context, themeResId: 
         }
         // A RuntimeException from super.show() is printed and swallowed, so show() never rethrows
         // it.
-        if (isContextValid(context2)) {
+        if (context2.isContextValid()) {
             try {
                 super.show()
 

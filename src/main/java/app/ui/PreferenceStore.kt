@@ -15,7 +15,7 @@ abstract class PreferenceStore {
         return appContext.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE).getBoolean(keyName, defaultValue)
     }
 
-    fun putBoolean2(keyName: String, value: Boolean) {
+    fun putBoolean(keyName: String, value: Boolean) {
         // apply() writes to disk asynchronously, but getBoolean sees the value immediately.
         appContext.getSharedPreferences(getPreferenceName(), Context.MODE_PRIVATE).edit()
             .putBoolean(keyName, value).apply()

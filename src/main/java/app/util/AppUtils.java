@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that each fold a repeated sequence of appends, puts or calls into one call.
@@ -228,9 +228,9 @@ public class AppUtils {
      * reordering arguments.
      */
     public static void requireNonNullViews(DialogInterface dialog, String tag, TextView text, String title, ImageView right, String path) {
-        g_2.e(dialog, tag);
-        g_2.e(text, title);
-        g_2.e(right, path);
+        Intrinsics.checkNotNullParameter(dialog, tag);
+        Intrinsics.checkNotNullParameter(text, title);
+        Intrinsics.checkNotNullParameter(right, path);
     }
 
     public static void logWarning(zzfp measurement, String message) {
@@ -246,13 +246,13 @@ public class AppUtils {
     }
 
     /**
-     * The preferences go through g_2.d before edit() is called on them, and the editor goes
+     * The preferences go through Intrinsics.checkNotNullExpressionValue before edit() is called on them, and the editor goes
      * through it after.
      */
     public static SharedPreferences.Editor editorFor(SharedPreferences preferences, String tag, String message) {
-        g_2.d(preferences, tag);
+        Intrinsics.checkNotNullExpressionValue(preferences, tag);
         SharedPreferences.Editor editor = preferences.edit();
-        g_2.d(editor, message);
+        Intrinsics.checkNotNullExpressionValue(editor, message);
         return editor;
     }
 
@@ -262,7 +262,7 @@ public class AppUtils {
      */
     public static View inflateView(ViewGroup parent, int layoutResId, ViewGroup root, boolean attachToRoot, String msg) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, root, attachToRoot);
-        g_2.d(view, msg);
+        Intrinsics.checkNotNullExpressionValue(view, msg);
         return view;
     }
 }

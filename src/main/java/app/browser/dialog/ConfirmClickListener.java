@@ -2,7 +2,7 @@ package app.browser.dialog;
 
 import android.view.View;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final InputDialog dialog;
@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InputDialog inputDialog = this.dialog;
-        g_2.e(inputDialog, "this$0");
+        Intrinsics.checkNotNullParameter(inputDialog, "this$0");
         inputDialog.callback.invoke(null);
         inputDialog.dismiss();
     }

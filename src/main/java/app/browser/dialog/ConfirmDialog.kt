@@ -17,7 +17,7 @@ class ConfirmDialog(
     private val cancel: String = ctx.getString(R.string.confirm_dialog_cancel),
     private val ok: String = ctx.getString(R.string.confirm_dialog_ok),
     private val callback: (Boolean) -> Unit
-) : BaseBindingDialog(ctx, R.style.Theme_CustomDialog), View.OnClickListener {
+) : BaseBindingDialog<ViewBinding>(ctx, R.style.Theme_CustomDialog), View.OnClickListener {
 
     /**
      * Resolves every string resource id through the given context before delegating; unlike the

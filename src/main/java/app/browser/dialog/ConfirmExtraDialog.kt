@@ -14,7 +14,7 @@ class ConfirmExtraDialog(
     private val context: Context,
     @StringRes titleId: Int,
     private val callback: (Boolean) -> Unit
-) : BaseBindingDialog(context, R.style.Theme_CustomDialog), View.OnClickListener {
+) : BaseBindingDialog<ViewBinding>(context, R.style.Theme_CustomDialog), View.OnClickListener {
 
     /**
      * Resolved once, at construction, through the constructor's context.

@@ -15,7 +15,7 @@ import com.obdator.play.databinding.DialogDisclaimerBinding
 class DisclaimerDialog(
     context: Context,
     val onAgree: () -> Unit
-) : BaseBindingDialog(context, R.style.Theme_CustomDialog) {
+) : BaseBindingDialog<ViewBinding>(context, R.style.Theme_CustomDialog) {
 
     override fun createBinding(): ViewBinding {
         return DialogDisclaimerBinding.inflate(

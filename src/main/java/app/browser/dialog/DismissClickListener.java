@@ -2,7 +2,7 @@ package app.browser.dialog;
 
 import android.view.View;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener  implements View.OnClickListener {
     public final DisclaimerDialog dialog;
@@ -13,7 +13,7 @@ public final class DismissClickListener  implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DisclaimerDialog disclaimerDialog = this.dialog;
-        g_2.e(disclaimerDialog, "this$0");
+        Intrinsics.checkNotNullParameter(disclaimerDialog, "this$0");
         disclaimerDialog.dismiss();
         disclaimerDialog.onAgree.invoke();
     }

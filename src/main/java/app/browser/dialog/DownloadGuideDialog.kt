@@ -15,7 +15,7 @@ import com.obdator.play.databinding.DialogDownloadGuideBinding
 class DownloadGuideDialog(
     context: Context,
     style :Int
-) : BaseBindingDialog(context, style) {
+) : BaseBindingDialog<ViewBinding>(context, style) {
 
     /**
      * Null means nothing is notified. It takes a Unit parameter, so it must be invoked as

@@ -6,7 +6,7 @@ import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
 import app.browser.utils.icon.TimeFormatter;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes each duration value it receives into the header row's duration text.
@@ -19,7 +19,7 @@ public final class DurationObserver  implements Observer {
         SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder = this.holder;
         // A null duration is passed to formatDuration as it is.
         Long duration = (Long) obj;
-        g_2.e(specialVideoHeaderViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(specialVideoHeaderViewHolder, "$holder");
         specialVideoHeaderViewHolder.durationText.setText(TimeFormatter.instance.formatDuration(duration));
     }
 

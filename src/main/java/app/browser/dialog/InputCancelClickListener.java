@@ -2,7 +2,7 @@ package app.browser.dialog;
 
 import android.view.View;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputCancelClickListener  implements View.OnClickListener {
     public final TwoInputDialog dialog;
@@ -10,7 +10,7 @@ public final class InputCancelClickListener  implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TwoInputDialog twoInputDialog = this.dialog;
-        g_2.e(twoInputDialog, "this$0");
+        Intrinsics.checkNotNullParameter(twoInputDialog, "this$0");
         // Two null values tell the callback the dialog was cancelled.
         twoInputDialog.dismiss();
         twoInputDialog.callback.invoke(null, null);

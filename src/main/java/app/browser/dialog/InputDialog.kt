@@ -16,7 +16,7 @@ import com.obdator.play.databinding.BrowserDialogInput1Binding
 class InputDialog(
     private val ctx: Context,
     val callback: (String) -> Unit
-) : BaseBindingDialog(ctx, R.style.Theme_CustomDialog) {
+) : BaseBindingDialog<ViewBinding>(ctx, R.style.Theme_CustomDialog) {
 
     private val inputMethodManager =
         ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -2,7 +2,7 @@ package app.browser.dialog;
 
 import com.obdator.play.databinding.BrowserDialogInput1Binding;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the keyboard for the dialog's input field; it is meant to be posted once the view can take
@@ -16,8 +16,8 @@ public final class InputFocusRunnable implements Runnable {
     public final void run() {
         InputDialog inputDialog = this.dialog;
         BrowserDialogInput1Binding browserDialogInput1Binding = this.binding;
-        g_2.e(inputDialog, "this$0");
-        g_2.e(browserDialogInput1Binding, "$binding");
+        Intrinsics.checkNotNullParameter(inputDialog, "this$0");
+        Intrinsics.checkNotNullParameter(browserDialogInput1Binding, "$binding");
         // 1 is InputMethodManager.SHOW_IMPLICIT.
         inputDialog.inputMethodManager.showSoftInput(browserDialogInput1Binding.input, 1);
     }

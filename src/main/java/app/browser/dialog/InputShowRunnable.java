@@ -2,7 +2,7 @@ package app.browser.dialog;
 
 import com.obdator.play.databinding.BrowserDialogInput2Binding;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputShowRunnable   implements Runnable {
     public final BrowserDialogInput2Binding binding;
@@ -15,8 +15,8 @@ public final class InputShowRunnable   implements Runnable {
     public final void run() {
         TwoInputDialog twoInputDialog = this.dialog;
         BrowserDialogInput2Binding browserDialogInput2Binding = this.binding;
-        g_2.e(twoInputDialog, "this$0");
-        g_2.e(browserDialogInput2Binding, "$binding");
+        Intrinsics.checkNotNullParameter(twoInputDialog, "this$0");
+        Intrinsics.checkNotNullParameter(browserDialogInput2Binding, "$binding");
         // 1 is InputMethodManager.SHOW_IMPLICIT.
         twoInputDialog.inputMethodManager.showSoftInput(browserDialogInput2Binding.input1, 1);
     }

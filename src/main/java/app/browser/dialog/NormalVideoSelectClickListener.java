@@ -7,7 +7,7 @@ import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 import app.stats.model.MediaInfo;
 import app.stats.model.SniffedVideo;
 import app.stats.model.VideoInfo2;
-import l.h.f_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 普通视频选择点击监听器
@@ -29,7 +29,7 @@ public final class NormalVideoSelectClickListener implements View.OnClickListene
         // -1 is NO_POSITION: the holder is unbound or being removed, so the click is ignored.
         if (position != -1) {
             MediaInfo resourceItem = adapter.resourceList.get(position);
-            VideoInfo2 videoItem = f_2.j(resourceItem.videos);
+            VideoInfo2 videoItem = CollectionsKt.firstOrNull(resourceItem.videos);
             // A resource that yields no video item is not selectable, so the click changes
             // nothing.
             if (videoItem != null) {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.prefs.DownloadPreferences;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceCheckListener  implements CompoundButton.OnCheckedChangeListener {
     public final DownloadPreferences preferences;
@@ -16,7 +16,7 @@ public final class PreferenceCheckListener  implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DownloadPreferences downloadPreferences = this.preferences;
-        g_2.e(downloadPreferences, "$preferences");
+        Intrinsics.checkNotNullParameter(downloadPreferences, "$preferences");
         downloadPreferences.showDownloadDisclaimerDialog$delegate.setValue(downloadPreferences, DownloadPreferences.delegates[2], !isChecked);
     }
 

@@ -12,8 +12,8 @@ import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
 import app.core.browser.module.media.MediaInfo;
 
-import l.k.b.g_2;
-import l.q.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Opens a rename dialog for the header video and prefills its current name without the extension.
@@ -28,20 +28,20 @@ public final class RenameClickListener   implements View.OnClickListener {
         SniffVideoDialog.VideosAdapter videosAdapter = this.adapter;
         SniffVideoDialog sniffVideoDialog = this.dialog;
         SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder = this.holder;
-        g_2.e(videosAdapter, "this$0");
-        g_2.e(sniffVideoDialog, "this$1");
-        g_2.e(specialVideoHeaderViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(videosAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$1");
+        Intrinsics.checkNotNullParameter(specialVideoHeaderViewHolder, "$holder");
         MediaInfo mediaInfo = videosAdapter.headerResource;
         // With no header media or no file name, the prefill is "--".
         String fileName = mediaInfo != null ? mediaInfo.getFileName() : null;
         if (fileName != null) {
-            g_2.e(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
             // The name is cut at the dot, so "clip.mp4" becomes "clip". A result of -1 leaves the
             // name whole.
-            int dotIndex = i_2.l(fileName, ".", 0, false, 6);
+            int dotIndex = fileName.lastIndexOf(".");
             if (dotIndex != -1) {
                 fileName = fileName.substring(0, dotIndex);
-                g_2.d(fileName, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(fileName, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             }
         } else {
             fileName = "--";
@@ -52,7 +52,7 @@ public final class RenameClickListener   implements View.OnClickListener {
         Activity sourceActivity = context instanceof Activity ? (Activity) context : null;
         // The context must be a FragmentActivity, or this cast throws.
         FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-        g_2.d(supportFragmentManager, "context as FragmentActivity).supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "context as FragmentActivity).supportFragmentManager");
         // The callback keeps the adapter, holder and dialog so the new name can update the header
         // row.
         companion.show(sourceActivity, supportFragmentManager, fileName, new SpecialVideoNameCallback(videosAdapter, specialVideoHeaderViewHolder, sniffVideoDialog));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdator.play.databinding.DialogSimpleBinding;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleCancelListener  implements DialogInterface.OnCancelListener {
     public final SimpleDialog dialog;
@@ -13,7 +13,7 @@ public final class SimpleCancelListener  implements DialogInterface.OnCancelList
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         SimpleDialog simpleDialog = this.dialog;
-        g_2.e(simpleDialog, "this$0");
+        Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
         // A cancel by back press or touch outside goes to the same listener as the second button,
         // with that button's view as the source.
         View.OnClickListener onClickListener = simpleDialog.cancelListener;

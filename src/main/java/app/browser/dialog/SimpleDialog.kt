@@ -11,7 +11,7 @@ import com.obdator.play.databinding.DialogSimpleBinding
 class SimpleDialog(
     context: Context,
     style: Int
-) : BaseBindingDialog(context, style) {
+) : BaseBindingDialog<ViewBinding>(context, style) {
 
     /**
      * Set these before the first show: onCreate reads them once, and later changes are not

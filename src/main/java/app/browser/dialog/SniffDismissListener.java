@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SniffDismissListener implements View.OnClickListener {
     public final SniffVideoDialog dialog;
@@ -12,7 +12,7 @@ public final class SniffDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SniffVideoDialog sniffVideoDialog = this.dialog;
-        g_2.e(sniffVideoDialog, "this$0");
+        Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$0");
         sniffVideoDialog.bottomSheet.dismiss();
     }
 

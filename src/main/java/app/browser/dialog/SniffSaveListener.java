@@ -7,7 +7,7 @@ import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 import app.core.browser.module.media.SniffedVideo;
 import app.browser.utils.icon.StorageHelper;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -20,11 +20,11 @@ public final class SniffSaveListener  implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SniffVideoDialog sniffVideoDialog = this.dialog;
-        g_2.e(sniffVideoDialog, "this$0");
+        Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$0");
         StorageHelper storageHelper = StorageHelper.instance;
         if (!storageHelper.checkLowDiskSpace(true)) {
             Collection<SniffedVideo> sniffedVideos = sniffVideoDialog.selectedVideos.values();
-            g_2.d(sniffedVideos, "selectData.values");
+            Intrinsics.checkNotNullExpressionValue(sniffedVideos, "selectData.values");
             // Only positive known sizes count, so sizes 100, null and 50 give 150.
             long currentDataLength = 0;
             for (SniffedVideo video : (Iterable<? extends SniffedVideo>) sniffedVideos) {
@@ -35,11 +35,11 @@ public final class SniffSaveListener  implements View.OnClickListener {
             }
             // If the check fails, nothing happens and the selection stays.
             if (storageHelper.hasEnoughSpace(currentDataLength, true)) {
-                l.k.a.l_2 function1 = sniffVideoDialog.resultCallback;
+                kotlin.jvm.functions.Function1 function1 = sniffVideoDialog.resultCallback;
                 if (function1 != null) {
                     Collection<SniffedVideo> values = sniffVideoDialog.selectedVideos.values();
-                    g_2.d(values, "selectData.values");
-                    function1.invoke(l.h.f_2.y(values));
+                    Intrinsics.checkNotNullExpressionValue(values, "selectData.values");
+                    function1.invoke(kotlin.collections.CollectionsKt.toList(values));
                 }
                 // The selection is cleared only after the callback and dismiss.
                 sniffVideoDialog.bottomSheet.dismiss();

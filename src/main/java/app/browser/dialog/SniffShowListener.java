@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.Window;
 
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
-import com.zackratos.ultimatebarx.ultimatebarx.R;
+import com.google.android.material.R;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SniffShowListener implements DialogInterface.OnShowListener {
     public final SniffVideoDialog dialog;
@@ -15,7 +15,7 @@ public final class SniffShowListener implements DialogInterface.OnShowListener {
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         SniffVideoDialog sniffVideoDialog = this.dialog;
-        g_2.e(sniffVideoDialog, "this$0");
+        Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$0");
         Window window = sniffVideoDialog.bottomSheet.getWindow();
         // The window can be null, and so can the container view.
         View findViewById = window == null ? null : window.findViewById(R.id.design_bottom_sheet);

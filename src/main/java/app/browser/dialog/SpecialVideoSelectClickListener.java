@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.stats.model.MediaInfo;
 import app.stats.model.SniffedVideo;
 import app.stats.model.VideoInfo2;
-import l.h.f_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 特殊视频选择点击监听器
@@ -40,7 +40,7 @@ public final class SpecialVideoSelectClickListener implements View.OnClickListen
                 // like a radio group.
                 if (!selected) {
                     Collection<SniffedVideo> values = dialog.selectedVideos.values();
-                    SniffedVideo previous = f_2.i(values);
+                    SniffedVideo previous = CollectionsKt.firstOrNull(values);
                     String previousUrl;
                     if (previous == null || (previousUrl = previous.url) == null) {
                         previousUrl = "";

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads each thumbnail value it receives into the header row's image view.
@@ -21,8 +21,8 @@ public final class ThumbnailObserver  implements Observer {
         SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder = this.holder;
         // A null value passes through the cast and reaches loadThumbnailBitmap unchanged.
         Bitmap bitmap = (Bitmap) obj;
-        g_2.e(videosAdapter, "this$0");
-        g_2.e(specialVideoHeaderViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(videosAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(specialVideoHeaderViewHolder, "$holder");
         videosAdapter.loadThumbnailBitmap(specialVideoHeaderViewHolder.thumbnail, bitmap);
     }
 

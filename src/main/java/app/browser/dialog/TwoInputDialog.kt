@@ -17,7 +17,7 @@ class TwoInputDialog(
     @StringRes private val titleResId: Int,
     private val initialData: PageInfo?,
     val callback: (String, String) -> Unit
-) : BaseBindingDialog(ctx, R.style.Theme_CustomDialog) {
+) : BaseBindingDialog<ViewBinding>(ctx, R.style.Theme_CustomDialog) {
 
     private val inputMethodManager =
         ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

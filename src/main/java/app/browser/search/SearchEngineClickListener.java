@@ -8,7 +8,7 @@ import com.obdator.play.browser.search.SearchEngineAdapter;
 
 import app.search.engines.SearchEngine;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the clicked engine the single selection and reports it to the adapter's listener.
@@ -21,8 +21,8 @@ public final class SearchEngineClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchEngineAdapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
-        g_2.e(adapter, "this$0");
-        g_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // The old row is refreshed before selectedIndex changes, so its highlight clears.
         adapter.notifyItemChanged(adapter.selectedIndex);
         int position = holder.getAdapterPosition();
@@ -31,7 +31,7 @@ public final class SearchEngineClickListener implements View.OnClickListener {
         // After the index moves, the same call redraws the new row, so both rows update.
         adapter.notifyItemChanged(adapter.selectedIndex);
         SearchEngineAdapter.OnEngineSelectedListener onEngineSelectedListener = adapter.listener;
-        g_2.c(onEngineSelectedListener);
+        Intrinsics.checkNotNull(onEngineSelectedListener);
         onEngineSelectedListener.onEngineSelected(searchEngine);
     }
 

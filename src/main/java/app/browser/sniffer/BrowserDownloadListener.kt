@@ -1,5 +1,9 @@
 package app.browser.sniffer
 
+import app.toast.LogUtils
+
+import app.util.file.CoroutineUtils
+
 import android.app.Activity
 import android.content.Context
 import android.os.Environment
@@ -15,8 +19,6 @@ import app.browser.utils.icon.StorageHelper
 import app.browser.utils.icon.UrlUtils
 import app.download.observer.Observer2
 import app.permission.ui.MimeTypeResolver
-import app.toast.logDebug
-import app.util.isAlive
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.R
 import com.obdator.play.browser.downloader.core.viewmodel.TaskViewModel
@@ -96,7 +98,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
         val message = activity.resources.getString(R.string.browser_download_title, suggestedFileName)
 
         val dialog = ConfirmDialog(activity, message) { ok, checked ->
-            logDebug("BrowserDownloadListener", "onDownloadStart: go to download:$ok, checked:$checked")
+            LogUtils.logDebug("BrowserDownloadListener", "onDownloadStart: go to download:$ok, checked:$checked")
             //checked is only wifi
 
             if (ok) {
@@ -145,7 +147,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
                     }
                 }
 
-                logDebug(
+                LogUtils.logDebug(
                     "BrowserDownloadListener",
                     "onDownloadStart: url:$url, type:$mimeType, contentType:$contentType, fineTyp:$fineTyp"
                 )
@@ -158,7 +160,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
                 withContext(Dispatchers.Main) {
                     // The dialog needs a live Activity. With any other context, or a finishing
                     // Activity, the download is dropped without notice.
-                    if (mContext is Activity && mContext.isAlive()) {
+                    if (mContext is Activity && CoroutineUtils.isValidActivity(mContext)) {
                         val requestHelper = StorageHelper.instance
                         if (!requestHelper.hasStoragePermission()) {
                             // The dialog is shown from the callback handed to the permission

@@ -1,5 +1,7 @@
 package app.browser.sniffer
 
+import app.toast.LogUtils
+
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -8,7 +10,6 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.ui.common.CustomViewHandler
-import app.toast.logDebug
 
 /**
  * Passes page progress and icons to the dialog, and full-screen custom views to the optional
@@ -27,7 +28,7 @@ class BrowserPresenter(val mUi: SnifferDialog, val customViewHelper: CustomViewH
     }
 
     override fun onHideCustomView() {
-        logDebug("TAG", "onHideCustomView: ")
+        LogUtils.logDebug("TAG", "onHideCustomView: ")
 
         customViewHelper?.onHideCustomView()
     }

@@ -63,7 +63,7 @@ class DataUsageDialogLambda(
                                 val directory = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                 } else {
-                                    AnyPlayApplication.getAppContext().getExternalFilesDir(null) ?: AnyPlayApplication.getAppContext().filesDir
+                                    AnyPlayApplication.appContext.getExternalFilesDir(null) ?: AnyPlayApplication.appContext.filesDir
                                 }
                                 val targetDir = File(directory, "AnyPlay")
                                 if (!targetDir.exists()) {

@@ -28,7 +28,7 @@ public final class SnifferObserver implements Observer {
         Intrinsics.checkNotNullParameter(snifferPresenter, "this$0");
         WebView webView = snifferPresenter.webView;
         // The logged value is null when the presenter has no WebView at all.
-        LogUtils.logDebug("DEV", Intrinsics.stringPlus("isAttach window ", webView == null ? null : Boolean.valueOf(webView.isAttachedToWindow())), null, 4);
+        LogUtils.INSTANCE.logDebug("DEV", Intrinsics.stringPlus("isAttach window ", webView == null ? null : Boolean.valueOf(webView.isAttachedToWindow())), null);
         WebView webView2 = snifferPresenter.webView;
         // Updates that arrive after the WebView was detached or cleared are dropped instead of
         // shown.

@@ -3,7 +3,6 @@ package app.music.db
 import android.provider.MediaStore
 import app.history.entity.MusicUpdate
 import com.obdator.play.music.models.Music
-import core.util.fileOf
 
 internal class MusicInfoByPathLambda(
     private val path: String?,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.browser.dialog.SimpleDialog;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.permission.PermissionCallback;
 import app.permission.PermissionChain;
@@ -29,9 +29,9 @@ public final class CancelClickListener implements View.OnClickListener {
         PermissionCallback permissionCallback = this.uiResponder;
         PermissionChain permissionChain = this.chain;
         SimpleDialog simpleDialog = this.dialog;
-        g_2.e(permissionCallback, "$uiResponder");
-        g_2.e(permissionChain, "$chain");
-        g_2.e(simpleDialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(permissionCallback, "$uiResponder");
+        Intrinsics.checkNotNullParameter(permissionChain, "$chain");
+        Intrinsics.checkNotNullParameter(simpleDialog, "$this_apply");
         // The callback runs before dismiss, so if onError throws, the dialog stays open.
         permissionCallback.onError(permissionChain);
         simpleDialog.dismiss();

@@ -7,6 +7,6 @@ internal object GlobalPrefs : PreferenceStore() {
     /**
      * Always returns the same name, so every user of GlobalPrefs shares one store.
      */
-    override fun getPreferenceName2(): String =
+    override fun getPreferenceName(): String =
         "global_sp"
 }

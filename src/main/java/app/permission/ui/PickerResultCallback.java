@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
-import l.k.a.l_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles an activity result paired with a Bundle that names the pending file action and its
@@ -27,7 +27,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         Fragment fragment = this.fragment;
         Pair pair = (Pair) obj;
-        g_2.e(fragment, "$fragment");
+        Intrinsics.checkNotNullParameter(fragment, "$fragment");
         // -1 is Activity.RESULT_OK. Action 1 renames key_uri to key_new_name, and action 2 deletes
         // key_uri. A null Bundle or any other action does nothing.
         if (((ActivityResult) pair.first).getResultCode() == -1) {
@@ -40,7 +40,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
                 if (num != null && num.intValue() == 2) {
                     Uri uri = (Uri) bundle.getParcelable("key_uri");
                     Context context = fragment.getContext();
-                    l_2 function1 = ScopedFileOps.pendingCallback;
+                    Function1 function1 = ScopedFileOps.pendingCallback;
                     ScopedFileOps.deleteFile(context, uri, null, function1);
                 }
             } else {
@@ -49,7 +49,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
         } else {
             // For any other result code the pending callback receives false and is then cleared,
             // so a later result cannot invoke it again.
-            l_2 function12 = ScopedFileOps.pendingCallback;
+            Function1 function12 = ScopedFileOps.pendingCallback;
             if (function12 != null) {
                 function12.invoke(Boolean.FALSE);
             }

@@ -1,12 +1,13 @@
 package app.permission.ui
 
+import app.util.file.CoroutineUtils
+
 import android.Manifest
 import android.app.Activity
 import app.browser.dialog.SimpleDialog
 import app.permission.DialogArguments
 import app.permission.PermissionCallback
 import app.permission.PermissionChain
-import app.util.resString
 
 /**
  * Installed as the permanently denied panel by UiFactoryBlock.
@@ -27,10 +28,10 @@ public class SettingsPermissionDialog(
         } else {
             // Fallback text for a chain with neither storage nor WRITE_SETTINGS.
             DialogArguments().apply {
-                title = resString(2131821042)
-                positive = resString(2131820776)
-                negative = resString(2131820775)
-                description = resString(2131820972)
+                title = CoroutineUtils.getString(2131821042)
+                positive = CoroutineUtils.getString(2131820776)
+                negative = CoroutineUtils.getString(2131820775)
+                description = CoroutineUtils.getString(2131820972)
                 icon = 0
             }
         }

@@ -1,12 +1,13 @@
 package app.permission.ui
 
+import app.util.file.CoroutineUtils
+
 import android.Manifest
 import android.app.Activity
 import app.browser.dialog.SimpleDialog
 import app.permission.DialogArguments
 import app.permission.PermissionCallback
 import app.permission.PermissionChain
-import app.util.resString
 
 /**
  * Installed as the rationale panel by UiFactoryBlock.
@@ -25,10 +26,10 @@ public class StoragePermissionDialog(
             settingsRationale(rationaleDialogs)
         } else {
             DialogArguments().apply {
-                title = resString(2131821041)
-                positive = resString(2131820776)
-                negative = resString(2131820775)
-                description = resString(2131820971)
+                title = CoroutineUtils.getString(2131821041)
+                positive = CoroutineUtils.getString(2131820776)
+                negative = CoroutineUtils.getString(2131820775)
+                description = CoroutineUtils.getString(2131820971)
                 icon = 0
             }
         }

@@ -3,24 +3,24 @@ package app.player.prefs
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toBitmap
-import i.t.b
+import coil.target.Target
 
 internal class ArtworkTarget(
     private val errorCallback: (Bitmap?) -> Unit,
     private val useBitmap: Boolean,
     private val bitmap: Bitmap?,
     private val successCallback: (Bitmap) -> Unit,
-) : b {
+) : Target {
 
-    override fun d(drawable: Drawable?) = Unit
+    override fun onStart(placeholder: Drawable?) = Unit
 
-    override fun c(drawable: Drawable?) {
+    override fun onError(error: Drawable?) {
         // Passes the preset bitmap only when useBitmap is true; otherwise the error callback
         // receives null.
         errorCallback(bitmap.takeIf { useBitmap })
     }
 
-    override fun b(result: Drawable) {
+    override fun onSuccess(result: Drawable) {
         successCallback(result.toBitmap())
     }
 }

@@ -2,13 +2,12 @@ package app.preview.popup
 
 import app.util.file.CoroutineUtils
 import com.obdator.libpreview.image.PhotoPreviewPopup
-import m.a.e2.m_2
-import m.a.l0
+import kotlinx.coroutines.Dispatchers
 
 internal class LaunchDeleteAction(private val popup: PhotoPreviewPopup) : () -> Unit {
     override fun invoke() {
-        CoroutineUtils.launch(popup.coroutineScope, l0.b) {
-            CoroutineUtils.withContext(m_2.c) {
+        CoroutineUtils.launch(popup.coroutineScope, Dispatchers.IO) {
+            CoroutineUtils.withContext(Dispatchers.Main) {
                 popup.pendingPage = popup.photoIndex
                 // Nothing happens if the index is outside the list, including when the list is
                 // empty.

@@ -12,7 +12,7 @@ import com.obdator.libpreview.image.views.photo.PhotoViewContainer;
 
 import common.ui.util.Utils;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click toggles the popup between bars shown and bars hidden. animating being true means they
@@ -28,7 +28,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PhotoPreviewPopup popup = this.popup;
-        g_2.e(popup, "this$0");
+        Intrinsics.checkNotNullParameter(popup, "this$0");
         // This click shows the bars again. Both branches reset the background to black.
         if (popup.animating) {
             Utils.showBars(popup.activity);

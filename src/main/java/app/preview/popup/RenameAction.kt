@@ -2,16 +2,15 @@ package app.preview.popup
 
 import app.util.file.CoroutineUtils
 import com.obdator.libpreview.image.PhotoPreviewPopup
-import m.a.e2.m_2
-import m.a.l0
+import kotlinx.coroutines.Dispatchers
 
 internal class RenameAction(private val popup: PhotoPreviewPopup) : (String) -> Unit {
     override fun invoke(new: String) {
         // The lookup runs on the calling thread, so an out-of-range photoIndex throws before the
         // coroutine starts.
         val entity = popup.photoList[popup.photoIndex]
-        CoroutineUtils.launch(popup.coroutineScope, l0.b) {
-            CoroutineUtils.withContext(m_2.c) {
+        CoroutineUtils.launch(popup.coroutineScope, Dispatchers.IO) {
+            CoroutineUtils.withContext(Dispatchers.Main) {
                 popup.eventListener?.onClose()
             }
         }

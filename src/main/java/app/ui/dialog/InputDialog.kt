@@ -12,7 +12,7 @@ import com.obdator.play.databinding.DialogSimpleInputBinding
 /**
  * Fields are read in onCreate on the first show(), so set them before showing.
  */
-class InputDialog(context: Context) : BaseBindingDialog(context, R.style.AlertDialogTheme) {
+class InputDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, R.style.AlertDialogTheme) {
 	var titleResId: Int? = null
 	var messageResId: Int? = null
 	var hintResId: Int? = null

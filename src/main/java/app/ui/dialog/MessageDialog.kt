@@ -12,7 +12,7 @@ import com.obdator.play.databinding.DialogBaseSimpleBinding
 /**
  * Fields are read only in onCreate, which runs on the first show(), so set them before showing.
  */
-class MessageDialog(context: Context) : BaseBindingDialog(context, R.style.AlertDialogTheme) {
+class MessageDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, R.style.AlertDialogTheme) {
 	var titleResId: Int? = null
 	var messageResId: Int? = null
 	var buttonResId: Int? = null

@@ -20,7 +20,7 @@ class SortMusicDialog(
     private var sortType: Int,
     private var sortOrder: Int,
     private val sortChangeListener: (Int, Int) -> Unit
-) : BaseBindingDialog(context, R.style.AlertDialogTheme) {
+) : BaseBindingDialog<ViewBinding>(context, R.style.AlertDialogTheme) {
 
 	override fun createBinding(): ViewBinding {
 		return DialogSortMusicBinding.inflate(LayoutInflater.from(context))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 public suspend fun VideoViewModel.changeSortCoroutine(videos: List<VideoInfo>, sortField: Int, sortOrder: Int) {
     withContext(this.coroutineContext) {
         // Sorting is done on this snapshot before it is published.
-        val snapshot = l.h.f_2.D(videos)
+        val snapshot = videos.toMutableList()
         this@changeSortCoroutine.sortVideos(snapshot, sortField = sortField, sortOrder = sortOrder)
         // videos is only assigned on dispatcher, after sorting is complete.
         withContext(this@changeSortCoroutine.dispatcher) {

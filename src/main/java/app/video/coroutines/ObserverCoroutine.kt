@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 public suspend fun VideoViewModel.observerCoroutine(videos: List<VideoInfo>) {
     withContext(this.coroutineContext) {
-        val videoList = l.h.f_2.D(videos)
+        val videoList = videos.toMutableList()
         // Passes a null sort field and order, where changeSortCoroutine passes explicit values.
         this@observerCoroutine.sortVideos(videoList, sortField = null, sortOrder = null)
         // Publishes on dispatcher only after sorting has finished.

@@ -4,7 +4,9 @@ import androidx.lifecycle.Observer;
 
 import com.obdator.play.video.VideoViewModel;
 
-import app.util.file.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 
@@ -21,6 +23,6 @@ public final class VideoListObserver implements Observer {
         // starts its own task.
         List list = (List) obj;
         // Hand the new list to a task started in the view model's scope
-        f_2.b1(viewModel.scope, null, null, new VideoListTask(viewModel, list, null), 3, null);
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoListTask(viewModel, list, null));
     }
 }

@@ -9,7 +9,7 @@ import com.app.player.browser.video.VideoInfo2
 import j.b.c.n.l.l.dash.MPDList
 import j.b.c.n.l.l.dash.MpdParser
 import kotlinx.coroutines.withContext
-import m.a.l0
+import kotlinx.coroutines.Dispatchers
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import org.xmlpull.v1.XmlPullParser
@@ -17,7 +17,7 @@ import java.io.InputStream
 
 class RedditParseStrategy : VideoStrategy {
     override suspend fun parseVideo(url: String, html: String?): MediaResult? =
-        withContext(l0.b) {
+        withContext(Dispatchers.IO) {
             // 去掉url后面的参数
             val end = url.indexOf("?")
             val start =
@@ -31,20 +31,20 @@ class RedditParseStrategy : VideoStrategy {
             val selector = "video[class=HTML5StreamPlayer__video__regular]"
             // First tries the regular player and takes its poster and the src of the DASH source.
             pair =
-                htmlDoc.g0(selector).firstOrNull()?.let {
-                    val poster = it.g("poster")
+                htmlDoc.select(selector).firstOrNull()?.let {
+                    val poster = it.attr("poster")
                     var url = ""
                     val child =
-                        it.m().firstOrNull { n -> // find source
-                            n.g("type") == "application/dash+xml"
+                        it.children().firstOrNull { n -> // find source
+                            n.attr("type") == "application/dash+xml"
                         } ?: return@let null
-                    url = child.g("src")
+                    url = child.attr("src")
                     poster to url
                 }
             if (pair?.second.isNullOrEmpty()) { //reddit 一种变种
-                pair = htmlDoc.X("r-shreddit-player").map {
-                    val poster = it.g("poster")
-                    val url = it.g("src")
+                pair = htmlDoc.getElementsByTag("r-shreddit-player").map {
+                    val poster = it.attr("poster")
+                    val url = it.attr("src")
                     poster to url
                 }.firstNotNullOfOrNull { it }
             }
@@ -53,9 +53,9 @@ class RedditParseStrategy : VideoStrategy {
             // The GIF player gives a direct MP4. It is returned as a single "auto" entry, and no
             // manifest is fetched.
             if (mp4url.isNullOrEmpty()) { //reddit 一种变种
-                pair = htmlDoc.X("r-shreddit-gif-player").map {
-                    val poster = it.g("poster")
-                    val url = it.g("src")
+                pair = htmlDoc.getElementsByTag("r-shreddit-gif-player").map {
+                    val poster = it.attr("poster")
+                    val url = it.attr("src")
                     poster to url
                 }.firstNotNullOfOrNull { it } ?: return@withContext null
                 mp4url = pair?.second
@@ -143,7 +143,7 @@ class RedditParseStrategy : VideoStrategy {
         }
 
     private fun getTitle(document: Document): String? {
-        val list = document.X("title")
-        return if (list.isEmpty()) null else list[0].h0()
+        val list = document.getElementsByTag("title")
+        return if (list.isEmpty()) null else list[0].text()
     }
 }

@@ -1,13 +1,12 @@
 package app.video.xnxx
 
+import app.util.file.CoroutineUtils
+
 import app.video.MediaInfo
 import app.video.MediaResult
 import app.video.VideoInfo
 import j.b.c.n.l.l.m3u8.M3U8List
 import j.b.c.n.l.l.m3u8.M3U8Play
-import core.util.findFirstGroup
-import core.util.openStream
-import core.util.resolveUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
@@ -105,7 +104,7 @@ class XnxxParseStrategy : VideoStrategy {
      */
     private fun parseM3U8(videoHls: String, p: Pattern): M3U8List? {
         return try {
-            openStream(videoHls)?.use { stream ->
+            CoroutineUtils.openStream(videoHls)?.use { stream ->
                 BufferedReader(InputStreamReader(stream)).use {
                     val list = mutableListOf<M3U8Play>()
 
@@ -116,9 +115,9 @@ class XnxxParseStrategy : VideoStrategy {
                             if (aux.isNotEmpty() && aux.startsWith("#EXT")) {
                                 if (aux.startsWith("#EXT-X-STREAM-INF")) {
                                     // A tag without RESOLUTION gets an empty width.
-                                    val width = findFirstGroup(aux, p) ?: ""
+                                    val width = CoroutineUtils.findFirstGroup(aux, p) ?: ""
                                     // the variant's URI is on the line after the tag
-                                    val url = resolveUrl(videoHls, it.readLine())
+                                    val url = CoroutineUtils.resolveUrl(videoHls, it.readLine())
                                     list.add(M3U8Play(url, width))
                                 }
                             }

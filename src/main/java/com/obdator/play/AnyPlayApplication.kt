@@ -12,11 +12,11 @@ import com.renrafen.lib.statistical.privacy.PrivacyManager
 import com.renrafen.lib.update.AppUpdateRecoverManager
 import app.core.AppGlobals
 import app.browser.downloader.core.DownloadManager
-import com.obdator.play.music.utils.MusicPreferences
+import app.player.prefs.PlayerPrefs
 import app.analytics.AlwaysSendController
 import app.permission.ui.RationaleFactory
 import app.permission.ui.SetupBlock
-import com.obdator.play.video.utils.VideoPreferences
+import app.video.prefs.VideoPrefs
 import kotlin.LazyThreadSafetyMode
 import app.permission.q0
 
@@ -30,7 +30,7 @@ class AnyPlayApplication: Application() {
         // before it is assigned throws UninitializedPropertyAccessException.
         appContext = this
         AppGlobals.appContext = this
-        AppGlobals.logName = "ANY_PLAY_LOG"
+        AppGlobals.appLogName = "ANY_PLAY_LOG"
         //隐私数据
         PrivacyManager.getInstance()
             .setPrivacyLevel(this, 2)
@@ -68,10 +68,10 @@ class AnyPlayApplication: Application() {
          * on the first read could each build an instance.
          */
         val musicPrefs by lazy(LazyThreadSafetyMode.NONE) {
-            MusicPreferences(appContext)
+            PlayerPrefs(appContext)
         }
         val videoPrefs by lazy(LazyThreadSafetyMode.NONE) {
-            VideoPreferences(appContext)
+            VideoPrefs(appContext)
         }
     }
 }

@@ -5,7 +5,14 @@ import android.os.Bundle
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding
+import app.splash.BottomBarController
+import app.splash.BottomBarHeightUpdater
+import app.splash.BottomPanelHeightUpdater
+import app.splash.DarkStatusBarConfig
+import app.splash.LightStatusBarConfig
+import app.splash.LightStatusBarConfigAlt
+import app.splash.LightStatusBarConfigExtra
+import app.splash.TopBarHeightUpdater
 import com.obdator.play.base.AnyPlayBaseActivity
 import com.obdator.play.browser.BrowseFragment
 import com.obdator.play.databinding.ActivityMainBinding
@@ -21,7 +28,7 @@ import com.zackratos.ultimatebarx.ultimatebarx.navigationBarHeight
 import com.zackratos.ultimatebarx.ultimatebarx.statusBar
 import kotlin.LazyThreadSafetyMode
 
-class MainActivity : AnyPlayBaseActivity(), BottomBarController {
+class MainActivity : AnyPlayBaseActivity<ActivityMainBinding>(), BottomBarController {
     companion object {
         /**
          * Index into tabTags, and position in the tab data; 0 is "MUSIC".
@@ -44,7 +51,7 @@ class MainActivity : AnyPlayBaseActivity(), BottomBarController {
         ValueAnimator.ofFloat(0F, tabBarHeight).apply {
             duration = 180
             interpolator = DecelerateInterpolator()
-            addUpdateListener(TopBarShowUpdater(this@MainActivity))
+            addUpdateListener(TopBarHeightUpdater(this@MainActivity))
         }
     }
 
@@ -87,7 +94,7 @@ class MainActivity : AnyPlayBaseActivity(), BottomBarController {
      * True only at exactly full height. Partway through an animation this is false, so
      * showBottomBar can start the show animator while a hide is still running.
      */
-    override fun isBottomBarVisible() = binding<ActivityMainBinding>().tabLayout
+    override fun isBottomBarVisible() = binding.tabLayout
         .layoutParams.height == tabBarHeight.toInt()
 
     /**
@@ -128,7 +135,7 @@ class MainActivity : AnyPlayBaseActivity(), BottomBarController {
             light = true
         }
         fun ActivityMainBinding.setupTabBar() {
-            navigationBarView.addNavigationBarBottomPadding()
+            tabContainer.addNavigationBarBottomPadding()
             tabLayout.setTabData(listOf(
                 SimpleTabEntity(
                     getString(R.string.music),
@@ -163,10 +170,10 @@ class MainActivity : AnyPlayBaseActivity(), BottomBarController {
             // fragment, so no duplicate is added.
             selectTab(defaultTab)
         }
-        binding<ActivityMainBinding>().setupTabBar()
+        binding.setupTabBar()
     }
 
-    fun isNavigationBarShown() = binding<ActivityMainBinding>().navigationBarView
+    fun isNavigationBarShown() = binding.tabContainer
         .layoutParams.height == navigationBarHeight
 
     /**
@@ -218,11 +225,11 @@ class MainActivity : AnyPlayBaseActivity(), BottomBarController {
         }
         // commit() throws IllegalStateException once state has been saved. In that case the whole
         // switch is dropped and only the status bar change remains.
-        if (isStateNotSaved) {
+        if (isStateNotSaved()) {
             fragmentTransaction.commit()
         }
     }
-    override fun createBinding(): ViewBinding = ActivityMainBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityMainBinding.inflate(layoutInflater)
 
     /**
      * Each bar animates in only if it is not already at full height.

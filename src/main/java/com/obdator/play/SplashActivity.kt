@@ -7,7 +7,9 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
+import app.splash.PrivacyPolicySpan
+import app.splash.SplashClickListener
+import app.splash.TermsOfServiceSpan
 import com.renrafen.lib.statistical.privacy.PrivacyManager
 import com.obdator.play.base.AnyPlayBaseActivity
 import com.obdator.play.databinding.ActivitySplashBinding
@@ -15,7 +17,7 @@ import app.permission.ui.GlobalPrefs
 import com.zackratos.ultimatebarx.ultimatebarx.navigationBar
 import com.zackratos.ultimatebarx.ultimatebarx.statusBar
 
-class SplashActivity : AnyPlayBaseActivity() {
+class SplashActivity : AnyPlayBaseActivity<ActivitySplashBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,10 +31,10 @@ class SplashActivity : AnyPlayBaseActivity() {
                 colorRes = R.color.colorPrimary
                 light = true
             }
-            val binding = binding<ActivitySplashBinding>()
+            val binding = binding
             fun ActivitySplashBinding.showPrivacy() {
                 val str = getString(R.string.privacy_and_terms)
-                val color = ContextCompat.getColor(context, R.color.colorLink)
+                val color = ContextCompat.getColor(this@SplashActivity, R.color.colorLink)
                 val builder = SpannableStringBuilder(str)
                 val privacyPolicy = getString(R.string.privacy_policy)
                 // Both link strings must appear verbatim in privacy_and_terms in every locale.
@@ -66,7 +68,7 @@ class SplashActivity : AnyPlayBaseActivity() {
                 // LinkMovementMethod is needed for taps on the spans to be delivered. The
                 // transparent highlight removes the tap flash.
                 textView.movementMethod = LinkMovementMethod.getInstance()
-                textView.highlightColor = ContextCompat.getColor(context, android.R.color.transparent)
+                textView.highlightColor = ContextCompat.getColor(this@SplashActivity, android.R.color.transparent)
                 actionButton.setOnClickListener(SplashClickListener(this@SplashActivity))
             }
             binding.showPrivacy()
@@ -82,14 +84,14 @@ class SplashActivity : AnyPlayBaseActivity() {
         // From 2 up, an earlier manual refusal is kept. Below 2, agreement is set to true whatever
         // was stored before.
         if (index >= 2) {
-            if (!PrivacyManager.getInstance().isUserRefusedAuthorizeDataCollection(context)) {
+            if (!PrivacyManager.getInstance().isUserRefusedAuthorizeDataCollection(this)) {
                 // 检测用户是否手动关闭了数据收集开关，如果没有手动关闭，则默认打开该开关；如果用户已手动关闭，则不再打开。
-                PrivacyManager.getInstance().setUserAgreeAuthorizeDataCollection(context, true)
+                PrivacyManager.getInstance().setUserAgreeAuthorizeDataCollection(this, true)
             }
         } else {
-            PrivacyManager.getInstance().setUserAgreeAuthorizeDataCollection(context, true)
+            PrivacyManager.getInstance().setUserAgreeAuthorizeDataCollection(this, true)
         }
     }
 
-    override fun createBinding(): ViewBinding = ActivitySplashBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivitySplashBinding.inflate(layoutInflater)
 }

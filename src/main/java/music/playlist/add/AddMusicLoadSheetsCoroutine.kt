@@ -62,7 +62,7 @@ class AddMusicLoadSheetsCoroutine(
             }
         }
         val allSheets = arrayListOf<MusicChoice>()
-        val songs = if (AnyPlayApplication.musicPrefs2.isFilterShortMusic()) {
+        val songs = if (AnyPlayApplication.musicPrefs.isFilterShortMusic()) {
             viewModel.musicRepository.musicDao.getMusicList(30_000L)
         }else viewModel.musicRepository.musicDao.getMusicList(0L)
         for (song in songs) {
@@ -74,8 +74,8 @@ class AddMusicLoadSheetsCoroutine(
         }
         val myAllSongList = allSheets.toMutableList()
         //加载设置
-        val pursueOrder = AnyPlayApplication.musicPrefs2.getSortType()
-        val isPursueDesc = AnyPlayApplication.musicPrefs2.getSortDirection() != 0
+        val pursueOrder = AnyPlayApplication.musicPrefs.getSortType()
+        val isPursueDesc = AnyPlayApplication.musicPrefs.getSortDirection() != 0
         //对列表排序
         when (pursueOrder) {
             0 -> {

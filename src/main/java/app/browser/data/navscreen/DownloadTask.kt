@@ -7,16 +7,16 @@ import java.io.File
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
-import n.e
+import okhttp3.Call
 
 data class DownloadTask( val task: app.browser.data.navscreen.TaskModel) {
     private class Awaiter(val d: CancellableContinuation<Any?>) {
 
-        class ResumeOnError(private val call: e, private val awaiter: Awaiter) : (Throwable) -> Unit {
+        class ResumeOnError(private val call: Call, private val awaiter: Awaiter) : (Throwable) -> Unit {
             override fun invoke(e: Throwable) {
-                // Resumes only while call.c() is false and the continuation is still pending;
+                // Resumes only while call.isCanceled() is false and the continuation is still pending;
                 // resuming a completed continuation throws IllegalStateException.
-                if (!call.c() && !awaiter.d.isCompleted) {
+                if (!call.isCanceled() && !awaiter.d.isCompleted) {
                     awaiter.d.resumeWithException(e)
                 }
             }

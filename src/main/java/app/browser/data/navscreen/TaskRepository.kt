@@ -8,7 +8,7 @@ import com.obdator.play.browser.data.db.BrowserDatabase
  * The context and dao are resolved once, on first use of this object, and shared by all callers.
  */
 object TaskRepository {
-    val appContext: Context = AnyPlayApplication.getAppContext()
+    val appContext: Context = AnyPlayApplication.appContext
     val dao: TaskDao
 
     init {

@@ -34,8 +34,8 @@ internal object ClearCacheCoroutine {
         val baseDir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         } else {
-            AnyPlayApplication.getAppContext().getExternalFilesDir(null)
-                ?: AnyPlayApplication.getAppContext().filesDir
+            AnyPlayApplication.appContext.getExternalFilesDir(null)
+                ?: AnyPlayApplication.appContext.filesDir
         }
 
         val anyplayDir = File(baseDir, "AnyPlay")

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdator.play.browser.ui.base.BaseSelectAdapter;
 import com.obdator.play.browser.ui.bookmarks.BookmarkAdapter;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long click on a bookmark row; it is consumed only in select mode.
@@ -22,8 +22,8 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
         BookmarkAdapter adapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         int position = this.position;
-        g_2.e(adapter, "this$0");
-        g_2.e(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         if (adapter.selectMode) {
             // The raw adapter position indexes items directly, with no header offset.
             int adapterPosition = viewHolder.getAdapterPosition();

@@ -8,7 +8,7 @@ import com.obdator.play.browser.ui.base.BaseSelectAdapter;
 
 import app.ui.common.CheckableItem;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a row's checked state and then reports the click.
@@ -23,8 +23,8 @@ public final class ItemClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         BaseSelectAdapter baseSelectAdapter = this.adapter;
         int position = this.position;
-        g_2.e(viewHolder, "$viewHolder");
-        g_2.e(baseSelectAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(baseSelectAdapter, "this$0");
         // Header rows are subtracted first, and clicks outside items are ignored.
         int adapterPosition = viewHolder.getAdapterPosition() - baseSelectAdapter.headerCount;
         if (adapterPosition >= 0 && adapterPosition <= baseSelectAdapter.items.size() - 1) {

@@ -8,7 +8,7 @@ import com.obdator.play.browser.ui.base.BaseSelectAdapter;
 
 import app.ui.common.CheckableItem;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long click on a selectable row; it always returns false, so the click is never consumed.
@@ -21,8 +21,8 @@ public final class ViewHolderLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View view) {
         RecyclerView.ViewHolder viewHolder = this.holder;
         BaseSelectAdapter baseSelectAdapter = this.adapter;
-        g_2.e(viewHolder, "$viewHolder");
-        g_2.e(baseSelectAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(baseSelectAdapter, "this$0");
         // The header rows are subtracted so the position indexes items. The range check skips
         // header rows and positions past the last item.
         int adapterPosition = viewHolder.getAdapterPosition() - baseSelectAdapter.headerCount;

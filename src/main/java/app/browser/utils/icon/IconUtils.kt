@@ -1,10 +1,11 @@
 package app.browser.utils.icon
 
+import app.toast.LogUtils
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.collection.ArrayMap
 import androidx.core.content.ContextCompat
-import app.base.log.Logger
 import app.stats.model.UrlMeta
 import com.obdator.play.R
 import com.obdator.play.browser.enumdata.IconDocument
@@ -35,7 +36,7 @@ object IconUtils {
                 // Extract page title
                 val titleEl = doc.head().select("title").first()
                 val title = titleEl?.text()
-                Logger.d("TAG", "title=$title")
+                LogUtils.logDebug("TAG", "title=$title")
                 if (!title.isNullOrBlank()) urlMeta.title = title
 
                 // Try to find favicon
@@ -64,7 +65,7 @@ object IconUtils {
                 }
 
                 urlMeta.icon = iconUrl
-                Logger.d("TAG", "logo:$iconUrl")
+                LogUtils.logDebug("TAG", "logo:$iconUrl")
             }
 
         } catch (e: Exception) {

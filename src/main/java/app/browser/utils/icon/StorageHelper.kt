@@ -1,5 +1,7 @@
 package app.browser.utils.icon
 
+import app.util.file.CoroutineUtils
+
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
@@ -10,7 +12,6 @@ import android.os.StatFs
 import app.analytics.EventTracker
 import app.permission.PermissionGlobals
 import app.permission.createRequest
-import app.util.showToast
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.R
 import java.io.File
@@ -105,7 +106,7 @@ object StorageHelper {
         val lowDiskSpace = availableSpace < 10240L
 
         if (lowDiskSpace && showWarning) {
-            R.string.anyplay_almost_no_free_space.showToast()
+            CoroutineUtils.showToast(R.string.anyplay_almost_no_free_space)
         }
 
         // The event is logged even when showWarning is false.
@@ -124,7 +125,7 @@ object StorageHelper {
         val hasEnoughSpace = requiredBytes < availableSpace
 
         if (hasEnoughSpace.not() && showWarning) {
-            R.string.anyplay_almost_no_free_space.showToast()
+            CoroutineUtils.showToast(R.string.anyplay_almost_no_free_space)
         }
 
         if (hasEnoughSpace.not()) {

@@ -14,7 +14,7 @@ object Base64Saver {
      */
     fun isBase64DataUrl(url: String): Boolean {
         val isBase64 = url.startsWith("data:image")
-        LogUtils.d("TAG", "$url,isBase64: $isBase64")
+        LogUtils.logDebug("TAG", "$url,isBase64: $isBase64")
         return isBase64
     }
 

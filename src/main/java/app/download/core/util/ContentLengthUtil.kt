@@ -7,10 +7,10 @@ import okhttp3.Request
 
 object ContentLengthUtil {
     fun getContentLength(url: String): Long {
-        LogUtils.d("TAG", "getContentLength: $url")
+        LogUtils.logDebug("TAG", "getContentLength: $url")
         // Data URLs are never requested; their size comes from the string itself.
         val isBase64 = url.startsWith("data:image")
-        LogUtils.d("TAG", "$url,isBase64: $isBase64")
+        LogUtils.logDebug("TAG", "$url,isBase64: $isBase64")
         // Every 4 characters carry 3 bytes, less padding: a 100-character URL ending in "==" gives
         // 75 - 2 = 73.
         if (isBase64) return ((url.length * 3L / 4L).toInt() - (if (url.endsWith("==")) 2 else 1)).toLong()
@@ -21,8 +21,8 @@ object ContentLengthUtil {
         // This blocks on a HEAD request, so it must run off the main thread.
         val response = client?.newCall(request)?.execute()
 
-        LogUtils.d("TAG", "getContentLength: ${response?.headers}")
-        LogUtils.d("TAG", "getContentLength: ${response?.code},${response?.body?.contentLength()}")
+        LogUtils.logDebug("TAG", "getContentLength: ${response?.headers}")
+        LogUtils.logDebug("TAG", "getContentLength: ${response?.code},${response?.body?.contentLength()}")
 
         // -1 means unknown: no client or response, a status outside 200..400, or a zero length.
         var result: Long = -1

@@ -1,8 +1,8 @@
 package app.music.ui.action
 
+import app.util.file.CoroutineUtils
+
 import android.media.RingtoneManager
-import app.util.file.musicUri
-import app.util.file.showToast
 import com.obdator.play.R
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.ui.AnyMusicFragment
@@ -14,11 +14,11 @@ suspend fun setRingtoneCoroutine(fragment: AnyMusicFragment, music: Music) {
     RingtoneManager.setActualDefaultRingtoneUri(
         fragment.context,
         RingtoneManager.TYPE_RINGTONE,
-        music.id.musicUri
+        CoroutineUtils.getContentUri(music.id)
     )
     // Toast is shown on Main because this coroutine may run off the main thread.
     withContext(Dispatchers.Main) {
-        showToast(
+        CoroutineUtils.showToast(
             fragment.getString(
                 R.string.has_been_set_as_ringtone,
                 music.getName()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.obdator.play.music.ui.adapter.hepler.ItemTouchAdapter;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a manual drag of the pressed row through the adapter's ItemTouchHelper.
@@ -24,8 +24,8 @@ public final class DragLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         ItemTouchAdapter itemTouchAdapter = this.adapter;
         ItemTouchAdapter.ViewHolder viewHolder = this.holder;
-        g_2.e(itemTouchAdapter, "this$0");
-        g_2.e(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(itemTouchAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         ((ItemTouchHelper) itemTouchAdapter.itemTouchHelper.getValue()).startDrag(viewHolder);
         return true;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.dialog.InputDialog;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a new InputDialog on each click to name a playlist. Its confirm action goes to
@@ -20,7 +20,7 @@ public final class AddDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
-        g_2.e(addPlaylistDialog, "this$0");
+        Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
         InputDialog inputDialog = new InputDialog(addPlaylistDialog.context);
         inputDialog.titleRes = 2131820926;
         inputDialog.hintRes = 2131821018;

@@ -1,5 +1,7 @@
 package app.music.ui.dialog
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.history.entity.SongSheet
 import app.playlist.model.SongSheetList
-import app.util.getString
-import app.util.screenHeight
-import app.util.shorShow
 import com.obdator.play.R
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.ui.MusicViewModel
@@ -52,8 +51,8 @@ class AddPlaylistDialog(
         if (mList != null) {
             if (mList.isNotEmpty()) {
                 dialog.musicViewModel.addMusicToPlaylist(mList, songSheet.id)
-                getString(R.string.msg_add_playlist_success, songSheet.name).shorShow()
-            } else shorShow(R.string.action_does_not_support_online)
+                CoroutineUtils.showToast(CoroutineUtils.getString(R.string.msg_add_playlist_success, songSheet.name))
+            } else CoroutineUtils.showToast(R.string.action_does_not_support_online)
         }
         dialog.pendingMusic = null
         dialog.bottomSheet.dismiss()
@@ -70,7 +69,7 @@ class AddPlaylistDialog(
         if (layoutParams is ConstraintLayout.LayoutParams)
             // The list is capped at 40% of the screen height, but only when its parent is a
             // ConstraintLayout.
-            layoutParams.height = (screenHeight() * 0.4f).toInt()
+            layoutParams.height = (CoroutineUtils.screenHeight() * 0.4f).toInt()
         recyclerView.adapter = songSheetAdapter
         newListLayout.setOnClickListener(AddDialogClickListener(this))
         bottomSheet.setContentView(view)

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 
-import com.zackratos.ultimatebarx.ultimatebarx.R;
+import com.google.android.material.R;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once the add-playlist bottom sheet is on screen, when its window and views exist.
@@ -21,7 +21,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
-        g_2.e(addPlaylistDialog, "this$0");
+        Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
         Window window = addPlaylistDialog.bottomSheet.getWindow();
         if (window != null) {
             // A missing window or sheet view skips only the recolouring, and setState below still

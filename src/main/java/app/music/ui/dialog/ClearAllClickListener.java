@@ -6,7 +6,7 @@ import app.player.PlayerController;
 
 import java.util.ArrayList;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearAllClickListener implements View.OnClickListener {
     public final PlaylistDialog dialog;
@@ -18,7 +18,7 @@ public final class ClearAllClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PlaylistDialog playlistDialog = this.dialog;
-        g_2.e(playlistDialog, "this$0");
+        Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
         PlayerController playerController = PlayerController.instance;
         // The queue is cast to ArrayList, and any other List type would throw. An empty queue
         // skips both updateQueue and playNext.

@@ -1,7 +1,7 @@
 package app.music.ui.dialog
 
-import app.util.getString
-import app.util.shorShow
+import app.util.file.CoroutineUtils
+
 import com.obdator.play.R
 import kotlinx.coroutines.launch
 
@@ -16,8 +16,8 @@ class CreateNameCallback(val dialog: AddPlaylistDialog) : (String) -> Unit {
             if (mList != null) {
                 if (mList.isNotEmpty()) {
                     dialog.musicViewModel.addMusicToPlaylist(mList, item)
-                    getString(R.string.msg_add_playlist_success, name).shorShow()
-                } else shorShow(R.string.action_does_not_support_online)
+                    CoroutineUtils.showToast(CoroutineUtils.getString(R.string.msg_add_playlist_success, name))
+                } else CoroutineUtils.showToast(R.string.action_does_not_support_online)
             }
             dialog.pendingMusic = null
             dialog.bottomSheet.dismiss()

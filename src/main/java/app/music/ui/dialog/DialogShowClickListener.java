@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.BaseBindingDialog;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the sleep-timer dialog on each click. The field is used only through its BaseBindingDialog
@@ -20,7 +20,7 @@ public final class DialogShowClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseBindingDialog baseBindingDialog = this.dialog;
-        g_2.e(baseBindingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(baseBindingDialog, "this$0");
         baseBindingDialog.show();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.Window;
 
 import com.obdator.play.music.ui.dialog.MusicMoreDialog;
-import com.zackratos.ultimatebarx.ultimatebarx.R;
+import com.google.android.material.R;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same on-show handling as the other bottom sheets, applied to MusicMoreDialog itself rather than
@@ -26,7 +26,7 @@ public final class MoreDialogShowListener implements DialogInterface.OnShowListe
         // Reading the static field forces MusicMoreDialog's class initialization; the value is
         // unused.
         int i = MusicMoreDialog.classInitMarker;
-        g_2.e(musicMoreDialog, "this$0");
+        Intrinsics.checkNotNullParameter(musicMoreDialog, "this$0");
         Window window = musicMoreDialog.getWindow();
         if (window != null) {
             View findViewById = window.findViewById(R.id.design_bottom_sheet);

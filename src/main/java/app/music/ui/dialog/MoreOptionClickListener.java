@@ -6,20 +6,20 @@ import android.widget.TextView;
 
 import com.obdator.play.music.ui.dialog.MusicMoreDialog;
 
-import l.k.a.q;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to the stored three-argument handler with the dialog and this row's text and
  * image views, so the handler can act on the clicked row's views.
  */
 public final class MoreOptionClickListener implements View.OnClickListener {
-    public final q onClick;
+    public final Function3 onClick;
     public final MusicMoreDialog dialog;
     public final TextView textView;
     public final ImageView imageView;
 
-    public MoreOptionClickListener(q function3, MusicMoreDialog musicMoreDialog, TextView textView, ImageView imageView) {
+    public MoreOptionClickListener(Function3 function3, MusicMoreDialog musicMoreDialog, TextView textView, ImageView imageView) {
         this.onClick = function3;
         this.dialog = musicMoreDialog;
         this.textView = textView;
@@ -28,17 +28,17 @@ public final class MoreOptionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        q function3 = this.onClick;
+        Function3 function3 = this.onClick;
         MusicMoreDialog musicMoreDialog = this.dialog;
         TextView textView = this.textView;
         ImageView imageView = this.imageView;
         // Reading the static field forces MusicMoreDialog's class initialization; the value is
         // unused.
         int i = MusicMoreDialog.classInitMarker;
-        g_2.e(function3, "$onClick");
-        g_2.e(musicMoreDialog, "this$0");
-        g_2.d(textView, "textView");
-        g_2.d(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(function3, "$onClick");
+        Intrinsics.checkNotNullParameter(musicMoreDialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(textView, "textView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         function3.invoke(musicMoreDialog, textView, imageView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.player.PlayerController;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistConfirmClickListener implements View.OnClickListener {
     public final AddPlaylistDialog dialog;
@@ -16,7 +16,7 @@ public final class PlaylistConfirmClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
-        g_2.e(addPlaylistDialog, "$addPlaylistDialog");
+        Intrinsics.checkNotNullParameter(addPlaylistDialog, "$addPlaylistDialog");
         PlayerController playerController = PlayerController.instance;
         // The queue is read on each click, so the add-playlist dialog gets the queue as it stands
         // at that moment.

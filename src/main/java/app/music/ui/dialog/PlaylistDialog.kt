@@ -1,5 +1,7 @@
 package app.music.ui.dialog
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.music.ui.listener.MusicItemListener
 import app.player.EmptyPlaybackListener
 import app.player.PlayerController
-import app.util.screenHeight
 import com.obdator.play.R
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.ui.adapter.PlaylistAdapter
@@ -123,7 +124,7 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
         if (layoutParams is ConstraintLayout.LayoutParams)
             // The list is capped at half the screen height, but only when its parent is a
             // ConstraintLayout.
-            layoutParams.height = (screenHeight() * 0.5f).toInt()
+            layoutParams.height = (CoroutineUtils.screenHeight() * 0.5f).toInt()
         musicList.adapter = playlistAdapter
         repeatLayout.setOnClickListener(ResetClickListener.instance)
         deleteIv.setOnClickListener(ShowSelectDialogClickListener(this))

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 
-import com.zackratos.ultimatebarx.ultimatebarx.R;
+import com.google.android.material.R;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same on-show handling as BottomSheetShowListener, for the playlist dialog's bottomSheet.
@@ -21,7 +21,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         PlaylistDialog playlistDialog = this.dialog;
-        g_2.e(playlistDialog, "this$0");
+        Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
         Window window = playlistDialog.bottomSheet.getWindow();
         if (window != null) {
             // Without a window or sheet view only the recolouring is skipped. Colour 0 is fully

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.dialog.MessageDialog;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before clearing. Only the MessageDialog's button runs
@@ -20,7 +20,7 @@ public final class ShowSelectDialogClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PlaylistDialog playlistDialog = this.dialog;
-        g_2.e(playlistDialog, "this$0");
+        Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
         MessageDialog messageDialog = new MessageDialog(playlistDialog.context);
         messageDialog.titleRes = 2131821033;
         messageDialog.buttonRes = 2131820627;

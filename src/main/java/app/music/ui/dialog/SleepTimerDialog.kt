@@ -1,5 +1,7 @@
 package app.music.ui.dialog
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -9,8 +11,6 @@ import android.widget.RadioButton
 import androidx.viewbinding.ViewBinding
 import app.ui.BaseBindingDialog
 import app.ui.dialog.InputDialog
-import app.util.getString
-import app.util.shorShow
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.R
 import com.obdator.play.databinding.DialogSleepTimerBinding
@@ -19,7 +19,7 @@ import com.obdator.play.databinding.DialogSleepTimerBinding
  * onSelect receives the chosen mode and its minutes, e.g. MODE_30_MIN gives (2, 30).
  */
 class SleepTimerDialog(context: Context, val initialMode: Int, val onSelect: (Int, Int) -> Unit) :
-    BaseBindingDialog(context, R.style.Dialog) {
+    BaseBindingDialog<ViewBinding>(context, R.style.Dialog) {
 
     var currentMode = initialMode
     var selectedMinutes = 0
@@ -113,7 +113,7 @@ class SleepTimerDialog(context: Context, val initialMode: Int, val onSelect: (In
     fun confirmSelection() {
         onSelect(currentMode, selectedMinutes)
         // The toast shows the minutes, so disabling reports 0.
-        getString(R.string.toast_message_sleep_time_set, selectedMinutes).shorShow()
+        CoroutineUtils.showToast(CoroutineUtils.getString(R.string.toast_message_sleep_time_set, selectedMinutes))
     }
 
     fun setMode(mode: Int) {

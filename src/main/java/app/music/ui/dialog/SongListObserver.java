@@ -7,7 +7,7 @@ import com.obdator.play.music.ui.adapter.SongSheetAdapter;
 
 import java.util.List;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the adapter's song sheets with the emitted list, then registers a new SongSheetObserver
@@ -24,7 +24,7 @@ public final class SongListObserver implements Observer {
     public final void onChanged(Object obj) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
         List list = (List) obj;
-        g_2.e(addPlaylistDialog, "this$0");
+        Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
         SongSheetAdapter songSheetAdapter = addPlaylistDialog.songSheetAdapter;
         // Clearing first means a null list leaves the adapter empty rather than stale.
         songSheetAdapter.songSheets.clear();
@@ -33,7 +33,7 @@ public final class SongListObserver implements Observer {
         }
         songSheetAdapter.notifyDataSetChanged();
         MusicViewModel musicViewModel = addPlaylistDialog.musicViewModel;
-        g_2.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         musicViewModel.observeSongSheetChange(list, addPlaylistDialog.lifecycleOwner, new SongSheetObserver(addPlaylistDialog));
     }
 }

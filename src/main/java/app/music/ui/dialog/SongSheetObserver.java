@@ -6,7 +6,7 @@ import app.playlist.model.SongSheetList;
 
 import com.obdator.play.music.ui.adapter.SongSheetAdapter;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each SongSheetList emission into the dialog's SongSheetAdapter.
@@ -24,9 +24,9 @@ public final class SongSheetObserver implements Observer {
         // The cast assumes the observed value is a SongSheetList; any other type throws
         // ClassCastException.
         SongSheetList songSheetList = (SongSheetList) obj;
-        g_2.e(addPlaylistDialog, "this$0");
+        Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
         SongSheetAdapter songSheetAdapter = addPlaylistDialog.songSheetAdapter;
-        g_2.d(songSheetList, "songSheetList");
+        Intrinsics.checkNotNullExpressionValue(songSheetList, "songSheetList");
         songSheetAdapter.updateSongSheet(songSheetList);
     }
 }

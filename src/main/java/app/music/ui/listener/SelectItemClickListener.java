@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdator.play.music.ui.adapter.base.BaseSelectSortAdapter;
 
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles one row's selection in BaseSelectSortAdapter and reports the new selected count after
@@ -23,8 +23,8 @@ public final class SelectItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseSelectSortAdapter.ViewHolder viewHolder = this.holder;
         BaseSelectSortAdapter baseSelectSortAdapter = this.adapter;
-        g_2.e(viewHolder, "$holder");
-        g_2.e(baseSelectSortAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(baseSelectSortAdapter, "this$0");
         // The position is read at click time; -1 (RecyclerView.NO_POSITION) means the holder no
         // longer maps to a row, so the click is ignored.
         int adapterPosition = viewHolder.getAdapterPosition();

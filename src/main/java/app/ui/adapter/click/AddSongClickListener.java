@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdator.play.music.ui.adapter.AddSongAdapter;
 
-import l.k.a.l_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for an AddSongAdapter row. It reports only the row's position, not its data.
@@ -25,13 +25,13 @@ public final class AddSongClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
         AddSongAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the holder has no current adapter position, for example while its
         // row is being removed, so the click is dropped.
         if (adapterPosition != -1) {
-            l_2 function1 = this$0.onItemClickListener;
+            Function1 function1 = this$0.onItemClickListener;
             if (function1 != null) {
                 function1.invoke(Integer.valueOf(adapterPosition));
             }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.obdator.play.music.ui.adapter.AddSongDetailedAdapter;
 
 import app.playlist.model.MusicChoice;
-import l.k.a.l_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks a row's choice as selected and reports its music to the adapter's item callback.
@@ -24,8 +24,8 @@ public final class AddSongDetailedClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         AddSongDetailedAdapter.ViewHolder holder = this.holder;
         AddSongDetailedAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the row is no longer bound, so nothing is marked.
         if (adapterPosition != -1) {
@@ -34,7 +34,7 @@ public final class AddSongDetailedClickListener implements View.OnClickListener 
             // fires the callback again.
             musicChoice.selected = true;
             this$0.setAddedState(holder, true);
-            l_2 function1 = this$0.onItemClickListener;
+            Function1 function1 = this$0.onItemClickListener;
             if (function1 != null) {
                 function1.invoke(musicChoice.music);
             }

@@ -8,7 +8,7 @@ import com.obdator.play.music.R;
 import com.obdator.play.music.ui.adapter.AddSongDetailedAdapter;
 
 import app.util.file.CoroutineUtils;
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the adding-music hint for a row. It needs only the holder, not the adapter.
@@ -23,7 +23,7 @@ public final class AddSongDetailedHintListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
-        g_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // The message is skipped when the row no longer has a position (-1).
         if (holder.getAdapterPosition() != -1) {
             CoroutineUtils.showMessage(R.string.adding_music_hint, 0, 2);

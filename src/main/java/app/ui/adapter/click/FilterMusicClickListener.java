@@ -9,7 +9,7 @@ import com.obdator.play.music.ui.adapter.FilterMusicAdapter;
 import com.obdator.play.music.ui.adapter.base.BaseMusicAdapter;
 
 import app.music.ui.listener.MusicItemListener;
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a track's visibility through the adapter's remove callback rather than by changing the
@@ -28,8 +28,8 @@ public final class FilterMusicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
         FilterMusicAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the holder is detached, and indexing musics with it would fail.
         if (adapterPosition != -1) {
@@ -40,7 +40,7 @@ public final class FilterMusicClickListener implements View.OnClickListener {
             // Nothing is sent when no listener is set.
             MusicItemListener musicItemListener = this$0.listener;
             if (musicItemListener != null) {
-                g_2.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 musicItemListener.onRemoveClick(view, music1);
             }
         }

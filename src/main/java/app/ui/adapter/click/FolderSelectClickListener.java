@@ -6,8 +6,8 @@ import com.obdator.play.music.ui.adapter.FolderAdapter;
 
 import app.history.entity.FolderData;
 import app.util.file.CoroutineUtils;
-import l.k.a.p_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a folder between hidden and shown and updates the row at once.
@@ -25,8 +25,8 @@ public final class FolderSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FolderAdapter.ViewHolder holder = this.holder;
         FolderAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition != -1) {
             FolderData folderData = this$0.folders.get(adapterPosition);
@@ -43,7 +43,7 @@ public final class FolderSelectClickListener implements View.OnClickListener {
             holder.folderIcon.setAlpha(alpha);
             // The row is redrawn before the callback runs. The callback receives the new hidden
             // flag and the folder path.
-            p_2 function2 = this$0.onVisibilityClickListener;
+            Function2 function2 = this$0.onVisibilityClickListener;
             if (function2 != null) {
                 function2.invoke(Boolean.valueOf(hidden), folderData.folderPath);
             }

@@ -9,7 +9,7 @@ import com.obdator.play.music.ui.adapter.MusicAdapter;
 import com.obdator.play.music.ui.adapter.base.BaseMusicAdapter;
 
 import app.music.ui.listener.MusicItemListener;
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Play click for a MusicAdapter row.
@@ -27,8 +27,8 @@ public final class MusicClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         RecyclerView.ViewHolder holder = this.holder;
         MusicAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // Rows without a position (-1) are ignored instead of being used to index musics.
         if (adapterPosition != -1) {

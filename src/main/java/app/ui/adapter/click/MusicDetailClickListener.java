@@ -9,7 +9,7 @@ import com.obdator.play.music.ui.adapter.MusicAdapter;
 import com.obdator.play.music.ui.adapter.base.BaseMusicAdapter;
 
 import app.music.ui.listener.MusicItemListener;
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the clicked view and its track to onRemoveClick. Unlike PlaylistRemoveClickListener, this
@@ -28,8 +28,8 @@ public final class MusicDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
         MusicAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means no current position, so nothing is sent.
         if (adapterPosition != -1) {
@@ -37,7 +37,7 @@ public final class MusicDetailClickListener implements View.OnClickListener {
             // Nothing happens when the adapter has no listener.
             MusicItemListener musicItemListener = this$0.listener;
             if (musicItemListener != null) {
-                g_2.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 musicItemListener.onRemoveClick(view, music);
             }
         }

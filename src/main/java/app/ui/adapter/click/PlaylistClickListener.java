@@ -9,7 +9,7 @@ import com.obdator.play.music.ui.adapter.PlaylistAdapter;
 import com.obdator.play.music.ui.adapter.base.BaseMusicAdapter;
 
 import app.music.ui.listener.MusicItemListener;
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Play click for a PlaylistAdapter row, handled the same way as MusicClickListener.
@@ -27,8 +27,8 @@ public final class PlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder viewHolder = this.holder;
         PlaylistAdapter this$0 = this.adapter;
-        g_2.e(viewHolder, "$viewHolder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = viewHolder.getAdapterPosition();
         // A position of -1 means the row was removed or is mid-update, so musics is not indexed.
         if (adapterPosition != -1) {

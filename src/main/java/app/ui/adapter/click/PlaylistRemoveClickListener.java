@@ -9,7 +9,7 @@ import com.obdator.play.music.ui.adapter.PlaylistAdapter;
 import com.obdator.play.music.ui.adapter.base.BaseMusicAdapter;
 
 import app.music.ui.listener.MusicItemListener;
-import l.k.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes a track row from the playlist, telling the listener first.
@@ -27,15 +27,15 @@ public final class PlaylistRemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder viewHolder = this.holder;
         PlaylistAdapter this$0 = this.adapter;
-        g_2.e(viewHolder, "$viewHolder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = viewHolder.getAdapterPosition();
         if (adapterPosition != -1) {
             Music music = this$0.musics.get(adapterPosition);
             MusicItemListener musicItemListener = this$0.listener;
             // The callback runs while the track is still in musics at this position.
             if (musicItemListener != null) {
-                g_2.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 musicItemListener.onRemoveClick(view, music);
             }
             // Removal happens even when no listener is set.

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdator.play.music.ui.adapter.SongSheetAdapter;
 
 import app.playlist.model.SongSheetList;
-import l.k.a.l_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the "more" click on a song sheet row by handing the whole SongSheetList to the more
@@ -27,13 +27,13 @@ public final class SongSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
         SongSheetAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the holder has lost its position, so the click is dropped.
         if (adapterPosition != -1) {
             SongSheetList songSheetList = this$0.songSheets.get(adapterPosition);
-            l_2 function1 = this$0.onMoreClickListener;
+            Function1 function1 = this$0.onMoreClickListener;
             if (function1 != null) {
                 function1.invoke(songSheetList);
             }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdator.play.music.ui.adapter.SongSheetAdapter;
 
 import app.playlist.model.SongSheetList;
-import l.k.a.l_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on the song sheet row itself. It uses the item callback, while
@@ -27,13 +27,13 @@ public final class SongSheetItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
         SongSheetAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // Clicks on rows with no adapter position (-1) are ignored.
         if (adapterPosition != -1) {
             SongSheetList songSheetList = this$0.songSheets.get(adapterPosition);
-            l_2 function1 = this$0.onItemClickListener;
+            Function1 function1 = this$0.onItemClickListener;
             if (function1 != null) {
                 function1.invoke(songSheetList);
             }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdator.play.music.ui.adapter.VisibleFolderAdapter;
 
 import app.history.entity.FolderData;
-import l.k.a.l_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the "more" click for a visible-folder row. It passes the whole FolderData, unlike the
@@ -27,13 +27,13 @@ public final class VisibleFolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
         VisibleFolderAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // Rows without a position (-1) send nothing.
         if (adapterPosition != -1) {
             FolderData folderData = this$0.folders.get(adapterPosition);
-            l_2 function1 = this$0.onMoreClickListener;
+            Function1 function1 = this$0.onMoreClickListener;
             if (function1 != null) {
                 function1.invoke(folderData);
             }

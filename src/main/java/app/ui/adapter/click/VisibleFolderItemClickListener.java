@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdator.play.music.ui.adapter.VisibleFolderAdapter;
 
 import app.history.entity.FolderData;
-import l.k.a.l_2;
-import l.k.b.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a row click for a visible folder. Only the folder path reaches the folder callback.
@@ -26,13 +26,13 @@ public final class VisibleFolderItemClickListener implements View.OnClickListene
     public final void onClick(View view) {
         RecyclerView.ViewHolder holder = this.holder;
         VisibleFolderAdapter this$0 = this.adapter;
-        g_2.e(holder, "$holder");
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the row is no longer bound, so the click is ignored.
         if (adapterPosition != -1) {
             FolderData folderData = this$0.folders.get(adapterPosition);
-            l_2 function1 = this$0.onFolderClickListener;
+            Function1 function1 = this$0.onFolderClickListener;
             if (function1 != null) {
                 function1.invoke(folderData.folderPath);
             }

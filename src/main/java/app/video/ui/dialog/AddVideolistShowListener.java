@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.obdator.play.video.ui.dialog.AddVideolistDialog;
-import com.zackratos.ultimatebarx.ultimatebarx.R;
+import com.google.android.material.R;
 
 public final class AddVideolistShowListener implements DialogInterface.OnShowListener {
     public final AddVideolistDialog dialog;

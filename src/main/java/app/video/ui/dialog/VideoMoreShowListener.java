@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.obdator.play.video.ui.dialog.VideoMoreDialog;
-import com.zackratos.ultimatebarx.ultimatebarx.R;
+import com.google.android.material.R;
 
 public final class VideoMoreShowListener implements DialogInterface.OnShowListener {
     public final VideoMoreDialog dialog;

@@ -46,6 +46,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     var _binding: T? = null
 
+    /** The view's binding, null while the fragment has no view. */
+    val binding: T? get() = _binding
+
     /**
      * mainScope is replaced for each new view. Read this property each time rather than keeping
      * the returned scope.

@@ -5,9 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible
-import lib.base.ui.util.getNavigationBarHeight
-import lib.base.ui.util.hasNavigationBar
-import lib.base.ui.util.logDebug
+import app.toast.LogUtils
+import app.toast.NavigationBarUtils
 
 /**
  *
@@ -20,7 +19,7 @@ class NavigationBarView @JvmOverloads constructor(context: Context, attrs: Attri
      * Height is always the value from getNavigationBarHeight, whatever the parent asks.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val height = getNavigationBarHeight(context)
+        val height = NavigationBarUtils.getNavigationBarHeight(context)
         val h = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
         super.onMeasure(widthMeasureSpec, h)
     }
@@ -49,8 +48,8 @@ class NavigationBarView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private fun updateVisibility(visible: Int) {
         val isGoneNotchScreen = visible and SYSTEM_UI_FLAG_HIDE_NAVIGATION == SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        val isFullScreen = hasNavigationBar(context)
-        logDebug("CHEN", "is full screen: $isFullScreen")
+        val isFullScreen = NavigationBarUtils.hasNavigationBar(context)
+        LogUtils.logDebug("CHEN", "is full screen: $isFullScreen")
         isVisible = (isFullScreen || isGoneNotchScreen).not()
     }
 }

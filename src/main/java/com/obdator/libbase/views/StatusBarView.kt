@@ -1,12 +1,13 @@
 package com.obdator.libbase.views
 
+import app.util.file.CoroutineUtils
+
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible
-import app.util.file.getStatusBarHeight
 
 /**
  *
@@ -19,7 +20,7 @@ class StatusBarView @JvmOverloads constructor(context: Context, attrs: Attribute
      * Height is always the status bar height, whatever the parent asks.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val height = context.getStatusBarHeight()
+        val height = CoroutineUtils.getStatusBarHeight(context)
         val h = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
         super.onMeasure(widthMeasureSpec, h)
     }

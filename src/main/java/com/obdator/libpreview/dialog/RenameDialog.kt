@@ -1,5 +1,7 @@
 package com.obdator.libpreview.dialog
 
+import app.util.file.CoroutineUtils
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -14,7 +16,6 @@ import androidx.fragment.app.FragmentManager
 import com.obdator.libbase.base.BaseDialogFragment
 import com.obdator.libpreview.R
 import com.obdator.libpreview.databinding.DialogRenameBinding
-import app.util.file.showShortToast
 
 /**
  *
@@ -59,7 +60,7 @@ class RenameDialog : BaseDialogFragment() {
                 val rename = binding.etRename.text.toString()
                 // Only an empty string is rejected; input of spaces only passes.
                 if (rename.isEmpty()) {
-                    R.string.empty_name_warn.showShortToast()
+                    CoroutineUtils.showToast(R.string.empty_name_warn)
                 } else {
                     // Dismisses before invoking the callback with the typed name plus the kept
                     // extension.

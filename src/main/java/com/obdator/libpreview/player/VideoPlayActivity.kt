@@ -26,7 +26,7 @@ import com.obdator.libpreview.player.views.VideoPlayView
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
-import m.a.DispatchersHolder
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 原生视频播放界面
@@ -278,7 +278,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
                     ) { name ->
                         CoroutineUtils.launch(
                             this@VideoPlayActivity,
-                            DispatchersHolder.background,
+                            Dispatchers.IO,
                             block = RenameEntityCoroutine(this, name, this@VideoPlayActivity)
                         )
 
@@ -297,7 +297,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
                             it.ensureDelete = {
                                 CoroutineUtils.launch(
                                     this@VideoPlayActivity,
-                                    DispatchersHolder.background,
+                                    Dispatchers.IO,
                                     block = DeleteEntityCoroutine(this, this@VideoPlayActivity)
                                 )
 

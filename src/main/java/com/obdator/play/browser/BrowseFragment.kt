@@ -46,7 +46,7 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
 
     var mHomeFragment: HomeFragment? = null
 
-    private val appContext: Context = AnyPlayApplication.getAppContext()
+    private val appContext: Context = AnyPlayApplication.appContext
 
     val mLayoutCoreList = mutableListOf<View>()
 
@@ -239,7 +239,7 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
 
                 launch(Dispatchers.IO) {
                     try {
-                        val cacheDir = AnyPlayApplication.getAppContext().externalCacheDir
+                        val cacheDir = AnyPlayApplication.appContext.externalCacheDir
                         val file = File(cacheDir?.absoluteFile, "images")
                         if (!file.exists()) {
                             file.mkdirs()

@@ -238,8 +238,8 @@ class VideoViewModel(application: Application) :
         sortType: Int?,
         sortOrder: Int?
     ) {
-        val type = sortType ?: AnyPlayApplication.musicPrefs2.sortType()
-        val order = sortOrder ?: AnyPlayApplication.musicPrefs2.sortOrder()
+        val type = sortType ?: AnyPlayApplication.musicPrefs.sortType()
+        val order = sortOrder ?: AnyPlayApplication.musicPrefs.sortOrder()
 
         // type: 0 date added, 1 display name, 2 size, 3 duration; order 0 is ascending
         when (type) {

@@ -1,5 +1,7 @@
 package com.obdator.libpreview.player.views
 
+import app.util.file.CoroutineUtils
+
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.IntentFilter
@@ -23,7 +25,6 @@ import player.volume.PlayProgressTask
 import app.player.core.action.volume.SingleTapTask
 import app.player.core.action.volume.ViewClickListener
 import player.volume.VolumeReceiver
-import base.ui.util.dpToPx
 import com.obdator.libpreview.R
 import com.obdator.libpreview.databinding.PlayerViewVideoPlayBinding
 import com.google.android.exoplayer2.C
@@ -335,48 +336,48 @@ class VideoPlayView(
     fun applyOrientationMargins(orientation: Int) {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             (viewBinding.playerSeekPlay.layoutParams as ConstraintLayout.LayoutParams).apply {
-                bottomMargin = dpToPx(50F).toInt()
-                leftMargin = dpToPx(10F).toInt()
-                rightMargin = dpToPx(10F).toInt()
+                bottomMargin = CoroutineUtils.dp(50F).toInt()
+                leftMargin = CoroutineUtils.dp(10F).toInt()
+                rightMargin = CoroutineUtils.dp(10F).toInt()
                 viewBinding.playerSeekPlay.layoutParams = this
             }
             (viewBinding.playerIvNext.layoutParams as ConstraintLayout.LayoutParams).apply {
-                leftMargin = dpToPx(21F).toInt()
+                leftMargin = CoroutineUtils.dp(21F).toInt()
                 viewBinding.playerIvNext.layoutParams = this
             }
             (viewBinding.playerIvPrevious.layoutParams as ConstraintLayout.LayoutParams).apply {
-                rightMargin = dpToPx(21F).toInt()
+                rightMargin = CoroutineUtils.dp(21F).toInt()
                 viewBinding.playerIvPrevious.layoutParams = this
             }
             (viewBinding.playerIvMute.layoutParams as ConstraintLayout.LayoutParams).apply {
-                leftMargin = dpToPx(24F).toInt()
+                leftMargin = CoroutineUtils.dp(24F).toInt()
                 viewBinding.playerIvMute.layoutParams = this
             }
             (viewBinding.playerIvRotate.layoutParams as ConstraintLayout.LayoutParams).apply {
-                rightMargin = dpToPx(24F).toInt()
+                rightMargin = CoroutineUtils.dp(24F).toInt()
                 viewBinding.playerIvRotate.layoutParams = this
             }
         } else {
             (viewBinding.playerSeekPlay.layoutParams as ConstraintLayout.LayoutParams).apply {
-                bottomMargin = dpToPx(30F).toInt()
-                leftMargin = dpToPx(34F).toInt()
-                rightMargin = dpToPx(34F).toInt()
+                bottomMargin = CoroutineUtils.dp(30F).toInt()
+                leftMargin = CoroutineUtils.dp(34F).toInt()
+                rightMargin = CoroutineUtils.dp(34F).toInt()
                 viewBinding.playerSeekPlay.layoutParams = this
             }
             (viewBinding.playerIvNext.layoutParams as ConstraintLayout.LayoutParams).apply {
-                leftMargin = dpToPx(72F).toInt()
+                leftMargin = CoroutineUtils.dp(72F).toInt()
                 viewBinding.playerIvNext.layoutParams = this
             }
             (viewBinding.playerIvPrevious.layoutParams as ConstraintLayout.LayoutParams).apply {
-                rightMargin = dpToPx(72F).toInt()
+                rightMargin = CoroutineUtils.dp(72F).toInt()
                 viewBinding.playerIvPrevious.layoutParams = this
             }
             (viewBinding.playerIvMute.layoutParams as ConstraintLayout.LayoutParams).apply {
-                leftMargin = dpToPx(48F).toInt()
+                leftMargin = CoroutineUtils.dp(48F).toInt()
                 viewBinding.playerIvMute.layoutParams = this
             }
             (viewBinding.playerIvRotate.layoutParams as ConstraintLayout.LayoutParams).apply {
-                rightMargin = dpToPx(48F).toInt()
+                rightMargin = CoroutineUtils.dp(48F).toInt()
                 viewBinding.playerIvRotate.layoutParams = this
             }
         }

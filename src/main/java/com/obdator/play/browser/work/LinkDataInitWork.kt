@@ -1,9 +1,10 @@
 package com.obdator.play.browser.work
 
+import app.toast.LogUtils
+
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.common.base.log.AppLogger
 import app.stats.model.IconEntity
 import app.stats.model.IconHolder
 import app.stats.model.LinkEntity
@@ -50,7 +51,7 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) :
     )
 
     override suspend fun doWork(): Result {
-        AppLogger.d("TAG", "doWork")
+        LogUtils.logDebug("TAG", "doWork")
         return coroutineScope {
             val linkEntityDao = BrowserDatabase.getInstance(applicationContext).getLinkDao()
             val iconEntityDao = BrowserDatabase.getInstance(applicationContext).getIconDao()

@@ -1,5 +1,7 @@
 package com.obdator.play.music.player
 
+import app.util.file.CoroutineUtils
+
 import android.app.PendingIntent
 import android.app.Service
 import android.bluetooth.BluetoothDevice
@@ -21,7 +23,6 @@ import app.player.MediaSessionHelper
 import app.player.PlayerController
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.R
-import common.ui.toast.onlyError
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -43,7 +44,7 @@ class PlayerService : Service() {
         return if (mediaPlayerHolder.hasMediaPlayer() && mediaPlayerHolder.hasCurrentMusic()) {
             true
         } else {
-            onlyError(R.string.error_update_or_check_updates)
+            CoroutineUtils.showToast(R.string.error_update_or_check_updates)
             false
         }
     }

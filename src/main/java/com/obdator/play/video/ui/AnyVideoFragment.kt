@@ -47,8 +47,6 @@ import com.obdator.play.video.ui.adapter.VideoTabPagerAdapter
 import com.obdator.play.video.ui.dialog.AddVideolistDialog
 import com.obdator.play.video.ui.dialog.VideoMoreDialog
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import j.c.a.k.s.c.i_2
 import lib.permission.ktx.requestPermissionFromFragment
 
 class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
@@ -71,7 +69,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
      * 2 collections.
      */
     private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE) {
-        val prefs = AnyPlayApplication.getMVideoPrefs()
+        val prefs = AnyPlayApplication.videoPrefs
         listOf(
             VideoListFragment.newInstance("all", prefs.mPrefs.getInt(prefs.allLayoutKey, 1), null),
             VideoFolderFragment(),
@@ -152,16 +150,16 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
                 if (fragment is VideoListFragment) {
                     if (viewBinding.imageThree.isActivated) {
                         fragment.setViewType(1)
-                        AnyPlayApplication.getMVideoPrefs().setAllLayoutType(1)
+                        AnyPlayApplication.videoPrefs.setAllLayoutType(1)
                     } else {
                         fragment.setViewType(2)
-                        AnyPlayApplication.getMVideoPrefs().setAllLayoutType(2)
+                        AnyPlayApplication.videoPrefs.setAllLayoutType(2)
                     }
                     viewBinding.imageThree.isActivated = !viewBinding.imageThree.isActivated
                 }
             }
         }
-        val prefs = AnyPlayApplication.getMVideoPrefs()
+        val prefs = AnyPlayApplication.videoPrefs
         // Layout type defaults to 1 when nothing is stored, the same default the list page is
         // created with.
         val layoutType = prefs.mPrefs.getInt(prefs.allLayoutKey, 1)
@@ -376,9 +374,9 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         val uri = d.uri
         dialog.binding.nameText.text = name
         dialog.binding.desText.text = album
-        Glide.with(dialog.context).i().load(uri).frame(0L)
-            .x(DownsampleStrategy.c, i_2())
-            .n(R.drawable.image_network_holder).h(R.drawable.image_network_holder)
+        Glide.with(dialog.context).asDrawable().load(uri).frame(0L)
+            .centerCrop()
+            .placeholder(R.drawable.image_network_holder).error(R.drawable.image_network_holder)
             .into(dialog.binding.coverImage)
         dialog.addItem(
             if (likeNeverVideo) R.drawable.ic_favorite else R.drawable.ic_favorite_dark,
@@ -482,24 +480,24 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
      */
     override fun showSortDialog() {
         val context = requireContext()
-        val sortPrefs = AnyPlayApplication.getMVideoPrefs()
+        val sortPrefs = AnyPlayApplication.videoPrefs
         val sortType = sortPrefs.mPrefs.getInt(sortPrefs.sortKey, 0)
-        val orderPrefs = AnyPlayApplication.getMVideoPrefs()
+        val orderPrefs = AnyPlayApplication.videoPrefs
         val orderType = orderPrefs.mPrefs.getInt(orderPrefs.orderKey, 1)
         SortMusicDialog(context, sortType, orderType) { sort, order ->
-            if (sort == AnyPlayApplication.getMVideoPrefs().let { it.mPrefs.getInt(it.sortKey, 0) }
-                && order == AnyPlayApplication.getMVideoPrefs().let { it.mPrefs.getInt(it.orderKey, 1) }
+            if (sort == AnyPlayApplication.videoPrefs.let { it.mPrefs.getInt(it.sortKey, 0) }
+                && order == AnyPlayApplication.videoPrefs.let { it.mPrefs.getInt(it.orderKey, 1) }
             ) {
                 return@SortMusicDialog
             }
             // apply writes in the background; the new values are passed straight to the coroutine
             // instead of being read back.
-            AnyPlayApplication.getMVideoPrefs().let {
+            AnyPlayApplication.videoPrefs.let {
                 val editor = it.mPrefs.edit()
                 editor.putInt(it.sortKey, sort)
                 editor.apply()
             }
-            AnyPlayApplication.getMVideoPrefs().let {
+            AnyPlayApplication.videoPrefs.let {
                 val editor = it.mPrefs.edit()
                 editor.putInt(it.orderKey, order)
                 editor.apply()

@@ -1,5 +1,7 @@
 package com.obdator.play.video.ui
 
+import app.util.file.CoroutineUtils
+
 import android.content.Intent
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -20,8 +22,6 @@ import com.obdator.play.video.db.VideoDatabase
 import com.obdator.play.video.models.VideoEntity
 import com.obdator.play.video.models.VideoInfo
 import com.obdator.play.video.ui.adapter.VideoImageSlideAdapter
-import app.util.file.hideSystemBars
-import app.util.file.showSystemBars
 import app.player.action.StatisticsTracker
 import app.toast.LogUtils
 import app.video.dao.VideoDao
@@ -332,12 +332,12 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
         // The bars are shown only in portrait when not fullscreen. Both landscape modes always
         // hide them, whatever the flag says.
         if (orientationMode == SCREEN_ORIENTATION_PORTRAIT && fullscreen) {
-            hideSystemBars()  // 沉浸式隐藏状态栏和导航栏
+            CoroutineUtils.enterFullscreen(this)  // 沉浸式隐藏状态栏和导航栏
         } else if (orientationMode == SCREEN_ORIENTATION_PORTRAIT && !fullscreen) {
             // 竖向
-            showSystemBars()
+            CoroutineUtils.exitFullscreen(this)
         } else {
-            hideSystemBars()
+            CoroutineUtils.enterFullscreen(this)
         }
     }
 
@@ -462,9 +462,9 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
             if (orientationMode == SCREEN_ORIENTATION_PORTRAIT) View.VISIBLE else View.GONE
         StatisticsTracker.instance.sendEvent("video_rotate", null)
         if (orientationMode == SCREEN_ORIENTATION_PORTRAIT) {
-            showSystemBars()
+            CoroutineUtils.exitFullscreen(this)
         } else {
-            hideSystemBars()
+            CoroutineUtils.enterFullscreen(this)
         }
     }
 

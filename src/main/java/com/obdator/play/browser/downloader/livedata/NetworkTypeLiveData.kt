@@ -1,5 +1,7 @@
 package com.obdator.play.browser.downloader.livedata
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -8,14 +10,13 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import app.toast.LogUtils
 import app.lib.feature.browser.network.NetworkTypeUtil
-import util.android.ext.getNetworkType
 
 /**
  * Emits the type from NetworkTypeUtil, or -1 once the network is lost.
  */
 class NetworkTypeLiveData(context: Context) : ConnectionLiveData<Int>(context) {
     override fun refreshValue() {
-        postValue(getNetworkType(context))
+        postValue(CoroutineUtils.getNetworkType(context))
     }
 
     override fun createLegacyCallback(): ConnectivityManager.NetworkCallback {
@@ -23,7 +24,7 @@ class NetworkTypeLiveData(context: Context) : ConnectionLiveData<Int>(context) {
             override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
                 super.onCapabilitiesChanged(network, capabilities)
                 val networkType = NetworkTypeUtil.getType(capabilities)
-                LogUtils.d("TAG", "onCapabilitiesChanged: $networkType")
+                LogUtils.logDebug("TAG", "onCapabilitiesChanged: $networkType")
                 postValue(networkType)
             }
 
@@ -51,7 +52,7 @@ class NetworkTypeLiveData(context: Context) : ConnectionLiveData<Int>(context) {
                     capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 ) {
                     val networkType = NetworkTypeUtil.getType(capabilities)
-                    LogUtils.d("TAG", "onCapabilitiesChanged: $networkType")
+                    LogUtils.logDebug("TAG", "onCapabilitiesChanged: $networkType")
                     postValue(networkType)
                 }
             }

@@ -14,8 +14,8 @@ import com.obdator.play.databinding.ActivityDownloadBinding
  * Hosts the download screens. Every fragment passed to add() goes into
  * main_screen_fragment_container, tagged by its class name.
  */
-class DownloadActivity : BaseActivity(), FragmentController {
-    override fun createBinding(): ViewBinding {
+class DownloadActivity : BaseActivity<ActivityDownloadBinding>(), FragmentController {
+    override fun createBinding(): ActivityDownloadBinding {
         return ActivityDownloadBinding.inflate(layoutInflater)
     }
 

@@ -1,5 +1,7 @@
 package com.obdator.play.browser.ui.download
 
+import app.toast.LogUtils
+
 import android.graphics.BitmapFactory
 import android.text.format.Formatter
 import android.util.Base64
@@ -16,9 +18,7 @@ import app.browser.download.task.DownloadItemLongClickListener
 import app.toast.MediaUtils
 import app.browser.utils.icon.IconUtils
 import app.browser.utils.icon.TimeFormatter
-import app.toast.logDebug
 import app.ui.common.CheckableItem
-import app.util.dp
 import app.util.file.CoroutineUtils
 import com.obdator.play.R
 import com.obdator.play.browser.ui.base.BaseSelectAdapter
@@ -106,7 +106,7 @@ class DownloadAdapter(
         val boxItem = items[position]
         val item = boxItem.item
         val ctx = holder.itemView.context
-        logDebug(
+        LogUtils.logDebug(
             "TAG",
             "bind: ${item.fileName},viewtype:${holder.itemViewType}, status:${item.status}, action:${item.action}"
         )
@@ -153,8 +153,8 @@ class DownloadAdapter(
                         if (item.realFile != null) {
                             mGlide.asDrawable().load(item.realFile)
                                 .frame(0L)
-                                .M(requestOptions)
-                                .transform(FitCenter(), RoundedCorners(4.dp))
+                                .apply(requestOptions)
+                                .transform(FitCenter(), RoundedCorners(CoroutineUtils.dp(4)))
                                 .placeholder(R.drawable.ic_list_sniffer_video)
                                 .error(R.drawable.ic_list_sniffer_video)
                                 .into(binding.icon)
@@ -162,8 +162,8 @@ class DownloadAdapter(
                             // With no file, the placeholder resource is loaded directly so the
                             // same size and rounded corners still apply.
                             mGlide.load(R.drawable.ic_list_sniffer_video)
-                                .M(requestOptions)
-                                .transform(FitCenter(), RoundedCorners(4.dp))
+                                .apply(requestOptions)
+                                .transform(FitCenter(), RoundedCorners(CoroutineUtils.dp(4)))
                                 .into(binding.icon)
                         }
                     }
@@ -175,8 +175,8 @@ class DownloadAdapter(
                         layoutParams.height = thumbWidth
                         binding.icon.layoutParams = layoutParams
                         mGlide.load(item.realFile)
-                            .M(requestOptions)
-                            .transform(FitCenter(), RoundedCorners(4.dp))
+                            .apply(requestOptions)
+                            .transform(FitCenter(), RoundedCorners(CoroutineUtils.dp(4)))
                             .fallback(IconUtils.getIconDrawable(ctx, item.mimeType, false))
                             .dontAnimate()
                             .into(binding.icon)
@@ -225,7 +225,7 @@ class DownloadAdapter(
                     ctx.getString(R.string.browser_start_total_size,
                         Formatter.formatFileSize(ctx, progress).uppercase(),
                         if (total <= 0) "--B" else Formatter.formatFileSize(ctx, total).uppercase())
-                logDebug("TAG", "bind: ratio: $progress:$total=$ratio")
+                LogUtils.logDebug("TAG", "bind: ratio: $progress:$total=$ratio")
                 binding.secondImage.setImageResource(if (boxItem.isChecked) R.drawable.ic_list_download_done_cb_sel else R.drawable.ic_list_download_done_cb_nor)
                 val speed = "${
                     Formatter.formatFileSize(ctx, item.speed).uppercase()
@@ -305,14 +305,14 @@ class DownloadAdapter(
                         ).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                             .fallback(fallback)
                             .error(fallback)
-                            .transform(FitCenter(), RoundedCorners(4.dp))
+                            .transform(FitCenter(), RoundedCorners(CoroutineUtils.dp(4)))
                             .dontAnimate()
                             .into(binding.icon)
                     } else if (item.thumbnailUrl.isNotEmpty()) {
                         mGlide.load(item.thumbnailUrl)
                             .fallback(fallback)
                             .error(fallback)
-                            .transform(FitCenter(), RoundedCorners(4.dp))
+                            .transform(FitCenter(), RoundedCorners(CoroutineUtils.dp(4)))
                             .dontAnimate()
                             .into(binding.icon)
                     } else {
@@ -343,7 +343,7 @@ class DownloadAdapter(
         /**
          * Evaluated once, when the companion is first used.
          */
-        val thumbWidth = 50.dp
-        val thumbHeight = 38.dp
+        val thumbWidth = CoroutineUtils.dp(50)
+        val thumbHeight = CoroutineUtils.dp(38)
     }
 }

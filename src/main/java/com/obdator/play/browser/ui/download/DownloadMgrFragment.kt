@@ -117,7 +117,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                                 item.selected = old.isChecked()
                             }
                         }
-                    }?.let { l.h.f_2.y(it) }
+                    }?.toList()
                     // newItems is null only when the emitted list is null. The adapter then keeps
                     // its old items, but the empty view is still refreshed below.
                     newItems?.also {
@@ -496,7 +496,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                 if (StatsTracker.navigator == null) {
                     StatsTracker.navigator = StatsTracker.FirstOpenBrowserKey()
                 }
-                StatsTracker.navigator!!.putBoolean2("is_first_open_browser_download_mgr", false)
+                StatsTracker.navigator!!.putBoolean("is_first_open_browser_download_mgr", false)
             }
         } else {
             // 打开计数
@@ -511,7 +511,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                 if (StatsTracker.navigator == null) {
                     StatsTracker.navigator = StatsTracker.FirstOpenBrowserKey()
                 }
-                StatsTracker.navigator!!.putBoolean2("is_first_open_browser_download_mgr", false)
+                StatsTracker.navigator!!.putBoolean("is_first_open_browser_download_mgr", false)
             }
 
         }

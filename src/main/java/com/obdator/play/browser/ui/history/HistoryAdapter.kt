@@ -14,16 +14,15 @@ import app.browser.history.dialog.HistoryItemClickListener
 import app.browser.utils.icon.UrlUtils
 import com.obdator.play.browser.ui.base.BaseAdapter
 import com.obdator.play.databinding.BrowserItemHistoryBinding
-import j.c.a.g_2
-import j.c.a.o.i.e
-import j.c.a.q.d
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.target.ImageViewTarget
 import app.util.file.CoroutineUtils
 
 /**
  * Each item wraps a HistoryEntity together with its icon source.
  */
 class HistoryAdapter(
-    val mGlide: g_2,
+    val mGlide: RequestManager,
     val itemListener: ItemSelectedListener?
 ) : BaseAdapter<IconProvider<HistoryEntity>>() {
 
@@ -40,11 +39,11 @@ class HistoryAdapter(
         
         val icon = provider.getIcon()
         val req = mGlide
-            .n(icon)
-            .b(requestOptions)
-            .M(pressedAlpha)
+            .load(icon)
+            .apply(requestOptions)
+            .thumbnail(pressedAlpha)
         
-        req.H(ThumbnailTarget(binding, provider, binding.image), null, req, d.a)
+        req.into(ThumbnailTarget(binding, provider, binding.image))
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
@@ -86,8 +85,8 @@ class HistoryAdapter(
         private val binding: BrowserItemHistoryBinding,
         private val item: IconProvider<HistoryEntity>?,
         view: ImageView?
-    ) : e<Drawable>(view) {
-        override fun i(resource: Drawable?) {
+    ) : ImageViewTarget<Drawable>(view) {
+        override fun setResource(resource: Drawable?) {
             val drawable = resource
             // Rows are recycled, so each branch resets the letter, tint and image left by the
             // previous binding.

@@ -1,12 +1,13 @@
 package com.obdator.play.browser.ui.home
 
+import app.util.file.CoroutineUtils
+
 import app.stats.model.IconEntity
 import app.browser.repository.IconRepository
 import app.browser.repository.LinkRepository
 import app.browser.sniffer.DatabaseProvider
 import app.browser.utils.icon.IconUtils
 import app.browser.utils.icon.UrlUtils
-import helper.android.ext.isActivityAlive
 
 /**
  * Fetches the page metadata of [url], stores its icon for the host and updates the title of the matching link.
@@ -14,7 +15,7 @@ import helper.android.ext.isActivityAlive
 suspend fun HomeFragment.checkReqShortcutIcon(url: String) {
     val meta = IconUtils.getUrlMeta(url, 5000)// 从URL检索元数据
     // The fetch can outlast the screen; requireContext below would throw once detached.
-    if (!isActivityAlive(activity)) {
+    if (!CoroutineUtils.isValidActivity(activity)) {
         return  // 已脱离
     }
     if (meta.icon.isNullOrEmpty()) {

@@ -1,8 +1,9 @@
 package com.obdator.play.browser.ui.home
 
+import app.toast.LogUtils
+
 import android.content.Context
 import android.text.format.Formatter
-import app.browser.common.log.logDebug
 import app.browser.downloader.core.DownloadManager
 import app.browser.data.navscreen.TaskEntity
 import app.browser.dialog.ConfirmDialog
@@ -20,7 +21,7 @@ suspend fun downloadVideoCoroutine(
     // Network type 1 with this flag false needs user confirmation first; every other case
     // downloads directly.
     val mobileAutoDownloadBlocked = DownloadManager.getInstance().isMeteredBlocked
-    logDebug(
+    LogUtils.logDebug(
         "HomeFragment",
         "download: mobileNetworkAvailable:$mobileAutoDownloadBlocked"
     )

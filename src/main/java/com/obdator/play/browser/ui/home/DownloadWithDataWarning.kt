@@ -1,5 +1,7 @@
 package com.obdator.play.browser.ui.home
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import android.text.format.Formatter
 import app.toast.LogUtils
@@ -7,7 +9,6 @@ import app.browser.downloader.core.DownloadManager
 import app.browser.data.navscreen.TaskEntity
 import app.browser.dialog.ConfirmDialog
 import com.obdator.play.browser.R
-import helper.android.ext.getNetworkType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +20,7 @@ suspend fun HomeFragment.downloadWithDataWarning(context: Context, contentLength
     val mobileNetworkAvailable: Boolean = DownloadManager.getInstance().isMeteredBlocked()
     LogUtils.logDebug("HomeFragment", "download: mobileNetworkAvailable:$mobileNetworkAvailable")
     // Prompts only when the network type is 1 and the flag is false; otherwise downloads at once.
-    if (getNetworkType(context) == 1 && !mobileNetworkAvailable) {
+    if (CoroutineUtils.getNetworkType(context) == 1 && !mobileNetworkAvailable) {
         var size = "--B"
         // A negative length means the size is unknown, so the placeholder stays.
         if (contentLength >= 0) {

@@ -1,5 +1,9 @@
 package com.obdator.play.browser.ui.home
 
+import app.toast.LogUtils
+
+import app.util.file.CoroutineUtils
+
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -40,8 +44,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.base.log.logDebug
-import app.core.base.log.logError
 import app.player.ui.SelectableItem
 import app.stats.model.LinkEntity
 import app.stats.model.PageInfo
@@ -88,10 +90,6 @@ import com.obdator.play.browser.views.WrapRecyclerAdapter
 import com.obdator.play.databinding.BrowserDialogCornerRadiusBinding
 import com.obdator.play.databinding.BrowserFragmentHomeBinding
 import com.google.android.material.snackbar.Snackbar
-import helper.ui.ext.dp
-import helper.ui.ext.dpF
-import helper.ui.ext.hideKeyboard
-import helper.ui.ext.toastMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -105,7 +103,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
 
     companion object {
         const val IGNORE = "ignore"
-        private val TOOLBAR_HEIGHT = 56.dp()
+        private val TOOLBAR_HEIGHT = CoroutineUtils.dp(56)
         private const val TAG = "HomeFragment"
     }
 
@@ -301,7 +299,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
                 }
                 browserFragmentHomeSearchEt()?.also {
                     if (it.text.isNullOrEmpty()) {
-                        hideKeyboard(context, it)
+                        CoroutineUtils.hideKeyboard(context, it)
                         it.clearFocus()
                         browserWebview()?.url?.let { url ->
                             if (url != "about:blank") {
@@ -329,7 +327,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
                     if (it.isFocused) {
                         it.setText("")
                         it.clearFocus()
-                        hideKeyboard(rv.context, it)
+                        CoroutineUtils.hideKeyboard(rv.context, it)
                         return@setOnTouchListener true
                     }
                 }
@@ -378,7 +376,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
 
             val preferences = DownloadPreferences(sharedPreferences)
             if (preferences.downloadGuide) {
-                logDebug(TAG, "downloadGuide = true")
+                LogUtils.logDebug(TAG, "downloadGuide = true")
                 LayoutInflater.from(rv.context).inflate(R.layout.browser_recycler_item_self_defined, null)?.let {
                     it as Button
                 }?.let { button ->
@@ -580,7 +578,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     fun updateBookmarkIcon(bookmarked: Boolean) {
-        logDebug(TAG, "updateBookmarkIcon: $bookmarked")
+        LogUtils.logDebug(TAG, "updateBookmarkIcon: $bookmarked")
         addBookmark()?.isSelected = bookmarked
     }
 
@@ -588,12 +586,12 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
         mSearchEnginePopup?.let { enginePopup ->
             browserFragmentHomeToolbar()?.let { toolbar ->
                 toolbar.post {
-                    val xOff = 12.dp()
+                    val xOff = CoroutineUtils.dp(12)
                     val yOff = -(toolbar.height * 0.9).toInt()
                     if (enginePopup.binding != null) {
                         enginePopup.popup?.also {
                             if (!it.isShowing) {
-                                it.elevation = 5F.dpF()
+                                it.elevation = CoroutineUtils.dp(5F)
                                 it.showAsDropDown(toolbar, xOff, yOff)
                             }
                         }
@@ -640,7 +638,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     override fun onResume() {
-        logDebug(TAG, "onResume: ")
+        LogUtils.logDebug(TAG, "onResume: ")
         super.onResume()
         if (binding != null) {
             browserWebview()?.onResume()
@@ -648,7 +646,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     override fun onPause() {
-        logDebug(TAG, "onPause: ")
+        LogUtils.logDebug(TAG, "onPause: ")
         super.onPause()
         if (binding != null) {
             mUrl = browserWebview()?.url ?: "about:blank"
@@ -680,11 +678,11 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
                 }
             }
             R.id.builtin_start_bookmark -> {
-                hideKeyboard(context, browserFragmentHomeSearchEt())
+                CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
                 addBookMark(addBookmark()?.isSelected ?: false)
             }
             R.id.broswer_download_mgr -> {
-                hideKeyboard(context, browserFragmentHomeSearchEt())
+                CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
                 browserFragmentHomeSearchEt()?.clearFocus()
                 fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
             }
@@ -721,7 +719,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
             R.id.browser_fragment_home_nav_screen -> {
                 EventTracker.trackEvent("browser_windows_click")
                 browserFragmentHomeSearchEt()?.clearFocus()
-                hideKeyboard(context, browserFragmentHomeSearchEt())
+                CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
                 launch {
                     delay(180)
                     fragmentParentAction?.add(NavScreenFragment(), true)
@@ -776,7 +774,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
                     }
                     2 -> {
                         val url = browserWebview()?.url
-                        logDebug(TAG, "onClick: $url")
+                        LogUtils.logDebug(TAG, "onClick: $url")
                         if (url == null) {
                             //  重来
                             browserWebview()?.reload()
@@ -854,7 +852,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
         if (f != null) return
 
         if (p == 0 && canShowDownloadSnake.get()) {
-            toast(R.string.browser_download_start, R.string.look_at) {
+            CoroutineUtils.showToast(R.string.browser_download_start, R.string.look_at) {
                 fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
             }
         }
@@ -864,7 +862,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     private fun success(isAudio: Boolean) {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
-        toast(if (isAudio) R.string.download_success else R.string.download_video_success, R.string.look_at) {
+        CoroutineUtils.showToast(if (isAudio) R.string.download_success else R.string.download_video_success, R.string.look_at) {
             fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
         }
     }
@@ -892,7 +890,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
             EventTracker.trackEvent("browser_download_click")
             download(context, image)
         } else {
-            toastMessage(R.string.unable_to_download_image_type)
+            CoroutineUtils.showToast(R.string.unable_to_download_image_type)
         }
     }
 
@@ -915,7 +913,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
                 "onlywifi" to (!useMobileData).toString()
             )
         )
-        logDebug(TAG, "download: ")
+        LogUtils.logDebug(TAG, "download: ")
         task.status = 1
         withContext(Dispatchers.Main) {
             progress(0)
@@ -985,7 +983,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
                 confirmVideoDownload(context, this@HomeFragment, size, task)
             }
         } else {
-            toastMessage(R.string.unable_to_download_image_type)
+            CoroutineUtils.showToast(R.string.unable_to_download_image_type)
         }
     }
 
@@ -997,7 +995,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        logDebug(TAG, "onViewCreated: ")
+        LogUtils.logDebug(TAG, "onViewCreated: ")
         super.onViewCreated(view, savedInstanceState)
         linkViewModel.links().observe(viewLifecycleOwner) { links ->
             launch(Dispatchers.Main) {
@@ -1043,7 +1041,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
                 loadUrl(it.selectedEngine.url + url)
             }
         }
-        hideKeyboard(context, browserWebview())
+        CoroutineUtils.hideKeyboard(context, browserWebview())
     }
 
     override fun onBackPressed(): Boolean {
@@ -1097,7 +1095,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     override fun onDetach() {
-        logDebug(TAG, "onDetach: ")
+        LogUtils.logDebug(TAG, "onDetach: ")
         mSearchEnginePopup?.binding = null
         browserWebview()?.setDownloadListener(null)
         val taskId = observerTaskId
@@ -1110,7 +1108,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     override fun onPermissionsDeny(location: Array<String>, position: String, tip: String) {
-        logDebug(TAG, "onPermissionsDeny: ")
+        LogUtils.logDebug(TAG, "onPermissionsDeny: ")
     }
 
     override fun offerContext(): Context? {
@@ -1126,18 +1124,18 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     fun waitForWifi() {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
-        toast(R.string.wait_for_wifi, R.string.look_at) {
+        CoroutineUtils.showToast(R.string.wait_for_wifi, R.string.look_at) {
             fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
         }
     }
 
-    fun toast(@StringRes message: Int) {
+    fun CoroutineUtils.showToast(@StringRes message: Int) {
         launch {
-            toastMessage(message)
+            CoroutineUtils.showToast(message)
         }
     }
 
-    private fun toast(@StringRes message: Int, @StringRes action: Int, callback: () -> Unit) {
+    private fun CoroutineUtils.showToast(@StringRes message: Int, @StringRes action: Int, callback: () -> Unit) {
         snackBarPlaceHolder()?.let {
             val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_SHORT)
             snackbar.setAction(action) { callback() }
@@ -1145,19 +1143,19 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
             try {
                 val layout = snackbar.view as Snackbar.SnackbarLayout
                 layout.setBackgroundResource(R.drawable.shape_snack_bar_bg)
-                layout.setPadding(0, 8.dp(), 0, 8.dp())
+                layout.setPadding(0, CoroutineUtils.dp(8), 0, CoroutineUtils.dp(8))
                 val params = layout.layoutParams as FrameLayout.LayoutParams
-                params.width = resources.displayMetrics.widthPixels - 8.dp() * 2
+                params.width = resources.displayMetrics.widthPixels - CoroutineUtils.dp(8) * 2
                 params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 layout.layoutParams = params
                 val textView = layout.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
                 val button = layout.findViewById<View>(com.google.android.material.R.id.snackbar_action) as Button
                 // 设置边距
                 val tvLp = textView.layoutParams as ViewGroup.MarginLayoutParams
-                tvLp.marginStart = 12.dp()
+                tvLp.marginStart = CoroutineUtils.dp(12)
                 textView.layoutParams = tvLp
                 val btnLp = button.layoutParams as ViewGroup.MarginLayoutParams
-                btnLp.marginEnd = 12.dp()
+                btnLp.marginEnd = CoroutineUtils.dp(12)
                 button.layoutParams = btnLp
                 // 其他设置
                 textView.textSize = 14f
@@ -1202,7 +1200,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     override fun showError(errorCode: Int, description: String?, failingUrl: String) {
-        logError(TAG, "showError:$errorCode, $description, $failingUrl")
+        LogUtils.logError(TAG, "showError:$errorCode, $description, $failingUrl")
     }
 
     override fun setWebIcon(icon: Bitmap?) {
@@ -1268,7 +1266,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
     }
 
     override fun onPageFinish(isHomeUrl: Boolean) {
-        logDebug(TAG, "onPageFinish: $isHomeUrl")
+        LogUtils.logDebug(TAG, "onPageFinish: $isHomeUrl")
         addBookmark()?.let { view ->
             val visibility = if (isHomeUrl) {
                 browserFragmentHomeSearchEt()?.clearFocus()

@@ -1,6 +1,7 @@
 package com.obdator.play.browser.ui.home
 
-import app.browser.common.log.logDebug
+import app.toast.LogUtils
+
 import app.browser.downloader.core.DownloadCallbackAdapter
 import app.browser.downloader.core.DownloadManager
 import app.download.observer.Observer2
@@ -14,7 +15,7 @@ suspend fun observeDownloadCoroutine(buttonList: HomeFragment, bean: TaskEntity)
         // Being added counts as finishing here: the bar is filled and success reported.
         override fun onAdded(taskBean: TaskModel) {
             super.onAdded(taskBean)
-            logDebug("HomeFragment", "launch onComplete: ")
+            LogUtils.logDebug("HomeFragment", "launch onComplete: ")
             buttonList.progress(100)
             buttonList.success(true)
         }

@@ -1,6 +1,7 @@
 package com.obdator.play.browser.ui.home
 
-import app.browser.common.log.logDebug
+import app.toast.LogUtils
+
 import app.stats.model.IconEntity
 import app.stats.model.IconHolder
 import app.stats.model.LinkEntity
@@ -15,7 +16,7 @@ suspend fun saveFaviconCoroutine(
     homeFragment: HomeFragment,
     url: String,
 ) {
-    logDebug("HomeFragment", "saveFavicon: $title");
+    LogUtils.logDebug("HomeFragment", "saveFavicon: $title");
     withContext(Dispatchers.IO) {
         // Nothing is saved if the fragment has no context.
         val context = homeFragment.context ?: return@withContext

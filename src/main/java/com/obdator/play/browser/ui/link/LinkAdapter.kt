@@ -123,7 +123,7 @@ class LinkAdapter(
                 card.setCardBackgroundColor(placeholderColor)
                 mGlide.load(R.drawable.ic_add_simple)
                         .apply(RequestOptions().transform(CenterInside()))
-                        .M(selectedAlpha)
+                        .thumbnail(selectedAlpha)
                         .into(firstImage)
 
                 // Holders are recycled, so a letter left from an earlier link must be cleared
@@ -145,11 +145,11 @@ class LinkAdapter(
                 val icon = iconResByUrl[items[position].item.value.url] ?: data
 
                 // Load icon to the image view of the item
-                mGlide.i()
+                mGlide.asDrawable()
                         .load(icon)
                         .apply(requestOptions)
-                        .M(selectedAlpha)
-                        .J(IconLoadListener(this, this@LinkAdapter))
+                        .thumbnail(selectedAlpha)
+                        .listener(IconLoadListener(this, this@LinkAdapter))
                         .into(firstImage)
             }
 

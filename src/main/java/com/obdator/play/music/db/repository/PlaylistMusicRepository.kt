@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.Flow
 class PlaylistMusicRepository private constructor(private val dao: PlaylistDao) {
 
     /**
-     * Passes 30000 when musicPrefs2 is enabled and 0 otherwise. getMusicList makes the same
+     * Passes 30000 when musicPrefs is enabled and 0 otherwise. getMusicList makes the same
      * choice, so the flow and the list stay consistent.
      */
     fun getMusicFlow(songSheetId: Long): Flow<Music> {
-        return if (AnyPlayApplication.musicPrefs2.isEnabled)
+        return if (AnyPlayApplication.musicPrefs.isEnabled)
             dao.observeFirstMusic(songSheetId, 30000L)
         else dao.observeFirstMusic(songSheetId, 0L)
     }
 
     fun getMusicList(songSheetId: Long): List<Music> =
-            if (AnyPlayApplication.musicPrefs2.isEnabled)
+            if (AnyPlayApplication.musicPrefs.isEnabled)
                 dao.getMusics(songSheetId, 30000L)
             else dao.getMusics(songSheetId, 0L)
 

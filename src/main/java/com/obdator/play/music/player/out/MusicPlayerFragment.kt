@@ -1,5 +1,7 @@
 package com.obdator.play.music.player.out
 
+import app.util.file.CoroutineUtils
+
 import android.net.Uri
 import android.os.Bundle
 import android.util.Pair
@@ -35,12 +37,6 @@ import com.obdator.play.music.ui.dialog.MusicMoreDialog
 import com.obdator.play.music.ui.equalizer.EqFragment
 import com.obdator.play.utils.StartIntentSenderRequestForResult
 
-import common.ui.ext.albumIdToAlbumArtUri
-import common.ui.ext.dpToPx
-import common.ui.ext.formatTime
-import common.ui.ext.getMusicContentUri
-import common.ui.ext.shareFile
-import common.ui.ext.showToast
 
 import permission.access.request.requestPermissionFromFragment
 
@@ -105,7 +101,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 PlayerController.updateQueue(mutableListOf(music!!))
                 PlayerController.playMusic(music!!)
             } else {
-                showToast(R.string.mp_error_playing)
+                CoroutineUtils.showToast(R.string.mp_error_playing)
             }
         }
     }
@@ -147,7 +143,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 if (fromUser) {
                     this.progress = progress
                 }
-                this@MusicPlayerFragment._binding?.artistText?.text = formatTime(progress.toLong(), false, true)
+                this@MusicPlayerFragment._binding?.artistText?.text = CoroutineUtils.formatDuration(progress.toLong(), false, true)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -204,7 +200,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
             }
             R.id.share_button -> music?.let { music ->
                 activity?.let { activity ->
-                    shareFile(activity, getMusicContentUri(music.id))
+                    CoroutineUtils.shareAudio(activity, CoroutineUtils.getContentUri(music.id))
                 }
             }
             R.id.menu_button -> music?.let {
@@ -231,9 +227,9 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
             }
             return
         }
-        val uri = albumIdToAlbumArtUri(albumId)
+        val uri = CoroutineUtils.getAlbumArtUri(albumId)
         // Corner radius in pixels, e.g. 12 px on a density 2.0 screen.
-        val radius = dpToPx(6f)
+        val radius = CoroutineUtils.dp(6f)
         _binding?.albumArt?.let { imageView ->
             imageView.load(uri) {
                 placeholder(R.drawable.ic_music)
@@ -269,11 +265,11 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
             onButtonClickListener = View.OnClickListener {
                 ScopedFileOps.deleteFile(
                     context,
-                    getMusicContentUri(music.id),
+                    CoroutineUtils.getContentUri(music.id),
                     editRequestLaunch
                 ) { success ->
                     if (success) {
-                        showToast(R.string.mp_delete_success)
+                        CoroutineUtils.showToast(R.string.mp_delete_success)
                         val queue = PlayerController.getQueue()
                         (queue as ArrayList<Music>).remove(music)
                         PlayerController.updateQueue(queue)
@@ -297,7 +293,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 setSongInfo(
                     music.getFileNameWithoutExtension(),
                     music.artist ?: getString(R.string.unknown),
-                    music.albumId?.let { albumIdToAlbumArtUri(it) },
+                    music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) },
                     R.drawable.ic_music
                 )
                 // Each action dismisses the dialog after starting its own step.
@@ -363,7 +359,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
     private fun updatePlayingPosition(position: Int) {
         _binding?.let { binding ->
             binding.progressSeekBar.progress = position
-            binding.artistText.text = formatTime(position.toLong(), false, false)
+            binding.artistText.text = CoroutineUtils.formatDuration(position.toLong(), false, false)
         }
     }
 
@@ -393,8 +389,8 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 loadAlbumImage(music.albumId)
                 binding.durationText.text = music.getFileNameWithoutExtension()
                 binding.titleText.text = music.artist
-                binding.elapsedTimeText.text = formatTime(music.duration, false, false)
-                binding.artistText.text = formatTime(0L, false, false)
+                binding.elapsedTimeText.text = CoroutineUtils.formatDuration(music.duration, false, false)
+                binding.artistText.text = CoroutineUtils.formatDuration(0L, false, false)
                 // The existence check runs asynchronously, so previousButton's state may arrive
                 // after the rest of the UI.
                 launch {
@@ -407,8 +403,8 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 loadAlbumImage(null)
                 binding.durationText.setText(R.string.mp_unknown_title)
                 binding.titleText.text = ""
-                binding.elapsedTimeText.text = formatTime(0L, false, false)
-                binding.artistText.text = formatTime(0L, false, false)
+                binding.elapsedTimeText.text = CoroutineUtils.formatDuration(0L, false, false)
+                binding.artistText.text = CoroutineUtils.formatDuration(0L, false, false)
                 binding.previousButton.isActivated = false
                 updatePlayingPosition(0)
             }

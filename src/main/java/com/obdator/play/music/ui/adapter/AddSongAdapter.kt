@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +12,6 @@ import com.obdator.play.music.R
 import com.bumptech.glide.Glide
 import app.playlist.model.AllSongList
 import app.ui.adapter.click.AddSongClickListener
-import common.util.ext.albumArtUri
-import common.util.ext.string
 
 /**
  * Each row is one playlist; stable ids come from the playlist id, so ids must be unique within
@@ -62,13 +62,13 @@ class AddSongAdapter(val mData: List<AllSongList>) :
             with(Glide.with(holder.thumbnail)) {
                 // The cover is taken from the first song. A null albumId loads null, and Glide
                 // then shows the error drawable.
-                load(song.firstMusic.music.albumId?.albumArtUri)
+                load(song.firstMusic.music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) })
                     .placeholder(R.drawable.ic_music)
                     .error(R.drawable.ic_music)
                     .into(holder.thumbnail)
             }
             // Shows the number of songs in the playlist.
-            holder.size.text = string(R.string.item_song_size, song.musicList.size)
+            holder.size.text = CoroutineUtils.getString(R.string.item_song_size, song.musicList.size)
         }
     }
 

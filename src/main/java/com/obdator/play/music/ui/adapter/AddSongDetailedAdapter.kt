@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,6 @@ import com.bumptech.glide.Glide
 import app.playlist.model.MusicChoice
 import app.ui.adapter.click.AddSongDetailedClickListener
 import app.ui.adapter.click.AddSongDetailedHintListener
-import common.util.ext.albumArtUri
 
 /**
  * Rows for picking songs to add; each MusicChoice carries the song and whether it is already
@@ -77,7 +78,7 @@ class AddSongDetailedAdapter(val mData: List<MusicChoice>) :
                     else -> music.album
                 }
                 with(Glide.with(holder.thumbnail)) {
-                    load(music.albumId?.albumArtUri)
+                    load(music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) })
                         .placeholder(R.drawable.ic_music)
                         .error(R.drawable.ic_music)
                         .into(holder.thumbnail)

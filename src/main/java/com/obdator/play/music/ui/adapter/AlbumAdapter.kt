@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,8 +10,6 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.obdator.play.music.R
 import com.obdator.play.music.models.Music
-import common.util.ext.albumArtUri
-import common.util.ext.dpToPx
 
 /**
  * Shows album covers as bare image views; a null list becomes one placeholder item.
@@ -95,8 +95,8 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 else -> {
                     // Corner radius is 6dp when small corners are set, otherwise 8dp.
-                    val radius = if (useSmallCorners) 6f.dpToPx else 8f.dpToPx
-                    (holder.itemView as ImageView).load(music.albumId?.albumArtUri) {
+                    val radius = if (useSmallCorners) CoroutineUtils.dp(6F) else CoroutineUtils.dp(8F)
+                    (holder.itemView as ImageView).load(music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) }) {
                         placeholder(R.drawable.ic_music)
                         transformations(
                             RoundedCornersTransformation(radius, radius, radius, radius)

@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,10 +12,6 @@ import com.obdator.play.music.R
 import app.history.entity.FolderData
 import app.ui.adapter.click.FolderClickListener
 import app.ui.adapter.click.FolderSelectClickListener
-import common.util.ext.displayPath
-import common.util.ext.file
-import common.util.ext.isFolderHidden
-import common.util.ext.string
 
 /**
  * Lists music folders; stable ids come from the folder path's hash.
@@ -65,13 +63,13 @@ class FolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder_v: RecyclerView.ViewHolder, position: Int) {
         val holder = holder_v as ViewHolder
         folders[position].also { folder ->
-            val isHidden = folder.folderPath.isFolderHidden
-            holder.name.text = folder.folderPath.file.name
+            val isHidden = CoroutineUtils.isFolderHidden(folder.folderPath)
+            holder.name.text = CoroutineUtils.toFile(folder.folderPath).name
             // Shows the song count followed by the display form of the path.
-            holder.size.text = string(
+            holder.size.text = CoroutineUtils.getString(
                 R.string.item_folder_size,
                 folder.count,
-                folder.folderPath.displayPath
+                CoroutineUtils.toDisplayPath(folder.folderPath)
             )
             // Activated means the folder is shown. Hidden folders are faded to 0.5, and both
             // branches are set on every bind so recycled rows reset.

@@ -1,10 +1,11 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import com.obdator.play.music.R
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.ui.adapter.base.BaseSelectSortAdapter
 import com.bumptech.glide.Glide
-import common.util.ext.albumArtUri
 
 /**
  * Sortable, selectable song list, keyed by song id for stable ids.
@@ -29,7 +30,7 @@ class MusicSortAdapter : BaseSelectSortAdapter<Music>() {
                 else -> music.album
             }
             with(Glide.with(holder.thumbnail)) {
-                load(music.albumId?.albumArtUri)
+                load(music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) })
                     .placeholder(R.drawable.ic_music)
                     .error(R.drawable.ic_music)
                     .into(holder.thumbnail)

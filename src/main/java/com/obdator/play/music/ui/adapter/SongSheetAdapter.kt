@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.playlist.model.SongSheetList
 import app.ui.adapter.click.SongSheetClickListener
 import app.ui.adapter.click.SongSheetItemClickListener
-import app.util.formatResString
-import app.util.toAlbumArtUri
 import com.obdator.play.music.R
 import com.bumptech.glide.Glide
 
@@ -58,7 +58,7 @@ class SongSheetAdapter(val showGoIcon: Boolean) :
             .placeholder(R.drawable.image_default_album)
             .error(R.drawable.image_default_album)
             .into(viewHolder.thumbnail)
-        viewHolder.size.text = R.string.song_count.formatResString(songSheet.songCount)
+        viewHolder.size.text = CoroutineUtils.getString(R.string.song_count, songSheet.songCount)
         if (showGoIcon) {
             viewHolder.goIcon.visibility = View.VISIBLE
         } else {

@@ -1,10 +1,10 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import com.obdator.play.music.R
 import com.obdator.play.music.ui.adapter.base.BaseSelectSortAdapter
 import app.playlist.model.SongSheetList
-import app.util.formatResString
-import app.util.toAlbumArtUri
 import com.bumptech.glide.Glide
 
 /**
@@ -24,7 +24,7 @@ class SongSheetSortAdapter : BaseSelectSortAdapter<SongSheetList>() {
         super.onBindViewHolder(holder, position)
         val songSheet = items[position]
         holder.name.text = songSheet.songSheet.name
-        holder.content.text = R.string.song_count.formatResString(songSheet.songCount)
+        holder.content.text = CoroutineUtils.getString(R.string.song_count, songSheet.songCount)
         Glide.with(holder.thumbnail)
             .load(items[position].firstMusic?.albumId?.toAlbumArtUri())
             .placeholder(R.drawable.image_default_album)

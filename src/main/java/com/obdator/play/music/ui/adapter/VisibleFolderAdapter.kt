@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.history.entity.FolderData
 import app.ui.adapter.click.VisibleFolderClickListener
 import app.ui.adapter.click.VisibleFolderItemClickListener
-import app.util.formatResString
-import app.util.toDisplayPath
-import app.util.toFile
 import com.obdator.play.music.R
 
 /**
@@ -38,11 +37,11 @@ class VisibleFolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val history = folders[position]
         // The title is only the last path segment, for example "Music" for a path ending in
         // "/Music".
-        viewHolder.name.text = history.folderPath.toFile().name
+        viewHolder.name.text = CoroutineUtils.toFile(history.folderPath).name
         // The subtitle combines the song count with the full path in display form.
-        viewHolder.size.text = R.string.song_count_folder.formatResString(
+        viewHolder.size.text = CoroutineUtils.getString(R.string.song_count_folder, 
             history.count,
-            history.folderPath.toDisplayPath()
+            CoroutineUtils.toDisplayPath(history.folderPath)
         )
     }
 

@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.dialog
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import android.content.DialogInterface
 import android.net.Uri
@@ -20,7 +22,6 @@ import com.obdator.play.databinding.DialogPlayPageMoreBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import app.util.ext.dp
 
 class MusicMoreDialog(context: Context) :
     BottomSheetDialog(context) {
@@ -60,7 +61,7 @@ class MusicMoreDialog(context: Context) :
             binding.albumIv.load(it) {
                 placeholder(icon)
                 error(icon)
-                transformations(RoundedCornersTransformation(4.0f.dp))
+                transformations(RoundedCornersTransformation(CoroutineUtils.dp(4.0F)))
             }
         }?: run {
             binding.albumIv.setImageResource(icon)

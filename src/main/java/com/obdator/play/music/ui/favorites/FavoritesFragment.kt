@@ -16,7 +16,6 @@ import com.obdator.play.music.ui.MusicSortFragment
 import com.obdator.play.music.ui.adapter.MusicAdapter
 import com.obdator.play.music.ui.base.BaseMusicChildFragment
 import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
-import l.h.f_2
 
 class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
 
@@ -68,7 +67,7 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
                     // The queue is replaced before playMusic so the chosen track belongs to the
                     // new queue.
                     updateQueue(favoritesMusic)
-                    playMusic(f_2.h(favoritesMusic))
+                    playMusic(favoritesMusic.first())
                 }
             }
         }
@@ -139,13 +138,13 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
         val musicFileRepository = getMMusicViewModel().musicFileRepository
         // The threshold is picked once, when the view is created. Toggling the preference later
         // does not re-query this LiveData.
-        val favoritesLd = if (AnyPlayApplication.musicPrefs2.isDurationFilterEnabled()) {
+        val favoritesLd = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
             musicFileRepository.dao.getFavorites(30000L)
         } else {
             musicFileRepository.dao.getFavorites(0L)
         }
         favoritesLd.observe(viewLifecycleOwner) { musicList ->
-            val music = f_2.D(musicList)
+            val music = musicList.toMutableList()
             favoritesMusic = music
             musicAdapter.setMusics(music)
         }

@@ -11,7 +11,6 @@ import com.obdator.play.databinding.FragmentFilterFolderBinding
 import com.obdator.play.music.ui.adapter.FolderAdapter
 import com.obdator.play.music.ui.base.BaseMusicChildFragment
 import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
-import l.h.f_2
 
 class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>() {
 
@@ -22,11 +21,11 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
     private fun initViews(binding: FragmentFilterFolderBinding) {
         binding.toolbar.addStatusBarTopPadding()
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        binding.filterSwitch.isChecked = AnyPlayApplication.musicPrefs2.isDurationFilterEnabled()
+        binding.filterSwitch.isChecked = AnyPlayApplication.musicPrefs.isDurationFilterEnabled()
         // The preference is written first and then both lists are reloaded, so they are rebuilt
         // under the new filter setting.
         binding.filterSwitch.setOnCheckedChangeListener { _, checked ->
-            AnyPlayApplication.musicPrefs2.apply {
+            AnyPlayApplication.musicPrefs.apply {
                 val editor = mPrefs.edit()
                 editor.putBoolean(durationFilterKey, checked)
                 editor.apply()
@@ -62,7 +61,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
     }
 
     private fun removeHidePath(folderPath: String) {
-        val musicPrefs = AnyPlayApplication.musicPrefs2
+        val musicPrefs = AnyPlayApplication.musicPrefs
         // A null result means nothing is hidden yet. Removing an absent path changes nothing, but
         // the set is still rewritten.
         val hiddenPaths = musicPrefs.getHiddenPaths() ?: hashSetOf<String>()
@@ -72,7 +71,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
     }
 
     private fun addHidePath(folderPath: String) {
-        val musicPrefs = AnyPlayApplication.musicPrefs2
+        val musicPrefs = AnyPlayApplication.musicPrefs
         val hiddenPaths = musicPrefs.getHiddenPaths() ?: hashSetOf<String>()
         // The check keeps the stored set free of duplicate paths.
         if (!hiddenPaths.contains(folderPath)) {
@@ -100,7 +99,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
         }
         val allFolder = getMMusicViewModel().folderRepository.dao.getAllFolders()
         allFolder.observe(viewLifecycleOwner) { folders ->
-            val folderList = folders?.let { f_2.y(it) }
+            val folderList = folders?.toList()
             // Each emission replaces the list rather than adding to it. A null emission leaves the
             // adapter empty.
             folderAdapter.folders.clear()

@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.folder
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +14,6 @@ import com.obdator.play.databinding.FragmentFolderBinding
 import com.obdator.play.music.ui.adapter.VisibleFolderAdapter
 import com.obdator.play.music.ui.base.BaseMusicChildFragment
 import com.obdator.play.music.ui.dialog.MusicMoreDialog
-import common.util.file.toFile
-import common.util.file.toFormattedPath
-import l.h.f_2
 
 class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
 
@@ -45,12 +44,12 @@ class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
 
     private fun showMoreDialog(folderData: FolderData) {
         val moreDialog = MusicMoreDialog(requireContext())
-        val folder = folderData.folderPath.toFile()
+        val folder = CoroutineUtils.toFile(folderData.folderPath)
         val title = folder.name
         // The subtitle is built from the song count and the formatted path. The title is only the
         // last path segment.
         val subTitle =
-            getString(R.string.song_count_and_path, folderData.count, folderData.folderPath.toFormattedPath())
+            getString(R.string.song_count_and_path, folderData.count, CoroutineUtils.toDisplayPath(folderData.folderPath))
         moreDialog.setSongInfo(
             title, subTitle, null, R.drawable.bg_playlist_default
         )
@@ -83,7 +82,7 @@ class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
         val allFolder = getMMusicViewModel().getSongSheets()
         // By the declared type, both the list and its entries may be null.
         allFolder.observe(viewLifecycleOwner) { folders: List<FolderData?>? ->
-            val folderList: List<FolderData?>? = folders?.let { f_2.y(it) }
+            val folderList: List<FolderData?>? = folders?.toList()
             // The list is cleared before refilling so each emission replaces the contents. A null
             // list leaves the adapter empty.
             folderAdapter.folders.clear()

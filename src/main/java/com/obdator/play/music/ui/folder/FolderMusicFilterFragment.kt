@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.folder
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +14,6 @@ import com.obdator.play.music.ui.adapter.FilterMusicAdapter
 import com.obdator.play.music.ui.base.BaseMusicChildFragment
 import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 import app.music.ui.listener.MusicItemListener
-import common.util.ext.toDisplayPath
-import common.util.ext.toFile
 
 class FolderMusicFilterFragment : BaseMusicChildFragment<FragmentFolderMusicBinding>() {
 
@@ -38,8 +38,8 @@ class FolderMusicFilterFragment : BaseMusicChildFragment<FragmentFolderMusicBind
             requireActivity().onBackPressed()
         }
         // The title shows only the last path segment, while textView below shows the whole path.
-        binding.toolbar.title = getFolderName().toFile().name
-        binding.textView.text = getFolderName().toDisplayPath()
+        binding.toolbar.title = CoroutineUtils.toFile(getFolderName()).name
+        binding.textView.text = CoroutineUtils.toDisplayPath(getFolderName())
         folderMusicAdapter.listener = object : MusicItemListener {
             override fun onPlayClick(playlist: List<Music>, music: Music) {
 

@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.folder
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +15,6 @@ import com.obdator.play.music.ui.base.BaseMusicChildFragment
 import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 import app.player.PlayerController
 import app.music.ui.listener.MusicItemListener
-import common.util.ext.toDisplayPath
-import common.util.ext.toFile
 
 class FolderMusicFragment : BaseMusicChildFragment<FragmentFolderMusicBinding>() {
 
@@ -35,8 +35,8 @@ class FolderMusicFragment : BaseMusicChildFragment<FragmentFolderMusicBinding>()
             requireActivity().onBackPressed()
         }
         // The title is only the folder's own name, while textView shows the whole path.
-        binding.toolbar.title = getFolderName().toFile().name
-        binding.textView.text = getFolderName().toDisplayPath()
+        binding.toolbar.title = CoroutineUtils.toFile(getFolderName()).name
+        binding.textView.text = CoroutineUtils.toDisplayPath(getFolderName())
         folderMusicAdapter.listener = object : MusicItemListener {
             override fun onPlayClick(playlist: List<Music>, music: Music) {
                 // The queue is replaced before playMusic, so the chosen item plays within this

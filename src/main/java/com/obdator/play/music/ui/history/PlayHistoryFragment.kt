@@ -68,7 +68,7 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
             if (musics != null && musics.isNotEmpty()) {
                 PlayerController.apply {
                     updateQueue(musics)
-                    playMusic(l.h.f_2.h(musics))
+                    playMusic(musics.first())
                 }
             }
         }
@@ -127,7 +127,7 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
         data.observe(viewLifecycleOwner) {
             // historyMusics feeds the empty-state click, while the adapter gets the list as
             // delivered.
-            historyMusics = l.h.f_2.D(it)
+            historyMusics = it.toMutableList()
             musicAdapter.musics.clear()
             musicAdapter.musics.addAll(it)
             musicAdapter.notifyDataSetChanged()

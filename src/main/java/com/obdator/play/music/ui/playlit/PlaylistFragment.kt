@@ -19,7 +19,6 @@ import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 import app.player.PlayerController
 import app.music.ui.listener.ListChangeListener
 import app.music.ui.listener.MusicItemListener
-import common.util.ext.toAlbumArtUri
 
 class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
 

@@ -16,7 +16,6 @@ import app.playlist.model.SongSheetList
 import app.music.ui.listener.ListChangeListener
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.InputDialog
-import common.util.ext.toAlbumArtUri
 
 /**
  * 歌单管理页面

@@ -1,5 +1,7 @@
 package com.obdator.play.video.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.text.format.Formatter
 import android.view.LayoutInflater
 import android.view.View
@@ -8,15 +10,13 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dp
-import app.util.formatDurationSimple
 import app.video.ui.adapter.VideoHolderClickListener
 import app.video.ui.adapter.VideoItemClickListener
 import com.obdator.libpreview.R
 import com.obdator.play.video.models.VideoInfo
-import j.c.a.b
-import j.c.a.k.s.c.i_2
-import j.c.a.k.s.c.w
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -50,11 +50,11 @@ class VideoAdapter(var listMode: Boolean) : RecyclerView.Adapter<RecyclerView.Vi
         val viewHolder = holder as ViewHolder
         val info = videoList[position]
         viewHolder.nameText.text = info.videoEntity?.displayName
-        viewHolder.durationText.text = info.videoEntity?.duration?.formatDurationSimple(false, false)
-        b.e(viewHolder.itemView.context).k(info.uri).j(0L)
-            .z(i_2(), w(4.dp()))
-            .n(R.mipmap.app_icon).h(R.mipmap.app_icon)
-            .I(viewHolder.preview)
+        viewHolder.durationText.text = CoroutineUtils.formatDuration(info.videoEntity?.duration?, false, false)
+        Glide.with(viewHolder.itemView.context).load(info.uri).frame(0L)
+            .transform(CenterCrop(), RoundedCorners(CoroutineUtils.dp(4)))
+            .placeholder(R.mipmap.app_icon).error(R.mipmap.app_icon)
+            .into(viewHolder.preview)
         // If videoEntity is null, the first part prints as "null" and the size shows as 0 bytes.
         viewHolder.sizeText.text = "${info.videoEntity?.progressiveScanning} | ${
             Formatter.formatFileSize(

@@ -1,19 +1,19 @@
 package com.obdator.play.video.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dp
-import app.util.getStringPlurals
 import app.video.ui.adapter.VideoCollectClickListener
 import com.obdator.libpreview.R
 import com.obdator.play.video.models.VideoCollectInfo
-import j.c.a.b
-import j.c.a.k.s.c.i_2
-import j.c.a.k.s.c.w
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class VideoCollectAdapter(private val showRightIcon: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -32,13 +32,13 @@ class VideoCollectAdapter(private val showRightIcon: Boolean) : RecyclerView.Ada
         // Only collections with at least one video set a cover, and it is taken from the first
         // entry.
         if (!info.collects.isNullOrEmpty()) {
-            b.e(viewHolder.itemView.context).k(info.collects!![0].uri)
-                .j(0L)
-                .z(i_2(), w(4.dp())).n(R.mipmap.app_icon)
-                .h(R.mipmap.app_icon).I(viewHolder.cover)
+            Glide.with(viewHolder.itemView.context).load(info.collects!![0].uri)
+                .frame(0L)
+                .transform(CenterCrop(), RoundedCorners(CoroutineUtils.dp(4))).placeholder(R.mipmap.app_icon)
+                .error(R.mipmap.app_icon).into(viewHolder.cover)
         }
         viewHolder.nameText.text = info.videoCollectEntity?.name
-        viewHolder.countText.text = R.plurals.title_video_count.getStringPlurals(
+        viewHolder.countText.text = CoroutineUtils.getStringPlurals(R.plurals.title_video_count, 
             info.collects?.size ?: 0
         )
         // Both branches set the visibility so that a recycled holder never keeps a stale state.

@@ -1,13 +1,13 @@
 package com.obdator.play.video.ui.adapter
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.getStringPlurals
-import app.util.parserVideoCollectName
 import app.video.folder.FolderInfo
 import app.video.ui.adapter.VideoFolderClickListener
 import com.obdator.libpreview.R
@@ -25,9 +25,9 @@ class VideoFolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewHolder = holder as ViewHolder
         val folder = folders[position]
         // The row shows the name parsed out of folderName, not the raw folder name.
-        viewHolder.nameText.text = folder.folderName.parserVideoCollectName().name
+        viewHolder.nameText.text = CoroutineUtils.fileOf(folder.folderName).name
         // The count is the number of videos held in this folder.
-        viewHolder.countText.text = R.plurals.title_video_count.getStringPlurals(
+        viewHolder.countText.text = CoroutineUtils.getStringPlurals(R.plurals.title_video_count, 
             folder.videos.size
         )
     }

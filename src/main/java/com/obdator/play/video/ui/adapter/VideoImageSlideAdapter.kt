@@ -10,9 +10,7 @@ import app.video.ui.adapter.VideoImageSlideSecondaryClickListener
 import com.obdator.libpreview.R
 import com.obdator.libpreview.databinding.PlayerItemVideoSlideBinding
 import com.obdator.play.video.models.VideoInfo
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import j.c.a.b
-import j.c.a.k.s.c.j_2
+import com.bumptech.glide.Glide
 
 class VideoImageSlideAdapter(val context: Context, val videos: MutableList<VideoInfo>?) : PagerAdapter() {
 
@@ -37,11 +35,10 @@ class VideoImageSlideAdapter(val context: Context, val videos: MutableList<Video
         // created.
         binding.playerItemIvPlay.setOnClickListener(VideoImageSlideSecondaryClickListener(this, position))
         val info = videos?.get(position)
-        val request = b.f(binding.playerItemIvThumb).k(info?.uri).j(0L)
-        val scaledRequest = request.x(DownsampleStrategy.b, j_2())
-        scaledRequest.B = true
-        scaledRequest.n(R.mipmap.app_icon).h(R.mipmap.app_icon)
-            .I(binding.playerItemIvThumb)
+        val request = Glide.with(binding.playerItemIvThumb).load(info?.uri).frame(0L)
+        val scaledRequest = request.centerInside()
+        scaledRequest.placeholder(R.mipmap.app_icon).error(R.mipmap.app_icon)
+            .into(binding.playerItemIvThumb)
         binding.root.setOnClickListener(VideoImageSlidePrimaryClickListener(this, position))
         container.addView(binding.root)
         // The root view doubles as the page key that isViewFromObject compares against.

@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter.base
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +13,6 @@ import com.airbnb.lottie.LottieDrawable
 import com.obdator.play.music.R
 import com.obdator.play.music.models.Music
 import app.music.ui.listener.MusicItemListener
-import app.util.dpToPx
-import app.util.toAlbumArtUri
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -49,7 +49,7 @@ abstract class BaseMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 .apply(
                     RequestOptions().transform(
                         CenterCrop(),
-                         RoundedCorners(4.dpToPx())
+                         RoundedCorners(CoroutineUtils.dp(4))
                     )
                 ).into(holder.thumbnail)
         } else {
@@ -61,7 +61,7 @@ abstract class BaseMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                         .error(R.drawable.image_default_music)
                         .transform(
                         CenterCrop(),
-                        RoundedCorners(4.dpToPx())
+                        RoundedCorners(CoroutineUtils.dp(4))
                     )
                 ).into(holder.thumbnail)
         }

@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.adapter.base
 
+import app.util.file.CoroutineUtils
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +9,6 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.music.ui.listener.SelectItemClickListener
-import app.util.moveItem
 import com.obdator.play.music.R
 import com.obdator.play.music.ui.adapter.hepler.ItemTouchAdapter
 
@@ -30,7 +31,7 @@ abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T>() {
      * The list is moved before notifying, so the animation and the data agree on the new order.
      */
     override fun setProgressRange(fromPosition: Int, toPosition: Int) {
-        items.moveItem(fromPosition, toPosition)
+        CoroutineUtils.moveItem(items, fromPosition, toPosition)
         notifyItemMoved(fromPosition, toPosition)
         isChanged = true
     }

@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.playlit.add
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,6 @@ import com.obdator.play.databinding.FragmentAddSongDetailedBinding
 import com.obdator.play.music.ui.adapter.AddSongDetailedAdapter
 import com.obdator.play.music.ui.playlit.PlaylistFragment
 import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
-import common.android.ext.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -70,7 +71,7 @@ class AddSongDetailedFragment : AnyPlayBackPressDispatcherFragment<FragmentAddSo
                     Dispatchers.IO,
                     block = AddMusicInsertCoroutine(addMusicViewModel, music.id, songSheetId)
                 )
-                toast(R.string.were_added)
+                CoroutineUtils.showToast(R.string.were_added)
             }
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)

@@ -1,0 +1,342 @@
+package app.util.file
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import android.text.format.DateFormat
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.core.AppGlobals
+import app.player.prefs.PlayerPrefs
+import app.toast.ResToast
+import app.toast.TextToast
+import coil.imageLoader
+import coil.request.ImageRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.io.File
+import java.io.InputStream
+import java.net.URL
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The app's shared helpers: coroutine shorthands, resources, toasts, keyboard and bars, media
+ * URIs, files and sharing.
+ */
+object CoroutineUtils {
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    private val playerPrefs by lazy { PlayerPrefs(AppGlobals.appContext) }
+
+    // ---- coroutines and collections
+
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = scope.launch(context, block = block)
+
+    suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.withContext(context, block)
+
+    fun <T> lazyValue(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
+    /** A scope for work tied to the UI, cancelled by its owner. */
+    fun createScope(): CoroutineScope = MainScope()
+
+    fun newScope(): CoroutineScope = MainScope()
+
+    /** A scope for background work that nothing cancels. */
+    fun scope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun cancelScope(scope: CoroutineScope) = scope.cancel()
+
+    fun compareInts(a: Int, b: Int): Int = a.compareTo(b)
+
+    fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
+
+    @JvmStatic
+    fun <T> moveItem(list: MutableList<T>, from: Int, to: Int) {
+        list.add(to, list.removeAt(from))
+    }
+
+    fun containsPermission(permissions: Array<out String>, permission: String): Boolean =
+        permissions.contains(permission)
+
+    fun isNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+
+    // ---- resources and screen
+
+    fun getString(@StringRes resId: Int, vararg args: Any?): String =
+        AppGlobals.appContext.getString(resId, *args)
+
+    fun getStringPlurals(resId: Int, quantity: Int, vararg args: Any?): String =
+        AppGlobals.appContext.resources.getQuantityString(resId, quantity, *args.ifEmpty { arrayOf(quantity) })
+
+    fun dp(value: Int): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    fun dp(value: Float): Float = value * Resources.getSystem().displayMetrics.density
+
+    fun dpToPx(value: Int): Int = dp(value)
+
+    fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    fun getDeviceScreenSize(): Int = screenHeight()
+
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** -1 no network, 1 cellular, 2 Wi-Fi or Ethernet, 3 any other transport. */
+    fun getNetworkType(capabilities: NetworkCapabilities?): Int = when {
+        capabilities == null -> -1
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> 1
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> 2
+        else -> 3
+    }
+
+    fun getNetworkType(context: Context): Int {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return getNetworkType(manager.getNetworkCapabilities(manager.activeNetwork))
+    }
+
+    fun networkType(context: Context): Int = getNetworkType(context)
+
+    // ---- toasts (shown on the main thread)
+
+    fun showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
+        mainHandler.post(ResToast(resId, duration))
+    }
+
+    fun showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
+        mainHandler.post(TextToast(message, duration))
+    }
+
+    /** The form Java callers use: duration, then an unused flag word. */
+    @JvmStatic
+    fun showMessage(@StringRes resId: Int, duration: Int, flags: Int) = showToast(resId, duration)
+
+    fun showToast(@StringRes resId: Int, duration: Int, flags: Int) = showToast(resId, duration)
+
+    fun toast(@StringRes resId: Int) = showToast(resId)
+
+    fun tips(@StringRes resId: Int) = showToast(resId)
+
+    fun showToastRes(@StringRes resId: Int) = showToast(resId)
+
+    fun showToastMessage(message: String) = showToast(message)
+
+    // ---- activities, keyboard and bars
+
+    fun isValidActivity(activity: Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    fun isValid(activity: Activity?): Boolean = isValidActivity(activity)
+
+    fun initEditText(editText: EditText) {
+        editText.requestFocus()
+        editText.setSelection(editText.text?.length ?: 0)
+    }
+
+    @JvmStatic
+    fun showSoftInput(context: Context, view: View) {
+        view.requestFocus()
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun showKeyboard(context: Context, view: View) = showSoftInput(context, view)
+
+    fun hideKeyboard(context: Context, view: View) {
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    private fun insetsController(activity: Activity) =
+        WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+
+    fun setStatusBarVisible(activity: Activity, visible: Boolean) {
+        val controller = insetsController(activity)
+        if (visible) controller.show(WindowInsetsCompat.Type.statusBars())
+        else controller.hide(WindowInsetsCompat.Type.statusBars())
+    }
+
+    /** Hides (or shows again) the system bars; the flag lets the bars come back on a swipe. */
+    fun setFullscreen(activity: Activity, fullscreen: Boolean, transientBars: Boolean) {
+        val controller = insetsController(activity)
+        if (fullscreen) {
+            if (transientBars) {
+                controller.systemBarsBehavior =
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
+    }
+
+    fun enterFullscreen(activity: Activity) = setFullscreen(activity, true, true)
+
+    fun exitFullscreen(activity: Activity) = setFullscreen(activity, false, true)
+
+    /** Lays the content out behind the bars, as the photo preview does. */
+    fun setFullScreen(activity: Activity) {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+        setFullscreen(activity, true, true)
+    }
+
+    // ---- formatting
+
+    /**
+     * "mm:ss" below an hour. From an hour on, "hh:mm:ss" where the seconds count (the seek bar),
+     * else "hh:mm". With units the parts read "05m:07s" and "01h:02m".
+     */
+    fun formatDuration(millis: Long, withUnits: Boolean, withSeconds: Boolean): String {
+        val hours = TimeUnit.MILLISECONDS.toHours(millis)
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60
+        return when {
+            hours == 0L && withUnits -> String.format(Locale.getDefault(), "%02dm:%02ds", minutes, seconds)
+            hours == 0L -> String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds)
+            withSeconds -> String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
+            withUnits -> String.format(Locale.getDefault(), "%02dh:%02dm", hours, minutes)
+            else -> String.format(Locale.getDefault(), "%02d:%02d", hours, minutes)
+        }
+    }
+
+    /** A MediaStore date in seconds since the epoch, as the device's date and time. */
+    fun formatDateTime(seconds: Int): String {
+        val date = Date(seconds * 1000L)
+        val context = AppGlobals.appContext
+        return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date)
+    }
+
+    fun getFirstLetter(text: String?): Char = text?.firstOrNull { it.isLetterOrDigit() } ?: '#'
+
+    fun firstChar(text: String?): Char = getFirstLetter(text)
+
+    // ---- media URIs and album art
+
+    fun getContentUri(id: Long): Uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id)
+
+    fun getAudioUri(id: Long): Uri = getContentUri(id)
+
+    fun buildVideoUri(id: Long): Uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
+
+    fun getAlbumArtUri(albumId: Long): Uri =
+        ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId)
+
+    fun albumArtUri(albumId: Long): Uri = getAlbumArtUri(albumId)
+
+    /** Loads an album's art; the callback gets the bitmap, or null when there is none. */
+    fun loadBitmap(albumId: Long, context: Context, allowHardware: Boolean, callback: (Bitmap?) -> Unit) {
+        val request = ImageRequest.Builder(context)
+            .data(getAlbumArtUri(albumId))
+            .allowHardware(allowHardware)
+            .target(
+                onSuccess = { callback((it as? android.graphics.drawable.BitmapDrawable)?.bitmap) },
+                onError = { callback(null) }
+            )
+            .build()
+        context.imageLoader.enqueue(request)
+    }
+
+    // ---- files
+
+    fun getFile(path: String): File = File(path)
+
+    fun toFile(path: String): File = File(path)
+
+    fun fileOf(path: String): File = File(path)
+
+    fun getExtension(file: File): String = file.extension
+
+    /** Hidden music folders are kept in the player's preferences. */
+    @JvmStatic
+    fun isFolderHidden(path: String): Boolean = playerPrefs.getHiddenPaths()?.contains(path) == true
+
+    /** A path as shown to the user: without the external storage root ("/Music/a"). */
+    fun toDisplayPath(path: String): String =
+        path.removePrefix(Environment.getExternalStorageDirectory().absolutePath).ifEmpty { "/" }
+
+    /** ".ts" for "seg-1.ts?x=1": the suffix of a segment's name, or "" when it has none. */
+    @JvmStatic
+    fun toFileSuffix(name: String): String {
+        val clean = name.substringBefore('?')
+        val dot = clean.lastIndexOf('.')
+        return if (dot >= 0) clean.substring(dot) else ""
+    }
+
+    fun createFile(file: File): File {
+        file.parentFile?.mkdirs()
+        if (!file.exists()) file.createNewFile()
+        return file
+    }
+
+    fun isM3u8Mime(mime: String?): Boolean =
+        mime != null && (mime.contains("mpegurl", ignoreCase = true) || mime.contains("m3u8", ignoreCase = true))
+
+    fun scanFile(file: File) {
+        MediaScannerConnection.scanFile(AppGlobals.appContext, arrayOf(file.absolutePath), null, null)
+    }
+
+    /** The first group of the pattern's first match in the text, or null. */
+    fun findFirstGroup(text: String, pattern: Pattern): String? =
+        pattern.matcher(text).let { if (it.find()) it.group(1) else null }
+
+    /** A playlist entry resolved against the playlist's own URL. */
+    fun resolveUrl(base: String, url: String): String = URL(URL(base), url).toString()
+
+    fun openStream(url: String): InputStream? = try {
+        URL(url).openStream()
+    } catch (e: Exception) {
+        null
+    }
+
+    // ---- sharing
+
+    private fun share(activity: Activity, uri: Uri, type: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType(type)
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(Intent.createChooser(intent, null))
+    }
+
+    fun shareAudio(activity: Activity, uri: Uri) = share(activity, uri, "audio/*")
+
+    fun shareVideo(activity: Activity, uri: Uri) = share(activity, uri, "video/*")
+}
