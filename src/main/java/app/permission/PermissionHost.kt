@@ -7,7 +7,7 @@ import android.content.Intent
  * Host of the permission system: gives access to its context, launches intents
  * and requests runtime permissions.
  */
-sealed class PermissionHost(val context: Context?) : PermissionBase2() {
+sealed class PermissionHost(val context: Context?) : PermissionKind() {
 
     fun packageName(): String? {
         return context?.packageName
@@ -18,7 +18,7 @@ sealed class PermissionHost(val context: Context?) : PermissionBase2() {
      * host.
      */
     fun isContextAlive(): Boolean {
-        return context?.let { isContextValid(it) } ?: false
+        return context?.isContextValid() ?: false
     }
 
     abstract fun launchIntent(intent: Intent, requestCode: Int)

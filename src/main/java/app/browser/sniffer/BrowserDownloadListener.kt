@@ -143,7 +143,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
                     // Try to take a file name from the URL
                     guessedFileName = UrlUtils.guessFileName(url)
                     if (guessedFileName != null) {
-                        fineTyp = MimeTypeResolver.resolve(guessedFileName)
+                        fineTyp = MimeTypeResolver.getMimeType(guessedFileName)
                     }
                 }
 

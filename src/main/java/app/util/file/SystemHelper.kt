@@ -55,7 +55,7 @@ object SystemHelper {
         starter.launchIntent(
             // 跳转到应用详情界面
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(
-                Uri.fromParts("package", starter.packageName, null),
+                Uri.fromParts("package", starter.packageName(), null),
             ),
             requestCode,
         )

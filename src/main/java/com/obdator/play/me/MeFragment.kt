@@ -15,7 +15,7 @@ import com.obdator.play.databinding.FragmentMeBinding
  */
 class MeFragment : AnyPlayBackPressDispatcherFragment<FragmentMeBinding>(), View.OnClickListener {
 
-    companion object
+    companion object {}
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeBinding {
         return FragmentMeBinding.inflate(inflater, container, false)
@@ -32,7 +32,7 @@ class MeFragment : AnyPlayBackPressDispatcherFragment<FragmentMeBinding>(), View
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.firstSection -> {
+            R.id.first_section -> {
                 PrivacyManager.getInstance().showDescOfPrivacyDialog(activity,
                     object : PrivacyManager.IPrivacyDialogListener {
                         override fun onShow() {}
@@ -51,7 +51,7 @@ class MeFragment : AnyPlayBackPressDispatcherFragment<FragmentMeBinding>(), View
                         }
                     })
             }
-            R.id.secondSection -> {
+            R.id.second_section -> {
                 // The terms dialog gets no listener, so closing it never changes consent.
                 PrivacyManager.getInstance().showDescOfTermsDialog(activity, null)
             }

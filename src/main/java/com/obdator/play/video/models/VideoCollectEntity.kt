@@ -3,6 +3,7 @@ package com.obdator.play.video.models
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.util.file.CoroutineUtils
+import com.obdator.play.R
 import java.io.Serializable
 
 @Entity

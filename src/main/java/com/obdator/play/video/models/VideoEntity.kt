@@ -5,6 +5,7 @@ import android.provider.MediaStore
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.util.file.CoroutineUtils
+import com.obdator.play.R
 import java.io.Serializable
 import java.util.Locale
 

@@ -17,7 +17,7 @@ import com.obdator.play.video.ui.base.BaseVideoChildFragment
  */
 class VideoCollectFragment : BaseVideoChildFragment<FragmentVideoCollectBinding>() {
 
-    companion object
+    companion object {}
 
     private val collectAdapter by lazy(LazyThreadSafetyMode.NONE) { VideoCollectAdapter(false) }
 

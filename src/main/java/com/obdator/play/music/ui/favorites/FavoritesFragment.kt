@@ -19,7 +19,7 @@ import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 
 class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
 
-    companion object
+    companion object {}
 
     private val musicAdapter = MusicAdapter()
 

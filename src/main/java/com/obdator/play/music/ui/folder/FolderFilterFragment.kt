@@ -14,7 +14,7 @@ import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 
 class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>() {
 
-    companion object
+    companion object {}
 
     private val folderAdapter = FolderAdapter()
 

@@ -17,7 +17,7 @@ import com.obdator.play.music.ui.dialog.MusicMoreDialog
 
 class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
 
-    companion object
+    companion object {}
 
     private val folderAdapter = VisibleFolderAdapter()
 

@@ -15,7 +15,7 @@ import com.obdator.play.music.ui.base.BaseSortFragment
 import com.zackratos.ultimatebarx.ultimatebarx.statusBarHeight
 
 class SongSheetSortFragment: BaseSortFragment<SongSheetList, FragmentSortSongSheetBinding>(){
-    companion object
+    companion object {}
 
     override fun createSortAdapter(): BaseSelectSortAdapter<SongSheetList> {
         return SongSheetSortAdapter()
