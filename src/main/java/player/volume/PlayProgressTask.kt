@@ -6,7 +6,7 @@ import java.util.TimerTask
 class PlayProgressTask(private val view: VideoPlayView) : TimerTask() {
     override fun run() {
         // Runs on the Timer's thread, so view work is posted.
-        if (view.ready) {
+        if (view.readyToPlay) {
             view.post(VideoPlayRunnable(view))
         }
     }

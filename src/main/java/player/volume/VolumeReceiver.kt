@@ -16,15 +16,15 @@ class VolumeReceiver(private val view: VideoPlayView) : BroadcastReceiver() {
             // ignored.
             if (streamType == AudioManager.STREAM_MUSIC) {
                 view.currentVolume = view.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                view.binding.volumeBar.setProgressAndThumb(view.currentVolume)
+                view.viewBinding.playerSeekSound.setProgressAndThumb(view.currentVolume)
                 if (view.currentVolume == view.minVolume) {
                     // At the minimum stream volume the player is muted outright; any higher level
                     // plays at full gain, leaving loudness to the stream.
                     view.player.volume = 0.0f
-                    view.binding.volumeIcon.setImageResource(R.drawable.player_ic_play_volume_close)
+                    view.viewBinding.playerIvMute.setImageResource(R.drawable.player_ic_play_volume_close)
                 } else {
                     view.player.volume = 1.0f
-                    view.binding.volumeIcon.setImageResource(R.drawable.player_ic_play_volume_open)
+                    view.viewBinding.playerIvMute.setImageResource(R.drawable.player_ic_play_volume_open)
                 }
             }
         }
