@@ -1,9 +1,11 @@
 package app.history.entity
 
+import androidx.room.ColumnInfo
+
 /**
- * Carries only a song sheet id and its index, with no row id.
+ * Carries a song sheet's row id and its index, for the partial update of song_sheet.
  */
 class SongSheetOrder (
-        val songSheetId: Long,
+        @ColumnInfo(name = "id") val songSheetId: Long,
         val index: Int
 )
