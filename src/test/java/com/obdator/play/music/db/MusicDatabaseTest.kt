@@ -1,0 +1,36 @@
+package com.obdator.play.music.db
+
+import android.app.Application
+import app.history.entity.MusicUpdate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The music table that Room generates from MusicEntity holds what the scanner inserts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MusicDatabaseTest {
+
+    private fun song(id: Long, folder: String, duration: Long) = MusicUpdate(
+        id, "t$id", "t$id.mp3", null, "artist", null, "album", null, null,
+        "$folder/t$id.mp3", folder, duration, 0, 1000L, "audio/mpeg"
+    )
+
+    @Test
+    fun insertedSongsAreVisibleUntilTheirFolderIsHiddenAndShortOnesAreFiltered() = runBlocking {
+        val dao = MusicDatabase.getDatabase(RuntimeEnvironment.getApplication()).musicDao()
+        dao.insertAll(listOf(song(1, "/Music", 240_000), song(2, "/Music", 10_000), song(3, "/Podcasts", 600_000)))
+
+        val visible = withContext(Dispatchers.IO) { dao.getVisible(30_000L) }
+        assertEquals(listOf(1L, 3L), visible.map { it.id }.sorted())
+
+        dao.updateVisibilityByFolders(false, arrayOf("/Podcasts"))
+        assertEquals(listOf(1L), withContext(Dispatchers.IO) { dao.getVisible(30_000L) }.map { it.id })
+    }
+}
