@@ -262,7 +262,7 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
 
         // Retries while retryCount <= maxRetryCount. With maxRetryCount 2, attempts 1 and 2 may
         // restart, attempt 3 delivers.
-        if (result.isRetryState() && chain.retryCount <= chain.maxRetryCount && !forceSettings) {
+        if (result.isRetryState && chain.retryCount <= chain.maxRetryCount && !forceSettings) {
             startChain(chain)
             return
         }
