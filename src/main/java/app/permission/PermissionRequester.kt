@@ -429,7 +429,7 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
         if (!host.isContextAlive() || !chain.rationaleStrategy.shouldShowRationale(
                 chain,
                 chain.retryCount,
-                chain.stage
+                chain.index
             )
         ) {
             return false
