@@ -1,9 +1,8 @@
 package unnamed
 
 import android.content.Context
-import app.permission.PermissionsKt
+import app.permission.isPermissionGranted
 import kotlin.jvm.internal.Lambda
-import lib.content.permission.PermissionChecker
 
 // Checks a permission for [context] with one of two checkers, chosen by [index].
 class ContextFunction(@JvmField val index : Int, @JvmField val context : Any) : Lambda<Boolean>(1), (String) -> Boolean {
@@ -11,8 +10,8 @@ class ContextFunction(@JvmField val index : Int, @JvmField val context : Any) : 
       // Index 0 checks with PermissionChecker, 1 with PermissionsKt; any other index throws
       // NullPointerException. context must be a Context.
       return when (index) {
-        0 -> PermissionChecker.isPermissionGranted(context as Context, permission)
-        1 -> PermissionsKt.isPermissionGranted(context as Context, permission)
+        0 -> (context as Context).isPermissionGranted(permission)
+        1 -> (context as Context).isPermissionGranted(permission)
         else -> throw NullPointerException()
       }
     }

@@ -11,7 +11,7 @@ class AtLeastMPermission : PermissionRequest("AtLeastM", 30) {
 
         // With flag 4 set this reports not granted, so the second check decides.
         setSingleGrantPredicate { ctx: Context, perm: String, flag: Int ->
-            (flag and 4) == 0 && isPermissionGranted(ctx, perm)
+            (flag and 4) == 0 && ctx.isPermissionGranted(perm)
         }
         scheduler = PermissionStrategy.IMPLEMENTATION
     }

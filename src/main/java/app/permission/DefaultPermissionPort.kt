@@ -3,15 +3,15 @@ package app.permission
 /**
  * 默认权限选项配置
  */
-class DefaultPermissionPort : PermissionOptions(id = "defaultPort", priority = Int.MIN_VALUE) {
+class DefaultPermissionPort : PermissionRequest("defaultPort", Int.MIN_VALUE) {
 
     /**
      * Accepts every request through AllowAllFilter; grant decisions fall to
      * PermissionGrantChecker.
      */
     init {
-        grantPredicate(predicate = AllowAllFilter)
-        singleGrantPredicate(predicate = PermissionGrantChecker)
+        setGrantPredicate(AllowAllFilter)
+        setSingleGrantPredicate(PermissionGrantChecker)
         scheduler = PermissionStrategy.IMPLEMENTATION
     }
 }

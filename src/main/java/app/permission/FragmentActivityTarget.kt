@@ -3,6 +3,6 @@ package app.permission
 import androidx.fragment.app.FragmentActivity
 
 // this class represent a target of androidx FragmentActivity
-internal data class FragmentActivityTarget(private val activity: FragmentActivity) :
+internal data class FragmentActivityTarget(val activity: FragmentActivity) :
         PermissionSubject.ActivityTarget(activity) {
 }

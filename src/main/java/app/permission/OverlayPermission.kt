@@ -9,7 +9,6 @@ import android.os.Binder
 import android.os.Build
 import android.provider.Settings
 import app.util.file.RomInfo
-import app.util.file.SettingsLauncher
 import app.util.file.SystemHelper
 import java.lang.reflect.Method
 
@@ -32,7 +31,7 @@ internal class OverlayPermission : PermissionOptions(
       var result = false
 
       // 优先判断 Flyme
-      if (SystemHelper.isFlyme) {
+      if (SystemHelper.isFlyme()) {
         // Any AppOps failure counts as not granted rather than propagating.
         result = try {
           hasOverlayOp(c)
@@ -44,7 +43,7 @@ internal class OverlayPermission : PermissionOptions(
         val canOverlaySupport = (Build.VERSION.SDK_INT < 23)
             && (SystemHelper.manufacturer.let { m ->
           oemBrands.any { m.contains(it) }
-        } || SystemHelper.isMiui)
+        } || SystemHelper.isMiui())
 
         // ROM 支持则检测 AppOpsManager.checkOp
         if (canOverlaySupport) {
@@ -53,7 +52,7 @@ internal class OverlayPermission : PermissionOptions(
           } catch (ignore: Throwable) {
             false
           }
-        } else if (Build.VERSION.SDK_INT >= 23 && !SystemHelper.isFlyme) {
+        } else if (Build.VERSION.SDK_INT >= 23 && !SystemHelper.isFlyme()) {
           // api 23 以后直接使用 Settings.canDrawOverlays
           result = Settings.canDrawOverlays(c)
         } else {
@@ -142,7 +141,7 @@ internal class OverlayPermission : PermissionOptions(
       // below API 23.
       Build.VERSION.SDK_INT >= 23 && RomInfo.romType != 1 -> startOverlaySettings(f, requestCode)
       RomInfo.romType == 1 -> f.launchIntent(Intent( // Meizu
-          "com.meizu.safe.security.SHOW_APPSEC").apply { putExtra("packageName", f.packageName!!) },
+          "com.meizu.safe.security.SHOW_APPSEC").apply { putExtra("packageName", f.packageName()!!) },
           requestCode)
       RomInfo.romType == 2 -> { // Huawei
         val intent = Intent()
@@ -201,14 +200,14 @@ internal class OverlayPermission : PermissionOptions(
           }
           6,
           7 -> {
-            SettingsLauncher.launch(f, requestCode)
+            SystemHelper.openAppSettings(f, requestCode)
           }
           else -> {
             // Only versions below 5 reach this check, and they are rejected so the caller falls
             // back.
             if (RomInfo.miuiVersion < 8) throw UnsupportedOperationException()
             try {
-              SettingsLauncher.launch(f, requestCode)
+              SystemHelper.openAppSettings(f, requestCode)
             } catch (e: Throwable) {
               Intent("miui.intent.action.APP_PERM_EDITOR").apply {
                 setPackage("com.miui.securitycenter")
@@ -229,7 +228,7 @@ internal class OverlayPermission : PermissionOptions(
     val sAction: String = Settings::class.java.getDeclaredField(
         "ACTION_MANAGE_OVERLAY_PERMISSION").get(null).toString()
     f.launchIntent(
-        Intent(sAction).apply { data = Uri.parse("package:" + f.packageName!!) },
+        Intent(sAction).apply { data = Uri.parse("package:" + f.packageName()!!) },
         requestCode
     )
   }

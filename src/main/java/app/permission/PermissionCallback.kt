@@ -5,7 +5,7 @@ package app.permission
  * response type.
  */
 interface PermissionCallback {
-    fun onResult(response: PermissionResponse)
+    fun onResult(response: PermissionChain)
 
-    fun onError(response: PermissionResponse)
+    fun onError(response: PermissionChain)
 }

@@ -15,13 +15,13 @@ object PermissionGrantChecker : (Context, String, Int) -> Boolean {
 
             // M以下: 仅在标志2时检查权限
             Build.VERSION.SDK_INT < Build.VERSION_CODES.M -> if ((flags and 2) != 0) {
-                isPermissionGranted(context, permission)
+                context.isPermissionGranted(permission)
             } else true
 
             // M及以上: targetSdk低于M或已授权
             context.applicationInfo?.targetSdkVersion?.let { version ->
                 version < Build.VERSION_CODES.M
-            } == true || isPermissionGranted(context, permission) -> true
+            } == true || context.isPermissionGranted(permission) -> true
 
             else -> false
         }

@@ -23,5 +23,5 @@ sealed class PermissionHost(val context: Context?) : PermissionKind() {
 
     abstract fun launchIntent(intent: Intent, requestCode: Int)
 
-    abstract fun requestRuntimePermissions(permissions: Array<String>, requestCode: Int)
+    abstract fun requestRuntimePermissions(permissions: Array<out String>, requestCode: Int)
 }

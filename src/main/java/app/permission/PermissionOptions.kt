@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Base for special permissions that report extraFlags 1 unless a subclass overrides it.
  */
-open internal class PermissionOptions constructor (
+open class PermissionOptions constructor (
     label: String? = null,
     requestCode: Int = 0,
     grantPredicate: ((context: Context, permissions: Array<out String>, grantResult: Int) -> Boolean)? = null,

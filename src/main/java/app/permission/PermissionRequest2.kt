@@ -35,6 +35,12 @@ class PermissionRequest2(
     private var finishCall: ((PermissionResult) -> Unit)? = null
     private var interceptor: RationaleStrategy = ChainMatcher
 
+    fun onFinish(block: (PermissionResult) -> Unit): PermissionRequest2 {
+        this.finishCall = block
+
+        return this
+    }
+
     fun onDenied(block: (Int, List<String>, List<String>) -> Unit): PermissionRequest2 {
         this.deniedCall = block
 
@@ -76,10 +82,10 @@ class PermissionRequest2(
 
         // 选择处理该请求的Port, 无需请求时直接回调授权
         val requester = PermissionGlobals.requester
-        val port = requester.findPort(context, permissions, flags)
+        val port = requester.findMatchingPort(context, permissions, flags)
         // When nothing needs requesting, granted fires with code 0, every permission and true, and
         // no session is created.
-        if (!requester.needsRequest(context, port, permissions, flags)) {
+        if (!requester.hasMissingPermission(context, port, permissions, flags)) {
             grantedCall?.invoke(0, permissions.toList(), true)
             return
         }
@@ -101,7 +107,7 @@ class PermissionRequest2(
                 // anything else gets ContextStarter. Request code is 10010.
                 val current = target.context
                 val outcome = sessionPort.request(
-                    if (current is Activity) ActivityStarter(current) else ContextStarter(current),
+                    if (current is Activity) ActivityHolder(current) else ContextStarter(current),
                     chainPermissions,
                     chainFlag,
                     10010
@@ -114,7 +120,7 @@ class PermissionRequest2(
                         // grantedCall fires even when nothing was granted. deniedCall then follows
                         // with the empty granted list.
                         val anyGranted = outcome.granted.isNotEmpty()
-                        session.grantedCall?.invoke(0, outcome.permissions, anyGranted)
+                        session.grantedCall?.invoke(0, outcome.granted, anyGranted)
                         if (anyGranted) {
                             PermissionResult.GRANTED
                         } else {
@@ -134,23 +140,23 @@ class PermissionRequest2(
         // 需要界面承载: 根据目标类型交给对应的宿主处理
         val hub = PermissionGlobals.hub
         val host = session.target
-        if (host is ContextSubject) {
+        if (host is ContextPermissionSubject) {
             // The session is queued and indexed by chain before the holder activity starts.
             hub.pendingSessions.offer(session)
-            hub.sessionsByChain[session.chain] = session
+            hub.pendingRequests[session.chain] = session
             val intent = Intent(host.context, PermissionHolderActivity::class.java)
             // NEW_TASK is needed because host.context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             host.context.startActivity(intent)
             // The timeout message carries the session and is delivered after 5000 ms.
-            val message = hub.uiHandler.obtainMessage(hub.msgTimeout, session)
+            val message = hub.uiHandler.obtainMessage(hub.msgFail, session)
             hub.uiHandler.sendMessageDelayed(message, 5000L)
-        } else if (host is FragmentActivitySubject) {
+        } else if (host is FragmentActivityTarget) {
             val supportFragmentManager = host.activity.supportFragmentManager
             // With a null manager nothing is queued and no callback ever fires.
             if (supportFragmentManager != null) {
                 hub.pendingSessions.offer(session)
-                hub.sessionsByChain[session.chain] = session
+                hub.pendingRequests[session.chain] = session
                 // Lookup order is tagged fragment, then cached holder, then a new one. The async
                 // commit leaves the tag unresolved until it runs.
                 val fragment = supportFragmentManager.findFragmentByTag("SupportHoldFragment") as? SupportHoldFragment
@@ -160,22 +166,22 @@ class PermissionRequest2(
             }
         } else {
             // Only Context, FragmentActivity and Activity subjects are supported here.
-            if (host !is ActivitySubject) {
+            if (host !is ActivityRequestTarget) {
                 throw UnsupportedOperationException(host.javaClass.simpleName + " Not Support for runtimeScheduler")
             }
             val fragmentManager = host.activity.fragmentManager
             if (fragmentManager != null) {
                 hub.pendingSessions.offer(session)
-                hub.sessionsByChain[session.chain] = session
+                hub.pendingRequests[session.chain] = session
                 val fragment = fragmentManager.findFragmentByTag("FrameworkHoldFragment") as? PermissionFragment
                     ?: hub.frameworkHolders[fragmentManager]
                     ?: FrameworkHoldFragmentFactory(fragmentManager, hub, session).invoke()
                 val handler = fragment.handler
                 // Polls only when the handler is idle. A busy handler leaves the session queued.
                 // The polled chain is the queue head, not necessarily this session.
-                if (handler != null && !handler.isBusy) {
+                if (handler != null && !handler.requesting) {
                     PermissionGlobals.pollChain()?.let { next ->
-                        fragment.handler.handleChain(next)
+                        fragment.handler.startChain(next)
                     }
                 }
             }

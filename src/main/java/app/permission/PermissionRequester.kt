@@ -3,7 +3,6 @@ package app.permission
 import android.app.Activity
 import android.os.Build
 import app.util.file.SystemHelper
-import app.util.permission.PermissionChecker
 import v3.arch.permissions.PermissionResult
 
 /**
@@ -17,23 +16,19 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
     var timeoutArmed = false
     var settingsReturned = false
     /**
-     * Handles the permanent-denial panel. On accept it arms the 2 s timeout, then opens settings
-     * with the first opener or the fallback. If both throw, it disarms the timeout and removes its
-     * message before ending with ERROR, so the chain cannot complete twice.
+     * Handles the permanent-denial panel. On accept it arms the 2 s timeout, then opens the app's
+     * settings screen. If that throws, it disarms the timeout and removes its message before ending
+     * with ERROR, so the chain cannot complete twice.
      */
     val responder: PermissionCallback = object : PermissionCallback {
         override fun onResult(chain: PermissionChain) {
             try {
                 scheduleTimeout(chain)
-                try {
-                    PermissionChecker.openSettings(host, 10010)
-                } catch (e: Throwable) {
-                    SystemHelper.openAppSettings(host, 10010)
-                }
+                SystemHelper.openAppSettings(host, 10010)
             } catch (e: Throwable) {
                 timeoutArmed = false
                 val hub = PermissionGlobals.hub
-                hub.getUiHandler2().removeMessages(hub.msgRunCallback)
+                hub.uiHandler.removeMessages(hub.msgRunCallback)
                 completeChain(chain, PermissionResult.ERROR)
             }
         }
@@ -85,10 +80,10 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
         // showing the rationale or running the request throws.
         var didShowRationale = true
         val activity = host.context as? Activity
-        if (activity != null && isContextValid(activity)) {
+        if (activity != null && activity.isContextValid()) {
             try {
                 if (shouldShowRationale(chain)) {
-                    PermissionGlobals.requester.showRationale(activity, this, chain)
+                    PermissionGlobals.requester.dispatch(activity, this, chain)
                 } else {
                     runChain(chain, false)
                 }
@@ -132,7 +127,7 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
      */
     fun dispatchChain(
         chain: PermissionChain,
-        permissions: Array<String> = chain.permissions,
+        permissions: Array<out String> = chain.permissions,
         grantResults: IntArray = IntArray(0),
         mayHaveMissingPermissions: Boolean = false,
         forceSettings: Boolean = false
@@ -165,9 +160,9 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
                     for (i in permissions.indices) {
                         val permStr = permissions[i]
                         val classification =
-                            if (grantResults[i] == 0 && (!doubleCheck || PermissionChecker.isGranted(context, permStr))) {
+                            if (grantResults[i] == 0 && (!doubleCheck || context.isPermissionGranted(permStr))) {
                                 0
-                            } else if (checkPermanentDenial && !shouldShowRationale(context, permStr)) {
+                            } else if (checkPermanentDenial && !context.shouldShowRationale(permStr)) {
                                 2
                             } else {
                                 1
@@ -177,16 +172,16 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
                     }
                 } else {
                     for (permStr in chainPerms) {
-                        val granted = if (pendingRequest.sessionPort.isGranted(context, permStr, chainFlag)) {
+                        val granted = if (pendingRequest.sessionPort.isSingleGranted(context, permStr, chainFlag)) {
                             true
                         } else if (doubleCheck) {
-                            PermissionChecker.isGranted(context, permStr)
+                            context.isPermissionGranted(permStr)
                         } else {
                             false
                         }
                         val classification = if (granted) {
                             0
-                        } else if (checkPermanentDenial && !shouldShowRationale(context, permStr)) {
+                        } else if (checkPermanentDenial && !context.shouldShowRationale(permStr)) {
                             2
                         } else {
                             1
@@ -227,9 +222,9 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
         }
         if ((chain.flag and 0x10) != 0) {
             val activity = host.context as? Activity
-            if (activity != null && isContextValid(activity)) {
+            if (activity != null && activity.isContextValid()) {
                 chain.active = true
-                val dialogs = PermissionGlobals.registry.dialogs
+                val dialogs = PermissionGlobals.registry.rationaleDialogs
                 val permanentlyDeniedPanel = dialogs.permanentlyDeniedPanel
                     ?: dialogs.defaultPermanentlyDeniedPanel
                 permanentlyDeniedPanel.invoke(activity, responder, chain)
@@ -258,7 +253,7 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
         pendingChain = null
         requesting = false
         val hub = PermissionGlobals.hub
-        hub.getUiHandler2().removeMessages(hub.msgRunTask)
+        hub.uiHandler.removeMessages(hub.msgRunTask)
 
         // Retries while retryCount <= maxRetryCount. With maxRetryCount 2, attempts 1 and 2 may
         // restart, attempt 3 delivers.
@@ -282,8 +277,8 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
             }
             completeChain(chain, PermissionResult.ERROR)
         }
-        val msg = hub.getUiHandler2().obtainMessage(hub.msgRunCallback, task)
-        hub.getUiHandler2().sendMessageDelayed(msg, 2000L)
+        val msg = hub.uiHandler.obtainMessage(hub.msgRunCallback, task)
+        hub.uiHandler.sendMessageDelayed(msg, 2000L)
     }
 
     fun resumeChain() {
@@ -308,9 +303,9 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
         ) {
             val hub = PermissionGlobals.hub
             val task = RetryTask(chain, this)
-            val msg = hub.getUiHandler2().obtainMessage(hub.msgRunTask, task)
+            val msg = hub.uiHandler.obtainMessage(hub.msgRunTask, task)
             // Posted under msgRunTask, so completeChain cancels it if the chain ends first.
-            hub.getUiHandler2().sendMessageDelayed(msg, 1000L)
+            hub.uiHandler.sendMessageDelayed(msg, 1000L)
             return
         }
         dispatchChain(chain)
@@ -331,7 +326,7 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
 
     fun cancelTimeout() {
         val hub = PermissionGlobals.hub
-        hub.getUiHandler2().removeMessages(hub.msgRunCallback)
+        hub.uiHandler.removeMessages(hub.msgRunCallback)
         // settingsReturned is set only while a timeout is armed, which marks a real trip to
         // settings for checkSettingsReturn.
         if (timeoutArmed) {
@@ -445,7 +440,7 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
             return false
         }
         for (permission in chain.permissions) {
-            if (shouldShowRationale(context, permission)) {
+            if (context.shouldShowRationale(permission)) {
                 return true
             }
         }

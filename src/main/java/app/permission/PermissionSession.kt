@@ -7,7 +7,7 @@ import v3.arch.permissions.PermissionResult
  * can be replaced.
  */
 data class Session(
-    var sessionPort: PermissionHandler,
+    var sessionPort: PermissionRequest,
     val target: PermissionSubject,
     val chain: PermissionChain,
     val grantedCall: ((Int, List<String>, Boolean) -> Unit)?,

@@ -14,14 +14,14 @@ object PermissionStrategy {
         // The third argument is unused; the request code routes the answer back to
         // onRequestPermissionsResult.
         MComplexImpl { t, permissions, _, requestCode ->
-            t.requestPermissions(permissions, requestCode)
+            t.requestRuntimePermissions(permissions, requestCode)
         }
     } else
         PreMSimpleImpl { t, permissions, flags ->
             // Flags 4 and 2 choose the check that splits the permissions; without either all go to the first list
             val checkGranted = (flags and 4) != 0
             if (!checkGranted && (flags and 2) == 0) {
-                GrantedState(permissions.toList())
+                GrantedResult(permissions.toList())
             } else {
                 val context = t.context
                 // Without a context, or when checks aren't possible, no list can be built.
@@ -40,10 +40,10 @@ object PermissionStrategy {
                         }
                     }
                     val (matching, rest) = permissions.partition(predicate)
-                    // An empty match yields DeniedState holding every permission.
-                    if (matching.isNotEmpty()) GrantedState(matching, rest) else DeniedState(rest)
+                    // An empty match yields DeniedResult holding every permission.
+                    if (matching.isNotEmpty()) GrantedResult(matching, rest) else DeniedResult(rest)
                 } else {
-                    UnavailableState
+                    ErrorResult
                 }
             }
         }

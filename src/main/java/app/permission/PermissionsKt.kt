@@ -19,7 +19,7 @@ var shouldShowRationaleMethod: Method? = null
  * FragmentActivity is also an Activity, so it must be tested first or it would take the Activity
  * branch.
  */
-fun Context.createRequest(permissions: Array<out String>): PermissionRequest2 {
+fun Context.createRequest(vararg permissions: String): PermissionRequest2 {
     return when(this) {
         is FragmentActivity -> PermissionRequest2(FragmentActivityTarget(this), permissions)
         is Activity -> PermissionRequest2(ActivityRequestTarget(this), permissions)
@@ -31,7 +31,7 @@ fun Context.createRequest(permissions: Array<out String>): PermissionRequest2 {
  * The block configures the request before it is sent.
  */
 fun Context.requestPermission(permission: String, block: PermissionRequest2.() -> Unit) {
-    val s = createRequest(arrayOf(permission))
+    val s = createRequest(permission)
     s.block()
     s.request()
 }
@@ -40,7 +40,7 @@ fun Context.requestPermission(permission: String, block: PermissionRequest2.() -
  * A detached fragment has no activity; then nothing runs, not even the block.
  */
 fun Fragment.requestPermissionFromFragment(permission: String, block: PermissionRequest2.() -> Unit) {
-    activity?.createRequest(arrayOf(permission))?.let {
+    activity?.createRequest(permission)?.let {
         it.block()
         it.request()
     }
@@ -76,4 +76,12 @@ fun Context.shouldShowRationale(permission: String): Boolean {
         // reflective lookup or call failed, report no rationale
     }
     return false
+}
+
+/**
+ * True when the port that serves these permissions reports every one of them as held.
+ */
+fun Context.checkPermissions(permissions: Array<out String>): Boolean {
+    val checker = PermissionGlobals.requester
+    return !checker.hasMissingPermission(this, checker.findMatchingPort(this, permissions, 0), permissions, 0)
 }

@@ -5,7 +5,7 @@ class PortRegistry {
      * Built-in handlers keep this insertion order. configure() always appends custom ports after
      * them.
      */
-    val ports: ArrayList<PermissionHandler> = ArrayList<PermissionHandler>().apply {
+    val ports: ArrayList<PermissionRequest> = ArrayList<PermissionRequest>().apply {
         add(OverlayPermission())
         add(WriteSettingsPermission())
         add(NotificationPolicyPermission())
@@ -17,10 +17,10 @@ class PortRegistry {
         add(BelowMPermission())
         add(AtLeastMPermission())
     }
-    val scheduler: RequestScheduler = RequestScheduler()
+    val rationaleDialogs = RationaleDialogs()
 
-    fun configure(block: PermissionPort.() -> Unit) {
-        val options = PermissionPort().apply(block)
+    fun configure(block: PermissionOptions.() -> Unit) {
+        val options = PermissionOptions().apply(block)
         // A custom grant filter requires a per-permission checker, and a missing scheduler then
         // defaults to IMPLEMENTATION. Without a filter, the options are added unchanged.
         if (options.grantPredicate != null) {

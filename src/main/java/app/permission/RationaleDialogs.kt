@@ -23,7 +23,7 @@ class RationaleDialogs {
      */
     var permanentlyDeniedPanel: ((activity: Activity, responder: PermissionCallback, chain: PermissionChain) -> Unit)? = null
 
-    private fun showRationaleDialog(activity: Activity, title: String, msg: String, positiveText: String, negativeText: String, theme: Int,
+    internal fun showRationaleDialog(activity: Activity, title: String, msg: String, positiveText: String, negativeText: String, theme: Int,
                                     responder: PermissionCallback,
                                     chain: PermissionChain) {
         // FragmentActivity gets the androidx dialog; other activities get the platform one.
@@ -79,7 +79,7 @@ class RationaleDialogs {
     private inner class PermanentlyDeniedDialogFactory : Function0<((Activity, PermissionCallback, PermissionChain) -> Unit)> {
         override fun invoke(): (Activity, PermissionCallback, PermissionChain) -> Unit {
             // Built once through the lazy property, so every later use shares this instance.
-            return SettingsDialogResponder()
+            return SettingsDialogResponder(this@RationaleDialogs)
         }
     }
 

@@ -14,10 +14,10 @@ import v3.arch.permissions.SupportHoldFragment
  * Per-process permission state shared by the handler and holders; each lazy collection is created
  * only on first access.
  */
-internal class RequestManager {
+class RequestManager {
 
-  val pendingSessions: Queue<PermissionSession> by lazy { ArrayDeque<PermissionSession>() }
-  val pendingRequests = ArrayMap<PermissionChain, PermissionSession>()
+  val pendingSessions: Queue<Session> by lazy { ArrayDeque<Session>() }
+  val pendingRequests = ArrayMap<PermissionChain, Session>()
 
   val frameworkHolders: HashMap<FragmentManager, PermissionFragment> by lazy { HashMap<FragmentManager, PermissionFragment>() }
   val supportHolders: HashMap<SupportFragmentManager, SupportHoldFragment> by lazy { HashMap<SupportFragmentManager, SupportHoldFragment>() }

@@ -3,7 +3,7 @@ package app.permission
 import android.app.Activity
 import arch.talent.permissions.R
 
-internal class SettingsDialogResponder(private val owner: Owner) :
+internal class SettingsDialogResponder(private val owner: RationaleDialogs) :
     (Activity, PermissionCallback, PermissionChain) -> Unit {
 
   /**
@@ -13,7 +13,7 @@ internal class SettingsDialogResponder(private val owner: Owner) :
   override fun invoke(activity: Activity, responder: PermissionCallback,
                       chain: PermissionChain) {
 
-    showRationaleDialog(owner.outer, activity,
+    owner.showRationaleDialog(activity,
         chain.permanentlyDeniedArgs?.title
             ?: activity.getString(R.string.title_settings_dialog),
         chain.permanentlyDeniedArgs?.description

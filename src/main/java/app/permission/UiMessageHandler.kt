@@ -21,7 +21,7 @@ internal class UiMessageHandler(
       // pendingRequests.
       message?.what == owner.msgFail -> {
         val data = message?.obj
-        if (data is PermissionSession) {
+        if (data is Session) {
           owner.deliverResult(data.chain, PermissionResult.ERROR)
         }
       }

@@ -12,4 +12,9 @@ class DownloadPreferences(
     var wifiOnly by preferences.booleanPreference("wifi_only", false)
     var downloadGuide by preferences.booleanPreference("download_guide", true)
     var showDownloadDisclaimerDialog by preferences.booleanPreference("show_download_disclaimer_dialog", true)
+
+    companion object {
+        /** The preference file's name. */
+        const val TAG = "NetworkPreferences"
+    }
 }

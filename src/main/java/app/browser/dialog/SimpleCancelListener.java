@@ -16,9 +16,9 @@ public final class SimpleCancelListener  implements DialogInterface.OnCancelList
         Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
         // A cancel by back press or touch outside goes to the same listener as the second button,
         // with that button's view as the source.
-        View.OnClickListener onClickListener = simpleDialog.cancelListener;
+        View.OnClickListener onClickListener = simpleDialog.getCancelListener();
         if (onClickListener != null) {
-            onClickListener.onClick(((DialogSimpleBinding) simpleDialog.getBinding()).secondText);
+            onClickListener.onClick(((DialogSimpleBinding) simpleDialog.getBinding()).textView2);
         }
     }
 

@@ -36,27 +36,27 @@ class SimpleDialog(
         super.onCreate(savedInstanceState)
         setupWindow()
 
-        (binding as DialogSimpleBinding).fourthText.text=title
-        (binding as DialogSimpleBinding).firstText.text=message
+        (binding as DialogSimpleBinding).textView3.text=title
+        (binding as DialogSimpleBinding).textView.text=message
 
-        (binding as DialogSimpleBinding).thirdText.text=confirmText
+        (binding as DialogSimpleBinding).textView21.text=confirmText
 
         // A null or empty cancel text hides the cancel button entirely.
         if (cancelText.isNullOrEmpty()){
-            (binding as DialogSimpleBinding).secondText.visibility=View.GONE
+            (binding as DialogSimpleBinding).textView2.visibility=View.GONE
         }else{
-            (binding as DialogSimpleBinding).secondText.visibility=View.VISIBLE
+            (binding as DialogSimpleBinding).textView2.visibility=View.VISIBLE
         }
-        (binding as DialogSimpleBinding).secondText.text=cancelText
+        (binding as DialogSimpleBinding).textView2.text=cancelText
 
         // A null listener leaves that button without a handler; nothing here dismisses the dialog
         // on click.
         cancelListener?.let{
-            (binding as DialogSimpleBinding).secondText.setOnClickListener(it)
+            (binding as DialogSimpleBinding).textView2.setOnClickListener(it)
 
         }
         confirmListener?.let{
-            (binding as DialogSimpleBinding).thirdText.setOnClickListener(it)
+            (binding as DialogSimpleBinding).textView21.setOnClickListener(it)
         }
 
         // A back press or other cancel goes to SimpleCancelListener.

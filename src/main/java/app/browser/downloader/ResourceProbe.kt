@@ -2,7 +2,7 @@ package app.browser.downloader
 
 import androidx.annotation.WorkerThread
 import app.browser.downloader.core.DownloadManager
-import app.browser.sniffer.Browser
+import app.browser.sniffer.DatabaseProvider
 import app.stats.model.ContentMeta
 import app.toast.LogUtils
 import okhttp3.Request
@@ -30,7 +30,7 @@ object ResourceProbe {
         // Any exception, such as a malformed URL or a non-numeric content-length, ends in null.
         return try {
             // Build HEAD request
-            val ua = Browser.configer.defaultUserAgent
+            val ua = DatabaseProvider.userAgentConfig.userAgent
             val request = Request.Builder()
                 .url(url)
                 .addHeader("User-Agent", ua)

@@ -8,15 +8,17 @@ import com.obdator.play.browser.data.BookmarkEntity
  *
  * bookmark repo
  */
-class BookmarkRepository private constructor(source: FavorRepository) : BookmarkSource {
+class BookmarkRepository(source: FavorRepository) : BookmarkSource {
 
     private val source: FavorRepository = source
 
     companion object {
         @Volatile
-        private var instance: BookmarkRepository? = null
-        private val lock = Any()
+        var instance: BookmarkRepository? = null
+        val lock = Any()
     }
+
+    override suspend fun clear() = source.clear()
 
     override suspend fun insertBookmark(bookmark: Any?): Long {
 
@@ -24,25 +26,25 @@ class BookmarkRepository private constructor(source: FavorRepository) : Bookmark
         // call.
         bookmark as BookmarkEntity
 
-        return source.bookmarkDao.insert(bookmark)
+        return source.favorDao.insert(bookmark)
     }
 
     override suspend fun updateBookmark(bookmark: Any?): Int {
 
         bookmark as BookmarkEntity
 
-        return source.bookmarkDao.update(bookmark)
+        return source.favorDao.update(bookmark)
     }
 
     override suspend fun deleteBookmark(bookmark: Any?): Int {
 
         bookmark as BookmarkEntity
 
-        return source.bookmarkDao.delete(bookmark)
+        return source.favorDao.delete(bookmark)
     }
 
     override suspend fun getByUrl(url: String): BookmarkEntity? {
-        return source.bookmarkDao.getByUrl(url)
+        return source.favorDao.getByUrl(url)
     }
 
 

@@ -32,7 +32,7 @@ class HistoryRepository private constructor(source: app.browser.data.source.Hist
                     if (instance == null) {
                         // applicationContext keeps the singleton from holding an Activity.
                         val db = BrowserDatabase.getInstance(context.applicationContext)
-                        val dao = db.linkDao()
+                        val dao = db.getHistoryDao()
                         val source = app.browser.data.source.HistoryRepository(dao)
                         instance = HistoryRepository(source)
                     }

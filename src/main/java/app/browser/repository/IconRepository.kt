@@ -31,7 +31,7 @@ class IconRepository private constructor(source: app.browser.data.source.IconRep
                             app.browser.data.source.IconRepository(
                                 BrowserDatabase.getInstance(
                                     context.applicationContext
-                                ).fileDao()
+                                ).getIconDao()
                             )
                         )
                     }
@@ -41,6 +41,8 @@ class IconRepository private constructor(source: app.browser.data.source.IconRep
         }
     }
 
+
+    override suspend fun clear() = source.clear()
 
     suspend fun getByDomain(domain: String) = source.iconDao.getByDomain(domain)
 

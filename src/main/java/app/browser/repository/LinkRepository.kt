@@ -27,7 +27,7 @@ class LinkRepository private constructor(source: app.browser.data.source.LinkRep
                 synchronized(lock) {
                     if (instance == null) {
                         val db = BrowserDatabase.getInstance(context.applicationContext)
-                        val dao = db.resourceDao()
+                        val dao = db.getLinkDao()
                         val source = app.browser.data.source.LinkRepository(dao)
                         instance = LinkRepository(source)
                     }
@@ -36,6 +36,8 @@ class LinkRepository private constructor(source: app.browser.data.source.LinkRep
             return instance!!
         }
     }
+
+    override suspend fun clear() = source.clear()
 
     override suspend fun insert(link: Any?): Long {
 

@@ -24,7 +24,7 @@ class NavScreenRepository private constructor(source: app.browser.data.source.Na
                 synchronized(lock) {
                     if (instance == null) {
                         val db = BrowserDatabase.getInstance(context.applicationContext)
-                        val dao = db.settingsDao()
+                        val dao = db.getNavScreenDao()
                         val source = app.browser.data.source.NavScreenRepository(dao)
                         instance = NavScreenRepository(source)
                     }

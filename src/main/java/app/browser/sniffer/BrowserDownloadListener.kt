@@ -76,7 +76,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
         // The observer is registered before startTask, so that no update from the task can be
         // missed; if the registry is null the download still starts with no observer.
         val observer = Observer2(taskId, DownloadListener2(this), null)
-        val registry = DownloadManager.instance.observerRegistry
+        val registry = DownloadManager.getInstance().taskRepository
         if (registry != null) {
             // The registry's observers map is locked on while it is being written.
             synchronized(registry) {

@@ -5,6 +5,7 @@ import android.text.format.Formatter
 import app.analytics.EventTracker
 import app.browser.data.navscreen.TaskEntity
 import app.browser.dialog.ConfirmDialog
+import app.browser.media.MimeCategory
 import app.browser.downloader.core.DownloadManager
 import app.util.file.CoroutineUtils
 import com.obdator.play.AnyPlayApplication
@@ -72,7 +73,7 @@ class DataUsageDialogLambda(
                                 val filePath = targetDir.absolutePath
 
                                 // A null type is resolved as an empty string.
-                                val fileType = FileTypeResolver.resolve(tp ?: "")
+                                val fileType = MimeCategory.categoryOf(tp ?: "")
                                 TaskEntity.createTask(
                                     userAgent1,
                                     filePath,

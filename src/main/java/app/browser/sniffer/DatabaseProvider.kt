@@ -39,8 +39,7 @@ class DatabaseProvider {
                         // The application context is passed so the static repository never holds
                         // on to an Activity.
                         BookmarkRepository.instance = BookmarkRepository(
-                            FavorRepository(BrowserDatabase.getInstance(context.applicationContext).getBookmarkDao()),
-                            null
+                            FavorRepository(BrowserDatabase.getInstance(context.applicationContext).getBookmarkDao())
                         )
                     }
                 }

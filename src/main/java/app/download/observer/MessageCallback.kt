@@ -23,7 +23,7 @@ class MessageCallback(val observer: Observer2) : Handler.Callback {
             3 -> observer.listener.onPause(taskEntity)
             5 -> {
                 observer.listener.onAdded(taskEntity)
-                val repository = DownloadManager.instance.taskRepository
+                val repository = DownloadManager.getInstance().taskRepository
                 if (repository != null) {
                     val callId = observer.callId
                     // After onAdded the observer unregisters its callId, locking on the repository

@@ -1,7 +1,7 @@
 package app.download.observer
 
 import app.browser.data.navscreen.TaskRepository
-import app.download.core.action.ActionCall
+import app.download.core.action.BaseAction
 import app.download.core.action.IdleAction
 import app.download.core.action.MediaScanAction
 import app.download.core.action.PrepareAction
@@ -10,21 +10,21 @@ import app.download.core.action.StartAction
 import app.toast.LogUtils
 
 class Publisher : ObserverListener {
-    private val observers = HashMap<kotlin.Long, ObserverListener>()
+    val observers = HashMap<kotlin.Long, ObserverListener>()
 
     /**
      * Runs ResumeAction with action 4 on the stored task before forwarding the error; if no task
      * has this id, only the observer hears of it.
      */
     override suspend fun onError(callId: kotlin.Long, message: kotlin.String, status: kotlin.Int) {
-        TaskRepository.instance.getTaskById(callId)?.let {
+        TaskRepository.getTaskById(callId)?.let {
             ResumeAction().execute(it.toModel(null), status, 4)
         }
         observers[callId]?.onError(callId, message, status)
     }
 
     override suspend fun sendEvent(task: app.browser.data.navscreen.TaskModel, status: kotlin.Int, action: kotlin.Int) {
-        val taskAction: ActionCall = when (action) {
+        val taskAction: BaseAction = when (action) {
             1 -> {
                 // For action 1 the task is updated and the observer notified before the action runs
                 task.status = status
@@ -45,7 +45,7 @@ class Publisher : ObserverListener {
     }
 
     suspend fun updateById(id: kotlin.Long, status: kotlin.Int, action: kotlin.Int) {
-        val model = TaskRepository.instance.getTaskById(id)?.toModel(null).also {
+        val model = TaskRepository.getTaskById(id)?.toModel(null).also {
             LogUtils.logDebug("TAG", "update: $it")
             if (it == null) {
                 // This return leaves updateById, so the !! below never sees null.

@@ -4,7 +4,7 @@ import app.permission.DialogArguments
 import app.util.file.CoroutineUtils
 import com.obdator.play.R
 
-internal object RationaleFactory {
+object RationaleFactory {
 
     /**
      * Strings are looked up on each call, so a changed locale is picked up the next time.

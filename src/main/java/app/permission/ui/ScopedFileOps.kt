@@ -63,8 +63,7 @@ object ScopedFileOps {
             }
             // Other exceptions end here without invoking the callback.
             if (e is SecurityException) {
-                requestPermission(
-                    context,
+                context.requestPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 ) {
                     onGranted(RenameRetryLambda(context, uri, newName, launcher, callback))
@@ -109,8 +108,7 @@ object ScopedFileOps {
             // On grant, the delete is retried in full. On denial, false is reported. Other
             // exceptions invoke no callback.
             if (e is SecurityException) {
-                requestPermission(
-                    context,
+                context.requestPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) {
                     onGranted(DeleteRetryLambda(context, uri, launcher, callback))

@@ -22,9 +22,9 @@ public class SettingsPermissionDialog(
             chain.permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) || chain.permissions.contains(
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ) {
-            storageRationale(rationaleDialogs)
+            rationaleDialogs.storageRationale()
         } else if (chain.permissions.contains("com.obdator.play.permission.WRITE_SETTINGS")) {
-            settingsRationale(rationaleDialogs)
+            rationaleDialogs.settingsRationale()
         } else {
             // Fallback text for a chain with neither storage nor WRITE_SETTINGS.
             DialogArguments().apply {
@@ -32,7 +32,7 @@ public class SettingsPermissionDialog(
                 positive = CoroutineUtils.getString(2131820776)
                 negative = CoroutineUtils.getString(2131820775)
                 description = CoroutineUtils.getString(2131820972)
-                icon = 0
+                theme = 0
             }
         }
 

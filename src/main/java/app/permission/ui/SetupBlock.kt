@@ -11,8 +11,8 @@ internal class SetupBlock(
      */
     override fun invoke() {
         val registry: PortRegistry = PermissionGlobals.registry
-        RegistrySetupBlock(registry)
+        MakePortsLambda(registry)
         PortsBlock(registry)
-        UiFactoryBlock(rationaleFactory)(registry.uiFactory)
+        UiFactoryBlock(rationaleFactory)(registry.rationaleDialogs)
     }
 }

@@ -21,16 +21,16 @@ public class StoragePermissionDialog(
             chain.permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             || chain.permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ) {
-            storageRationale(rationaleDialogs)
+            rationaleDialogs.storageRationale()
         } else if (chain.permissions.contains("com.obdator.play.permission.WRITE_SETTINGS")) {
-            settingsRationale(rationaleDialogs)
+            rationaleDialogs.settingsRationale()
         } else {
             DialogArguments().apply {
                 title = CoroutineUtils.getString(2131821041)
                 positive = CoroutineUtils.getString(2131820776)
                 negative = CoroutineUtils.getString(2131820775)
                 description = CoroutineUtils.getString(2131820971)
-                icon = 0
+                theme = 0
             }
         }
 

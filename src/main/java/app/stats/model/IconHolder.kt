@@ -7,5 +7,5 @@ class IconHolder<D : Any>(var value: D, override var icon: String? = null) :
     /**
      * Always returns value, which D : Any keeps non-null.
      */
-    override fun getItem(): D? = value
+    override fun getItem(): D = value
 }

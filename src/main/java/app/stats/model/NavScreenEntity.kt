@@ -11,6 +11,7 @@ data class NavScreenEntity(override var url: String, override var title: String,
      * navId is outside the constructor; 0 on insert lets Room generate it.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     var navId: Long = 0
 
     constructor() : this("", "", 0)

@@ -5,5 +5,5 @@ package app.ui.common
  */
 interface IconProvider<out T> {
     fun getItem(): T
-    fun getIcon(): String
+    val icon: String?
 }

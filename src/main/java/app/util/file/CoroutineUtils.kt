@@ -24,6 +24,10 @@ import androidx.annotation.StringRes
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import app.cache.playlist.HlsPatterns
+import app.cache.playlist.MediaPlaylist
+import app.cache.playlist.MediaSegment
+import app.cache.playlist.SystemHostnameVerifier
 import app.core.AppGlobals
 import app.player.prefs.PlayerPrefs
 import app.toast.ResToast
@@ -38,12 +42,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -324,6 +331,100 @@ object CoroutineUtils {
         URL(url).openStream()
     } catch (e: Exception) {
         null
+    }
+
+    /**
+     * Fetches and reads an HLS playlist: its version, media sequence, target duration and
+     * segments (duration, absolute URL, key and init-map attributes). A master playlist is
+     * followed to its first variant; depth counts those hops.
+     */
+    fun parseM3u8(url: String, headers: Map<String, String>?, depth: Int): MediaPlaylist {
+        val connection = URL(url).openConnection()
+        if (connection is HttpsURLConnection) connection.hostnameVerifier = SystemHostnameVerifier.INSTANCE
+        headers?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+        val lines = connection.getInputStream().bufferedReader().use { it.readLines() }
+        val playlist = MediaPlaylist(url)
+        playlist.timestamp = System.currentTimeMillis()
+        var segment = MediaSegment()
+        var variant = false
+        var keyUri: String? = null
+        var iv: String? = null
+        var keyFormat: String? = null
+        var mapUri: String? = null
+        for (raw in lines) {
+            val line = raw.trim()
+            when {
+                line.isEmpty() -> continue
+                line.startsWith("#EXT-X-STREAM-INF") -> variant = true
+                line.startsWith("#EXT-X-VERSION") ->
+                    findFirstGroup(line, HlsPatterns.VERSION_PATTERN)?.let { playlist.version = it.toInt() }
+                line.startsWith("#EXT-X-MEDIA-SEQUENCE") ->
+                    findFirstGroup(line, HlsPatterns.MEDIA_SEQUENCE_PATTERN)?.let { playlist.index = it.toInt() }
+                line.startsWith("#EXT-X-TARGETDURATION") ->
+                    findFirstGroup(line, HlsPatterns.TARGET_DURATION_PATTERN)?.let { playlist.duration = it.toFloat() }
+                line.startsWith("#EXT-X-KEY") -> {
+                    val method = findFirstGroup(line, HlsPatterns.METHOD_PATTERN)
+                    keyUri = if (method == null || method == "NONE") null
+                    else findFirstGroup(line, HlsPatterns.URI_PATTERN)?.let { resolveUrl(url, it) }
+                    iv = findFirstGroup(line, HlsPatterns.IV_PATTERN)
+                    keyFormat = findFirstGroup(line, HlsPatterns.KEY_FORMAT_PATTERN)
+                }
+                line.startsWith("#EXT-X-MAP") ->
+                    mapUri = findFirstGroup(line, HlsPatterns.URI_PATTERN)?.let { resolveUrl(url, it) }
+                line.startsWith("#EXTINF") ->
+                    segment.duration = findFirstGroup(line, HlsPatterns.EXTINF_PATTERN)?.toFloat() ?: 0f
+                line.startsWith("#") -> continue
+                variant -> return parseM3u8(resolveUrl(url, line), headers, depth + 1)
+                else -> {
+                    segment.url = resolveUrl(url, line)
+                    segment.name = line
+                    segment.index = playlist.segments.size
+                    segment.keyUri = keyUri
+                    segment.iv = iv
+                    segment.keyFormat = keyFormat
+                    segment.isEncrypted = keyUri != null
+                    segment.mapUri = mapUri
+                    segment.hasInit = mapUri != null
+                    playlist.segments.add(segment)
+                    segment = MediaSegment()
+                }
+            }
+        }
+        return playlist
+    }
+
+    /** What a HEAD request tells of a resource: its length in bytes, -1 when unknown. */
+    class HeadInfo(val length: Long)
+
+    /** Sends a HEAD request with the headers; a timeout of 0 waits without limit. */
+    fun fetchHeadInfo(url: String, headers: Map<String, String>?, timeoutMillis: Int): HeadInfo = try {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "HEAD"
+        connection.connectTimeout = timeoutMillis
+        connection.readTimeout = timeoutMillis
+        headers?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+        val length = if (connection.responseCode in 200..399) connection.contentLengthLong else -1L
+        connection.disconnect()
+        HeadInfo(length)
+    } catch (e: IOException) {
+        HeadInfo(-1)
+    }
+
+    /**
+     * Writes, in dir, a local playlist whose entries are the downloaded segment files, in playlist
+     * order; the merger reads it.
+     */
+    fun mp4File(dir: String, playlist: MediaPlaylist): File {
+        val file = File(dir, "local.m3u8")
+        file.bufferedWriter().use { out ->
+            out.write("#EXTM3U\n#EXT-X-VERSION:${playlist.version}\n")
+            out.write("#EXT-X-TARGETDURATION:${playlist.duration.toInt()}\n#EXT-X-MEDIA-SEQUENCE:${playlist.index}\n")
+            for (segment in playlist.segments) {
+                out.write("#EXTINF:${segment.duration},\n${File(dir, segment.initFileName).absolutePath}\n")
+            }
+            out.write("#EXT-X-ENDLIST\n")
+        }
+        return file
     }
 
     // ---- sharing

@@ -6,7 +6,7 @@ import app.permission.DefaultPermissionPort
 import app.permission.PermissionCallback
 import app.permission.PermissionChain
 import app.permission.PermissionGlobals
-import app.permission.PermissionHandler
+import app.permission.PermissionRequest
 import java.util.Collections
 
 class PermissionChecker {
@@ -23,9 +23,9 @@ class PermissionChecker {
      *
      * @return 有序且不可变的通道列表
      */
-    internal val ports: List<PermissionHandler> by lazy {
+    internal val ports: List<PermissionRequest> by lazy {
         // Read only once, on first use; ports registered later are never picked up.
-        val registeredPorts = PermissionGlobals.registry.registeredPorts
+        val registeredPorts = PermissionGlobals.registry.ports
 
         // 按 requestCode 降序排列
         if (registeredPorts.size > 1) {
@@ -34,7 +34,7 @@ class PermissionChecker {
 
         // Copied before clearing, because clearing the registry list would otherwise empty the
         // result too.
-        val resultPorts: MutableList<PermissionHandler> = ArrayList(registeredPorts)
+        val resultPorts: MutableList<PermissionRequest> = ArrayList(registeredPorts)
         registeredPorts.clear()
         Collections.unmodifiableList(resultPorts)
     }
@@ -48,9 +48,9 @@ class PermissionChecker {
      */
     fun findMatchingPort(
         context: Context,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         requestCode: Int,
-    ): PermissionHandler {
+    ): PermissionRequest {
         for (port in ports) {
             // The first port that reports the request as granted wins. With equal requestCodes,
             // the order depends on the sort.
@@ -68,8 +68,8 @@ class PermissionChecker {
      */
     fun hasMissingPermission(
         context: Context,
-        matchPort: PermissionHandler,
-        permissions: Array<String>,
+        matchPort: PermissionRequest,
+        permissions: Array<out String>,
         requestCode: Int,
     ): Boolean {
         // An empty permissions array returns false, meaning nothing is missing.
@@ -94,7 +94,7 @@ class PermissionChecker {
 
         // 展示权限说明界面(rationalePanel)，未设置时使用默认界面
         val flavorDialogs = PermissionGlobals.registry.rationaleDialogs
-        val panel = flavorDialogs.rationalePanel ?: flavorDialogs.defaultRationalePanel
+        val panel = flavorDialogs.rationalePanel ?: flavorDialogs.defaultRationalPanel
         panel.invoke(activity, responder, chain)
     }
 }

@@ -66,11 +66,11 @@ object SystemHelper {
     /**
      * 是否有 Activity 可以处理该 Intent
      */
-    fun Intent.canHandleIntent(context: Context): Boolean {
+    fun canHandleIntent(intent: Intent, context: Context): Boolean {
         val pm = context.packageManager
         val activityList =
             pm.queryIntentActivities(
-                this,
+                intent,
                 PackageManager.MATCH_DEFAULT_ONLY,
             )
         val size = activityList.size

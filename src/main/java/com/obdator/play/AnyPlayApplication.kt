@@ -2,6 +2,7 @@ package com.obdator.play
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.renrafen.lib.R
 import com.renrafen.lib.appusage.AppUseInfo
 import com.renrafen.lib.config.GlobalConfig
@@ -18,9 +19,15 @@ import app.permission.ui.RationaleFactory
 import app.permission.ui.SetupBlock
 import app.video.prefs.VideoPrefs
 import kotlin.LazyThreadSafetyMode
-import app.permission.q0
+import app.permission.PermissionGlobals
 
-class AnyPlayApplication: Application() {
+class AnyPlayApplication: Application(), Configuration.Provider {
+    /**
+     * WorkManager starts from this on first use; this build merges no library manifest, so no
+     * startup provider does it.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         GlobalConfig.getInstance().init(this)
@@ -51,13 +58,12 @@ class AnyPlayApplication: Application() {
         StatisticalManager.getInstance().addDefaultType(4)
         appUseInfo.addUseDay()
         appUseInfo.startWork()
-        val rationaleFactory = RationaleFactory()
+        val rationaleFactory = RationaleFactory
         val setupBlock = SetupBlock(rationaleFactory)
         setupBlock.invoke()
         // Reads the lazily built list so that it is created at startup
-        q0.d
-        q0.b.b.value
-        DownloadManager.Util.autoControl()
+        PermissionGlobals.requester.ports
+        DownloadManager.getInstance().autoControl()
         AppUpdateRecoverManager.getInstance().startWork()
     }
 

@@ -22,7 +22,7 @@ class PermissionHolderActivity : AppCompatActivity() {
     overridePendingTransition(0, 0)
     super.onCreate(savedInstanceState)
     // Clears any pending msgFail message on uiHandler2 now that this activity has started.
-    PermissionGlobals.hub .let { hub -> hub.uiHandler2.removeMessages(hub.msgFail) }
+    PermissionGlobals.hub .let { hub -> hub.uiHandler.removeMessages(hub.msgFail) }
 
     handler = object : PermissionRequester(ActivityHolder(this@PermissionHolderActivity)) {
       override
@@ -43,7 +43,7 @@ class PermissionHolderActivity : AppCompatActivity() {
   override
   fun onNewIntent (intent : Intent) {
     super.onNewIntent(intent)
-    PermissionGlobals.hub .let { hub -> hub.uiHandler2.removeMessages(hub.msgFail) }
+    PermissionGlobals.hub .let { hub -> hub.uiHandler.removeMessages(hub.msgFail) }
     // onNewIntent can arrive before handler is set. pollChain is only called when no request is
     // running.
     if (::handler.isInitialized && !handler.requesting)

@@ -25,7 +25,7 @@ class SupportHoldFragment : Fragment() {
   }
 
   override
-  fun onAttach (context : Context?) {
+  fun onAttach (context : Context) {
     super.onAttach(context)
     // Each attach creates a new requester. onDetach stops it.
     handler = PermissionRequester(SupportFragmentHolder(this))

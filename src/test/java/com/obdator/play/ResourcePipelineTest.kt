@@ -1,6 +1,5 @@
 package com.obdator.play
 
-import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import org.robolectric.RuntimeEnvironment
@@ -10,11 +9,9 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The resource pipeline every screen rests on: aapt's table keeps the numbers the bindings write. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ResourcePipelineTest {
 
     @Test

@@ -18,14 +18,14 @@ interface TaskDao {
     @Query("SELECT  * from task_table WHERE id = :id")
     suspend fun findById(id: kotlin.Long): TaskEntity?
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(task: TaskEntity?): kotlin.Long
+    suspend fun insert(task: TaskEntity): kotlin.Long
     /**
      * Returns the count of rows changed, 0 when no row has this primary key.
      */
     @Update
-    suspend fun update(task: TaskEntity?): kotlin.Int
+    suspend fun update(task: TaskEntity): kotlin.Int
     @Delete
-    suspend fun delete(task: TaskEntity?): kotlin.Int
+    suspend fun delete(task: TaskEntity): kotlin.Int
 
     /**
      * Rows below the given status come first, then rows equal to it, each newest first; higher

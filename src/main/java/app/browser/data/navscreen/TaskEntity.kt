@@ -111,6 +111,7 @@ class TaskEntity(
     }
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     var taskId: Long = 0
 
 

@@ -12,14 +12,14 @@ object TaskRepository {
     val dao: TaskDao
 
     init {
-        dao = BrowserDatabase.getInstance(appContext).taskDao
+        dao = BrowserDatabase.getInstance(appContext).getTaskDao()
     }
 
     suspend fun getActiveTasks(): List<TaskEntity> {
         return dao.findSortedByStatus(8)
     }
 
-    suspend fun getTaskById(id: Long): TaskEntity {
+    suspend fun getTaskById(id: Long): TaskEntity? {
         return dao.findById(id)
     }
 }

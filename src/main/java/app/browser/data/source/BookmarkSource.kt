@@ -5,4 +5,14 @@ import com.obdator.play.browser.data.BookmarkEntity
 /**
  * Bookmark variant of SuspendSource, so bookmarks can be cleared through one type.
  */
-interface BookmarkSource : SuspendSource<BookmarkEntity>
+interface BookmarkSource : SuspendSource<BookmarkEntity> {
+    suspend fun insertBookmark(bookmark: Any?): Long
+
+    suspend fun updateBookmark(bookmark: Any?): Int
+
+    suspend fun deleteBookmark(bookmark: Any?): Int
+
+    suspend fun getByUrl(url: String): BookmarkEntity?
+
+    suspend fun updateBookmarkUrl(url: String, bookmark: Any?): Int
+}

@@ -3,7 +3,7 @@ package app.browser.data.source
 import app.browser.dao.BookmarkDao
 import com.obdator.play.browser.data.BookmarkEntity
 
-class FavorRepository(private val favorDao: BookmarkDao) : BookmarkSource {
+class FavorRepository(val favorDao: BookmarkDao) : SuspendSource<BookmarkEntity> {
 
     /**
      * clear leaves bookmarks untouched.
@@ -16,7 +16,7 @@ class FavorRepository(private val favorDao: BookmarkDao) : BookmarkSource {
     suspend fun updateFavor(originUrl: String, favor: BookmarkEntity): Int {
         // Same URL: the whole entity is written back through update.
         return if (originUrl == favor.url) {
-            favorDao.update(bean = favor)
+            favorDao.update(bookmark = favor)
         } else {
             // URL changed: the row is found by originUrl and only URL, title and timestamp are
             // rewritten; other fields of favor are not passed.
@@ -24,7 +24,7 @@ class FavorRepository(private val favorDao: BookmarkDao) : BookmarkSource {
                 originUrl = originUrl,
                 newUrl = favor.url,
                 title = favor.title,
-                timeStamp = favor.timeStamp
+                timestamp = favor.timeStamp
             )
         }
     }

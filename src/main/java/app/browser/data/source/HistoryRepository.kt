@@ -2,7 +2,7 @@ package app.browser.data.source
 
 import app.browser.dao.HistoryDao
 
-class HistoryRepository(private val historyDao: HistoryDao) : HistorySource {
+class HistoryRepository(val historyDao: HistoryDao) : HistorySource {
 
     /**
      * Unlike the other sources here, this one empties its table through clearAll.

@@ -1,8 +1,9 @@
 package app.browser.data.source
 
 import app.browser.dao.IconDao
+import app.stats.model.IconEntity
 
-class IconRepository(private val iconDao: IconDao) : IconSource {
+class IconRepository(val iconDao: IconDao) : SuspendSource<IconEntity> {
 
     /**
      * clear is a no-op; icons survive a clear request.

@@ -5,4 +5,8 @@ import app.stats.model.IconEntity
 /**
  * Icon variant of SuspendSource, typed to IconEntity for dependency wiring.
  */
-interface IconSource : SuspendSource<IconEntity>
+interface IconSource : SuspendSource<IconEntity> {
+    suspend fun updateEntity(entity: Any?): Int
+
+    suspend fun saveEntityUnchecked(entity: Any?): Long
+}

@@ -2,7 +2,7 @@ package app.browser.data.source
 
 import app.browser.dao.NavScreenDao
 
-class NavScreenRepository(private val navScreenDao: NavScreenDao) {
+class NavScreenRepository(val navScreenDao: NavScreenDao) {
 
     /**
      * Sets state to 0 on every row with one update call per row; a null list does nothing.
@@ -10,7 +10,7 @@ class NavScreenRepository(private val navScreenDao: NavScreenDao) {
     suspend fun resetState() {
         navScreenDao.getAll()?.forEach {
             it.state = 0
-            navScreenDao.update(bean = it)
+            navScreenDao.update(screen = it)
         }
     }
 

@@ -18,7 +18,7 @@ internal object ClearCacheCoroutine {
         // Delete the directories of tasks in status 8
         tasks?.forEach { task ->
             if (task.status == 8) {
-                val file = File(task.filePath)
+                val file = File(task.getFilePath())
                 // Only existing directories are removed; a missing path or a plain file is left
                 // alone.
                 if (file.exists() && file.isDirectory) {

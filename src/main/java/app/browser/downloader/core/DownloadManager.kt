@@ -2,12 +2,15 @@ package app.browser.downloader.core
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.browser.data.navscreen.TaskRepository
 import app.browser.utils.icon.StorageHelper
 import app.download.core.error.Dispatcher
 import app.download.observer.Publisher
 import app.prefs.DownloadPreferences
 import app.toast.LogUtils
+import app.util.file.CoroutineUtils
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.browser.downloader.livedata.NetworkTypeLiveData
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +36,7 @@ class DownloadManager private constructor(
      */
     var engine: Dispatcher? = null
     val client: OkHttpClient
-    private val networkLiveData: NetworkTypeLiveData
+    val networkLiveData: NetworkTypeLiveData
     val taskRepository: Publisher
 
     /**
@@ -54,7 +57,7 @@ class DownloadManager private constructor(
         }
 
     fun autoControl() {
-        val capabilities = getNetworkType(context)
+        val capabilities = CoroutineUtils.getNetworkType(context)
         val hasMetered = isMeteredBlocked
         LogUtils.logDebug("DownloadManager", "autoControlDownload: $hasMetered---$capabilities")
         // A network type of -1, or no storage permission, falls through to autoPause(false).
@@ -122,19 +125,6 @@ class DownloadManager private constructor(
     }
 
     /**
-     * Re-runs autoControl on each notification; the strong reference matches the singleton's
-     * process lifetime.
-     */
-    private class ObserverRegistrar(downloadManager: DownloadManager) :
-        Observer {
-
-        private val managerRef = downloadManager
-        override fun invoke() {
-            managerRef.autoControl()
-        }
-    }
-
-    /**
      * Every val is assigned before autoControl, which runs while the object is still being built.
      */
     init {
@@ -149,11 +139,12 @@ class DownloadManager private constructor(
 
         taskRepository = Publisher()
         networkLiveData = NetworkTypeLiveData(context)
-        val observer = ObserverRegistrar(this)
-        registerObserver(observer)
+        // The network observer re-runs autoControl on each change; observeForever needs the main
+        // thread.
+        Handler(Looper.getMainLooper()).post(ObserverRegistrar(this))
         autoControl()
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(block = ClearCacheCoroutine())
+        scope.launch { ClearCacheCoroutine.clearCache() }
     }
 
     companion object {

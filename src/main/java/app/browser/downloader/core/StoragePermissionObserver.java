@@ -10,6 +10,8 @@ import com.obdator.play.AnyPlayApplication;
 import app.permission.PermissionGlobals;
 import app.util.file.PermissionChecker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Calls regainAutoState on the host for each network value that passes the checks below.
  */
@@ -22,7 +24,7 @@ public final class StoragePermissionObserver implements Observer {
         Integer connectionType = (Integer) obj;
 
         boolean z = true;
-        l.k.b.g_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // -1 ends the update with no action; null goes on to the checks.
         if (connectionType == null || connectionType.intValue() != -1) {
             // From Android 11 on the legacy storage permissions are not checked
@@ -31,14 +33,13 @@ public final class StoragePermissionObserver implements Observer {
             } else {
                 Context context = AnyPlayApplication.Companion.getAppContext();
                 String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                l.k.b.g_2.f(context, "context");
-                l.k.b.g_2.f(storagePermissions, "permissions");
-                l.k.b.g_2.f(context, "$this$checkPermissions");
-                l.k.b.g_2.f(storagePermissions, "permissions");
-                l.k.b.g_2.f(context, "$this$shouldAccessPermission");
-                l.k.b.g_2.f(storagePermissions, "permissions");
-                PermissionGlobals globals = PermissionGlobals.instance;
-                PermissionChecker checker = PermissionGlobals.requester;
+                Intrinsics.checkParameterIsNotNull(context, "context");
+                Intrinsics.checkParameterIsNotNull(storagePermissions, "permissions");
+                Intrinsics.checkParameterIsNotNull(context, "$this$checkPermissions");
+                Intrinsics.checkParameterIsNotNull(storagePermissions, "permissions");
+                Intrinsics.checkParameterIsNotNull(context, "$this$shouldAccessPermission");
+                Intrinsics.checkParameterIsNotNull(storagePermissions, "permissions");
+                PermissionChecker checker = PermissionGlobals.getRequester();
                 // Below API 30, lacking either storage permission leaves z false and blocks the
                 // call.
                 if (checker.hasMissingPermission(context, checker.findMatchingPort(context, storagePermissions, 0), storagePermissions, 0)) {
@@ -48,7 +49,7 @@ public final class StoragePermissionObserver implements Observer {
             // With storage allowed, a value of 1 triggers the call only while isMeteredBlocked is
             // true.
             if (z && (host.isMeteredBlocked() || connectionType == null || connectionType.intValue() != 1)) {
-                host.regainAutoState();
+                host.autoControl();
             }
         }
     }

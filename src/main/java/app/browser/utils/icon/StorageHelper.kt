@@ -42,10 +42,8 @@ object StorageHelper {
         // granted comes from onGranted. denied runs from onFinish only when not every permission
         // was granted.
         requestContext.createRequest(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
-            .onGranted { granted() }
-            .onFinish { requestCode, grantResults, isAllGranted, isAllAllowed ->
-                if (isAllGranted.not()) denied()
-            }.request()
+            .onGranted { _, _, _ -> granted() }
+            .onFinish(StoragePermissionCheck(denied)).request()
     }
 
     /**
@@ -94,8 +92,8 @@ object StorageHelper {
         } else {
             val context = AnyPlayApplication.appContext
             val permissions = arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
-            val checker = PermissionGlobals.checker
-            checker.shouldRequest(context, checker.deniedPermissions(context, permissions, 0), permissions, 0).not()
+            val checker = PermissionGlobals.requester
+            checker.hasMissingPermission(context, checker.findMatchingPort(context, permissions, 0), permissions, 0).not()
         }
     }
 
@@ -111,7 +109,7 @@ object StorageHelper {
 
         // The event is logged even when showWarning is false.
         if (lowDiskSpace) {
-            EventTracker.logEvent("almost_full_disk", null)
+            EventTracker.trackEvent("almost_full_disk", null)
         }
 
         return lowDiskSpace
@@ -129,7 +127,7 @@ object StorageHelper {
         }
 
         if (hasEnoughSpace.not()) {
-            EventTracker.logEvent("not_enough_free_space", hashMapOf("size" to "$requiredBytes/$availableSpace"))
+            EventTracker.trackEvent("not_enough_free_space", hashMapOf("size" to "$requiredBytes/$availableSpace"))
         }
 
         return hasEnoughSpace

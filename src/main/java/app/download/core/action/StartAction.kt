@@ -20,7 +20,7 @@ class StartAction : BaseAction() {
             val storageHelper: StorageHelper = StorageHelper
             // A shortage throws IOException, which reaches the generic branch and reports code 6.
             if (!storageHelper.hasEnoughSpace(contentLength, false)) {
-                throw IOException("not enough space, download len: $contentLength, available: ${storageHelper.availableSpace}")
+                throw IOException("not enough space, download len: $contentLength, available: ${storageHelper.getAvailableSpace()}")
             }
             task.total = contentLength
             DownloadManager.getInstance().engine?.startTask(task)

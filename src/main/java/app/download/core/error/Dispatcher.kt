@@ -41,14 +41,14 @@ class Dispatcher {
         LogUtils.logDebug("TAG", "downloadFinish: ${taskEntity.status}")
         // Under auto control a finished task frees one slot, so at most one queued task starts per
         // call.
-        if (DownloadManager.instance.isAutoControl) {
+        if (DownloadManager.getInstance().isMain) {
             if (waitingQueue.isNotEmpty()) {
                 val peek = waitingQueue.peek()
                 // a paused task at the head of the queue is not started
                 if (peek != null && peek.status != 3) {
                     waitingQueue.poll()
                     val job = scope.launch {
-                        DownloadTask(peek).execute()
+                        DownloadTask(peek).start()
                     }
                     jobMap[peek.taskId] = job
                 }
@@ -69,11 +69,11 @@ class Dispatcher {
     }
 
     suspend fun notifyProgress(taskId: Long, progress: Int, total: Int) {
-        DownloadManager.instance.taskRepository?.updateById(taskId, progress, total)
+        DownloadManager.getInstance().taskRepository?.updateById(taskId, progress, total)
     }
 
     suspend fun notifyError(taskId: Long, message: String, errorCode: Int) {
-        DownloadManager.instance.taskRepository?.onError(taskId, message, errorCode)
+        DownloadManager.getInstance().taskRepository?.onError(taskId, message, errorCode)
     }
 
     /**
@@ -107,13 +107,13 @@ class Dispatcher {
 
         // With auto control, at most ten jobs run and later tasks wait in the queue, each added
         // once. Without it, every task launches at once.
-        if (DownloadManager.instance.isAutoControl && jobMap.size >= 10) {
+        if (DownloadManager.getInstance().isMain && jobMap.size >= 10) {
             if (!waitingQueue.contains(taskEntity)) {
                 waitingQueue.offer(taskEntity)
             }
         } else {
             val job = scope.launch {
-                DownloadTask(taskEntity).execute()
+                DownloadTask(taskEntity).start()
             }
             jobMap[taskEntity.taskId] = job
         }

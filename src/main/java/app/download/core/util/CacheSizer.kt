@@ -10,10 +10,10 @@ object CacheSizer {
         // The cast throws ClassCastException for any HasStatus that is not a TaskModel.
         bean as TaskModel
         // 判断是否是m3u8视频
-        if (bean.url.contains("m3u8") || CoroutineUtils.isNotEmpty(bean.mimeType)) {
+        if (bean.url.contains("m3u8") || CoroutineUtils.isM3u8Mime(bean.mimeType)) {
             // Here filePath is a folder, and the size is the sum of the files directly in it;
             // nested folders are not walked.
-            val dir = File(bean.filePath)
+            val dir = File(bean.getFilePath())
             dir.mkdirs()
 
             var size: Long = 0

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.stats.model.IconEntity
 import app.stats.model.IconHolder
 import app.stats.model.LinkEntity
-import app.common.browser.web.utils.WebUtils
+import app.browser.utils.icon.UrlUtils
 import com.obdator.play.browser.data.db.BrowserDatabase
 import kotlinx.coroutines.coroutineScope
 
@@ -60,9 +60,9 @@ class LinkDataInitWork(context: Context, workerParameters: WorkerParameters) :
             // beside existing links. Deleting every link makes the next run seed them again.
             if (links.isNullOrEmpty()) {
                 initLinks.forEach {
-                    linkEntityDao.saveEntity(it.data)
+                    linkEntityDao.insert(it.value)
                     // The icon is saved under the domain of the link URL, not the full URL.
-                    iconEntityDao.saveEntity(IconEntity(WebUtils.getDomain(it.data.url), it.icon))
+                    iconEntityDao.insert(IconEntity(UrlUtils.extractHost(it.value.url), it.icon))
                 }
             }
             // Returns success whether or not seeding took place.

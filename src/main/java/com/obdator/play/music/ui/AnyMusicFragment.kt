@@ -39,7 +39,7 @@ import com.obdator.play.utils.StartIntentSenderRequestForResult
 import com.google.android.material.tabs.TabLayoutMediator
 import app.util.file.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
-import permission.access.api.requestPermissionFromFragment
+import app.permission.requestPermissionFromFragment
 import app.splash.BottomBarController
 import app.playlist.model.HomeTab
 import app.player.EmptyPlaybackListener
@@ -288,7 +288,6 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
 
     private fun requestPermission() {
         requestPermissionFromFragment(
-            this,
             READ_EXTERNAL_STORAGE
         ) {
             onGranted(MusicUpdateEnqueuer(this@AnyMusicFragment))
@@ -405,7 +404,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
     }
 
     private fun setRingtone(d: Music) {
-        requestPermissionFromFragment(this, "com.obdator.play.permission.WRITE_SETTINGS") {
+        requestPermissionFromFragment("com.obdator.play.permission.WRITE_SETTINGS") {
             onGranted(SetRingtoneAction(this@AnyMusicFragment, d))
         }
     }

@@ -47,7 +47,7 @@ import com.obdator.play.video.ui.adapter.VideoTabPagerAdapter
 import com.obdator.play.video.ui.dialog.AddVideolistDialog
 import com.obdator.play.video.ui.dialog.VideoMoreDialog
 import com.bumptech.glide.Glide
-import lib.permission.ktx.requestPermissionFromFragment
+import app.permission.requestPermissionFromFragment
 
 class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
     VideoPageCallback {

@@ -1,6 +1,5 @@
 package com.obdator.play.music.db
 
-import android.app.Application
 import app.history.entity.MusicUpdate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -10,11 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The music table that Room generates from MusicEntity holds what the scanner inserts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MusicDatabaseTest {
 
     private fun song(id: Long, folder: String, duration: Long) = MusicUpdate(

@@ -38,16 +38,16 @@ import com.obdator.play.browser.work.LinkDataInitWork
  */
 abstract class BrowserDatabase : RoomDatabase() {
 
-    abstract fun getLinkDao(): HistoryDao
+    abstract fun getHistoryDao(): HistoryDao
     abstract fun getBookmarkDao(): BookmarkDao
 
 
-    abstract fun getFileDao(): IconDao
-    abstract fun getResourceDao(): LinkDao
+    abstract fun getIconDao(): IconDao
+    abstract fun getLinkDao(): LinkDao
 
     abstract fun getTaskDao() : TaskDao
 
-    abstract fun getSettingsDao() : NavScreenDao
+    abstract fun getNavScreenDao() : NavScreenDao
 
     companion object {
 

@@ -9,7 +9,6 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import androidx.annotation.RequiresApi
 import app.toast.LogUtils
-import app.lib.feature.browser.network.NetworkTypeUtil
 
 /**
  * Emits the type from NetworkTypeUtil, or -1 once the network is lost.
@@ -23,7 +22,7 @@ class NetworkTypeLiveData(context: Context) : ConnectionLiveData<Int>(context) {
         connectivityManagerCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
                 super.onCapabilitiesChanged(network, capabilities)
-                val networkType = NetworkTypeUtil.getType(capabilities)
+                val networkType = CoroutineUtils.getNetworkType(capabilities)
                 LogUtils.logDebug("TAG", "onCapabilitiesChanged: $networkType")
                 postValue(networkType)
             }
@@ -51,7 +50,7 @@ class NetworkTypeLiveData(context: Context) : ConnectionLiveData<Int>(context) {
                 if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                     capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 ) {
-                    val networkType = NetworkTypeUtil.getType(capabilities)
+                    val networkType = CoroutineUtils.getNetworkType(capabilities)
                     LogUtils.logDebug("TAG", "onCapabilitiesChanged: $networkType")
                     postValue(networkType)
                 }

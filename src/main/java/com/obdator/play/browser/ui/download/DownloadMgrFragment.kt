@@ -391,8 +391,8 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                             withContext(Dispatchers.Main) {
                                 // The task event is sent only while the download engine exists.
                                 // The network-error toast is shown either way.
-                                if (DownloadManager.instance.engine != null) {// 下载进程运行中，才切换状态
-                                    DownloadManager.instance.taskRepository?.sendEvent(
+                                if (DownloadManager.getInstance().engine != null) {// 下载进程运行中，才切换状态
+                                    DownloadManager.getInstance().taskRepository?.sendEvent(
                                         item.item, 5, 4
                                     )
                                 }
@@ -402,7 +402,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                         }
 
                         // 检测当前是否是计费网络
-                        val meteredBlocked = DownloadManager.instance.isMeteredBlocked()
+                        val meteredBlocked = DownloadManager.getInstance().isMeteredBlocked
 
                         val dataNet = CoroutineUtils.getNetworkType(context)
                         // The cellular confirmation appears only when getNetworkType returns 1 and

@@ -37,7 +37,7 @@ class HistoryAdapter(
         binding.secondText.setText(displayTitle)
         binding.firstText.setText(domain)
         
-        val icon = provider.getIcon()
+        val icon = provider.icon
         val req = mGlide
             .load(icon)
             .apply(requestOptions)

@@ -1099,7 +1099,7 @@ class HomeFragment : HomeFragmentParent(), View.OnClickListener {
         mSearchEnginePopup?.binding = null
         browserWebview()?.setDownloadListener(null)
         val taskId = observerTaskId
-        DownloadManager.instance.publisher?.let {
+        DownloadManager.getInstance().taskRepository?.let {
             synchronized(it) {
                 it.observers.remove(taskId)
             }

@@ -38,7 +38,7 @@ import com.obdator.play.music.ui.equalizer.EqFragment
 import com.obdator.play.utils.StartIntentSenderRequestForResult
 
 
-import permission.access.request.requestPermissionFromFragment
+import app.permission.requestPermissionFromFragment
 
 class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>(), View.OnClickListener {
     private var music: Music? = null
@@ -252,7 +252,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
     }
 
     private fun setRingtone(music: Music) {
-        requestPermissionFromFragment(this, "com.obdator.play.permission.WRITE_SETTINGS") {
+        requestPermissionFromFragment("com.obdator.play.permission.WRITE_SETTINGS") {
             onGranted(RingtoneLauncher(this@MusicPlayerFragment, music))
         }
     }
