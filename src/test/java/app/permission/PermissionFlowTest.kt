@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import v3.arch.permissions.PermissionHolderActivity
 import v3.arch.permissions.PermissionResult
 
 /**
@@ -65,6 +66,22 @@ class PermissionFlowTest {
 
         assertEquals(listOf(listOf(read)), granted)
         assertEquals(listOf(PermissionResult.GRANTED), finished)
+    }
+
+    @Test
+    fun aPlainContextIsHostedByTheHolderActivity() {
+        val app = activity.application
+        app.requestPermission(read) { onGranted { _, list, _ -> granted += list } }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(PermissionHolderActivity::class.java.name, started.component?.className)
+
+        val holder = Robolectric.buildActivity(PermissionHolderActivity::class.java, started).setup().get()
+        val asked = shadowOf(holder).lastRequestedPermission
+        shadowOf(app).grantPermissions(read)
+        holder.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        assertEquals(listOf(listOf(read)), granted)
+        assertTrue(holder.isFinishing)
     }
 
     @Test
