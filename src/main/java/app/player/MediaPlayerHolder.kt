@@ -99,7 +99,7 @@ class MediaPlayerHolder(
         }
         isPreparing = true
         val musicPath = music?.filePath
-        val musicFile: File? = if (musicPath != null) CoroutineUtils.getFile(musicPath) else null
+        val musicFile: File? = if (musicPath != null) CoroutineUtils.toFile(musicPath) else null
         // A missing file aborts before currentMusic changes. Any MediaStore row for the path under
         // that URI is deleted and a rescan is requested. A null path skips this check entirely.
         if (musicFile != null) {
@@ -108,7 +108,7 @@ class MediaPlayerHolder(
                 if (music != null) {
                     val musicFilePath = music.filePath
                     if (musicFilePath != null) {
-                        val musicFile = CoroutineUtils.getFile(musicFilePath)
+                        val musicFile = CoroutineUtils.toFile(musicFilePath)
                         val appContext = AppGlobals.appContext
 
                         if (!musicFile.exists()) {
@@ -224,7 +224,7 @@ class MediaPlayerHolder(
                 if (music.id != -1L) {
                     mediaPlayer.setDataSource(
                         playerService,
-                        CoroutineUtils.getAudioUri(music.id)
+                        CoroutineUtils.getContentUri(music.id)
                     )
                 } else {
                     mediaPlayer.setDataSource(music.filePath)
@@ -440,7 +440,7 @@ class MediaPlayerHolder(
     override fun onError(player: MediaPlayer?, i: Int, i2: Int): Boolean {
         isPreparing = false
         val message = "MediaPlayer error: " + i
-        CoroutineUtils.showToastMessage(message)
+        CoroutineUtils.showToast(message)
         LogUtils.logDebug(this, message)
         // Clearing currentMusic makes a later request for the same track count as changed, so it
         // is fully re-prepared.

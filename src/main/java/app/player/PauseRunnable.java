@@ -5,7 +5,7 @@ public final class PauseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayerController controller = PlayerController.instance;
+        PlayerController controller = PlayerController.INSTANCE;
         // Pauses in process first, then sends the PAUSE_GO intent to the service.
         controller.pausePlayback();
         PlayerController.context.startService(controller.createServiceIntent("PAUSE_GO"));

@@ -99,7 +99,7 @@ object PlayerController {
                 e.printStackTrace()
             }
             // Fresh start: reload the saved queue and last song, then announce the queue.
-            queueLiveData.value = AnyPlayApplication.musicPrefs.readJsonType(AnyPlayApplication.musicPrefs.lastListKey, MusicListTypeToken().type)
+            queueLiveData.value = AnyPlayApplication.musicPrefs.readJson(AnyPlayApplication.musicPrefs.lastListKey, MusicListTypeToken().type)
             lastMusicLiveData.value = AnyPlayApplication.musicPrefs.readJson(AnyPlayApplication.musicPrefs.lastSongKey, Music::class.java)
             notifyPlaylistChanged(queueLiveData.value)
             return true // 服务已启动

@@ -64,7 +64,7 @@ public final class PlaylistMergeObserver implements Observer {
             }
 
             // The edited queue is passed to updateQueue.
-            PlayerController.instance.updateQueue(queue);
+            PlayerController.INSTANCE.updateQueue(queue);
         }
 
     }

@@ -19,7 +19,7 @@ public final class PositionTicker implements Runnable {
             MediaPlayer mediaPlayer = holder.mediaPlayer;
 
             int progress = mediaPlayer.getCurrentPosition();
-            PlayerController.instance.setPlaybackOrder(progress);
+            PlayerController.INSTANCE.setPlaybackOrder(progress);
         }
 
     }

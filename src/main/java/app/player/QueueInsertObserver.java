@@ -47,7 +47,7 @@ public final class QueueInsertObserver implements Observer {
                         CoroutineUtils.moveItem(newList, currentIndex + 1, nextIndex);
                     }
                     // The edited list goes to updateQueue.
-                    PlayerController.instance.updateQueue(newList);
+                    PlayerController.INSTANCE.updateQueue(newList);
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class PreferenceCheckListener  implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DownloadPreferences downloadPreferences = this.preferences;
         Intrinsics.checkNotNullParameter(downloadPreferences, "$preferences");
-        downloadPreferences.showDownloadDisclaimerDialog$delegate.setValue(downloadPreferences, DownloadPreferences.delegates[2], !isChecked);
+        downloadPreferences.setShowDownloadDisclaimerDialog(!isChecked);
     }
 
     public PreferenceCheckListener(DownloadPreferences downloadPreferences) {

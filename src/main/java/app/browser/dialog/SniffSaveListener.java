@@ -21,7 +21,7 @@ public final class SniffSaveListener  implements View.OnClickListener {
     public final void onClick(View view) {
         SniffVideoDialog sniffVideoDialog = this.dialog;
         Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$0");
-        StorageHelper storageHelper = StorageHelper.instance;
+        StorageHelper storageHelper = StorageHelper.INSTANCE;
         if (!storageHelper.checkLowDiskSpace(true)) {
             Collection<SniffedVideo> sniffedVideos = sniffVideoDialog.selectedVideos.values();
             Intrinsics.checkNotNullExpressionValue(sniffedVideos, "selectData.values");

@@ -1,8 +1,8 @@
 package app.browser.sniffer
 
+import app.permission.isContextValid
 import app.toast.LogUtils
 
-import app.util.file.CoroutineUtils
 
 import android.app.Activity
 import android.content.Context
@@ -160,7 +160,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
                 withContext(Dispatchers.Main) {
                     // The dialog needs a live Activity. With any other context, or a finishing
                     // Activity, the download is dropped without notice.
-                    if (mContext is Activity && CoroutineUtils.isValidActivity(mContext)) {
+                    if (mContext is Activity && mContext.isContextValid()) {
                         val requestHelper = StorageHelper.instance
                         if (!requestHelper.hasStoragePermission()) {
                             // The dialog is shown from the callback handed to the permission

@@ -31,7 +31,7 @@ class DataUsageDialogLambda(
         if (p1) {
             val metered = DownloadManager.autoControl().isMeteredBlocked
             //网络状态直接跳过弹窗提示
-            if (CoroutineUtils.networkType(activity1) != 1 || metered) {
+            if (CoroutineUtils.getNetworkType(activity1) != 1 || metered) {
                 presenter1.realDownload(userAgent1, fileName1, tp, fileSize,metered)
             } else {
 

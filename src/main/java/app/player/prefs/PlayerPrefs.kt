@@ -25,7 +25,7 @@ class PlayerPrefs(context: Context) {
     val hidePathsKey = context.getString(R.string.hide_path_list_pref)
     val durationFilterKey = context.getString(R.string.music_duration_filter_pref)
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
@@ -33,6 +33,10 @@ class PlayerPrefs(context: Context) {
      */
     fun getCustomSleepTime(): Int =
         prefs.getInt(sleepTimeKey, -1)
+
+    fun setCustomSleepTime(minutes: Int) {
+        prefs.edit().putInt(sleepTimeKey, minutes).apply()
+    }
 
     /**
      * Defaults to true, so the filter is active until turned off.

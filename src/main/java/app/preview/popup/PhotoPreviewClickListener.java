@@ -10,7 +10,7 @@ import com.obdator.libpreview.image.PhotoPreviewPopup;
 import com.obdator.libpreview.image.views.AlphaTextView;
 import com.obdator.libpreview.image.views.photo.PhotoViewContainer;
 
-import common.ui.util.Utils;
+import app.util.file.CoroutineUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(popup, "this$0");
         // This click shows the bars again. Both branches reset the background to black.
         if (popup.animating) {
-            Utils.showBars(popup.activity);
+            CoroutineUtils.INSTANCE.exitFullscreen(popup.activity);
             ((Group) popup.findViewById(R.id.barGroup)).setVisibility(View.VISIBLE);
             popup.updateBarVisibility();
             popup.backgroundColor = popup.getContext().getResources().getColor(R.color.black);
@@ -42,7 +42,7 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
                 photoViewContainer.setBackgroundColor(popup.backgroundColor);
             }
         } else {
-            Utils.hideBars(popup.activity);
+            CoroutineUtils.INSTANCE.enterFullscreen(popup.activity);
             popup.backgroundColor = popup.getContext().getResources().getColor(R.color.black);
             PhotoViewContainer photoViewContainer = popup.findViewById(R.id.photoViewContainer);
             if (photoViewContainer != null) {

@@ -29,7 +29,7 @@ import app.cache.playlist.MediaPlaylist
 import app.cache.playlist.MediaSegment
 import app.cache.playlist.SystemHostnameVerifier
 import app.core.AppGlobals
-import app.player.prefs.PlayerPrefs
+import com.obdator.play.AnyPlayApplication
 import app.toast.ResToast
 import app.toast.TextToast
 import coil.imageLoader
@@ -62,8 +62,6 @@ object CoroutineUtils {
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val playerPrefs by lazy { PlayerPrefs(AppGlobals.appContext) }
-
     // ---- coroutines and collections
 
     fun launch(
@@ -79,8 +77,6 @@ object CoroutineUtils {
 
     /** A scope for work tied to the UI, cancelled by its owner. */
     fun createScope(): CoroutineScope = MainScope()
-
-    fun newScope(): CoroutineScope = MainScope()
 
     /** A scope for background work that nothing cancels. */
     fun scope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -113,11 +109,7 @@ object CoroutineUtils {
 
     fun dp(value: Float): Float = value * Resources.getSystem().displayMetrics.density
 
-    fun dpToPx(value: Int): Int = dp(value)
-
     fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
-
-    fun getDeviceScreenSize(): Int = screenHeight()
 
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -138,8 +130,6 @@ object CoroutineUtils {
         return getNetworkType(manager.getNetworkCapabilities(manager.activeNetwork))
     }
 
-    fun networkType(context: Context): Int = getNetworkType(context)
-
     // ---- toasts (shown on the main thread)
 
     fun showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
@@ -150,26 +140,7 @@ object CoroutineUtils {
         mainHandler.post(TextToast(message, duration))
     }
 
-    /** The form Java callers use: duration, then an unused flag word. */
-    @JvmStatic
-    fun showMessage(@StringRes resId: Int, duration: Int, flags: Int) = showToast(resId, duration)
-
-    fun showToast(@StringRes resId: Int, duration: Int, flags: Int) = showToast(resId, duration)
-
-    fun toast(@StringRes resId: Int) = showToast(resId)
-
-    fun tips(@StringRes resId: Int) = showToast(resId)
-
-    fun showToastRes(@StringRes resId: Int) = showToast(resId)
-
-    fun showToastMessage(message: String) = showToast(message)
-
     // ---- activities, keyboard and bars
-
-    fun isValidActivity(activity: Activity?): Boolean =
-        activity != null && !activity.isFinishing && !activity.isDestroyed
-
-    fun isValid(activity: Activity?): Boolean = isValidActivity(activity)
 
     fun initEditText(editText: EditText) {
         editText.requestFocus()
@@ -182,8 +153,6 @@ object CoroutineUtils {
         val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
-
-    fun showKeyboard(context: Context, view: View) = showSoftInput(context, view)
 
     fun hideKeyboard(context: Context, view: View) {
         val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -253,20 +222,14 @@ object CoroutineUtils {
 
     fun getFirstLetter(text: String?): Char = text?.firstOrNull { it.isLetterOrDigit() } ?: '#'
 
-    fun firstChar(text: String?): Char = getFirstLetter(text)
-
     // ---- media URIs and album art
 
     fun getContentUri(id: Long): Uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id)
-
-    fun getAudioUri(id: Long): Uri = getContentUri(id)
 
     fun buildVideoUri(id: Long): Uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
 
     fun getAlbumArtUri(albumId: Long): Uri =
         ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId)
-
-    fun albumArtUri(albumId: Long): Uri = getAlbumArtUri(albumId)
 
     /** Loads an album's art; the callback gets the bitmap, or null when there is none. */
     fun loadBitmap(albumId: Long, context: Context, allowHardware: Boolean, callback: (Bitmap?) -> Unit) {
@@ -283,17 +246,13 @@ object CoroutineUtils {
 
     // ---- files
 
-    fun getFile(path: String): File = File(path)
-
     fun toFile(path: String): File = File(path)
-
-    fun fileOf(path: String): File = File(path)
 
     fun getExtension(file: File): String = file.extension
 
     /** Hidden music folders are kept in the player's preferences. */
     @JvmStatic
-    fun isFolderHidden(path: String): Boolean = playerPrefs.getHiddenPaths()?.contains(path) == true
+    fun isFolderHidden(path: String): Boolean = AnyPlayApplication.musicPrefs.getHiddenPaths()?.contains(path) == true
 
     /** A path as shown to the user: without the external storage root ("/Music/a"). */
     fun toDisplayPath(path: String): String =

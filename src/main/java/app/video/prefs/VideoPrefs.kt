@@ -43,4 +43,11 @@ class VideoPrefs(context: Context) {
 			putInt(historyLayoutKey, value)
 		}
 	}
+
+	/** Each layout type is 1 until the user picks another. */
+	fun getFolderLayoutType(): Int = prefs.getInt(folderLayoutKey, 1)
+
+	fun getListLayoutType(): Int = prefs.getInt(listLayoutKey, 1)
+
+	fun getHistoryLayoutType(): Int = prefs.getInt(historyLayoutKey, 1)
 }

@@ -21,7 +21,7 @@ class FolderMusicsLoadCoroutine(
         // LiveData.value may only be set on the main thread, so this must run there, after the
         // service is ensured.
         PlayerController.playlistLiveData.value = musicList
-        CoroutineUtils.toast(R.string.play_all_success)
+        CoroutineUtils.showToast(R.string.play_all_success)
         dialog.dismiss()
     }
 }

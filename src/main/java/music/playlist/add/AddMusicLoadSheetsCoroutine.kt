@@ -62,7 +62,7 @@ class AddMusicLoadSheetsCoroutine(
             }
         }
         val allSheets = arrayListOf<MusicChoice>()
-        val songs = if (AnyPlayApplication.musicPrefs.isFilterShortMusic()) {
+        val songs = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
             viewModel.musicRepository.musicDao.getMusicList(30_000L)
         }else viewModel.musicRepository.musicDao.getMusicList(0L)
         for (song in songs) {
@@ -75,7 +75,7 @@ class AddMusicLoadSheetsCoroutine(
         val myAllSongList = allSheets.toMutableList()
         //加载设置
         val pursueOrder = AnyPlayApplication.musicPrefs.getSortType()
-        val isPursueDesc = AnyPlayApplication.musicPrefs.getSortDirection() != 0
+        val isPursueDesc = AnyPlayApplication.musicPrefs.getOrderType() != 0
         //对列表排序
         when (pursueOrder) {
             0 -> {

@@ -17,6 +17,6 @@ class SongSheetCreateCoroutine(
      */
     suspend fun run() {
         fragment.mMusicViewModel.createSongSheet(sheetName)
-        CoroutineUtils.toast(R.string.create_song_sheet_success)
+        CoroutineUtils.showToast(R.string.create_song_sheet_success)
     }
 }

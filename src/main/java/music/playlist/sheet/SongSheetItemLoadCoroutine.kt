@@ -21,7 +21,7 @@ class SongSheetItemLoadCoroutine(
         // LiveData.value may only be set on the main thread; the service is ensured first, and the
         // dialog closes last.
         PlayerController.playlistLiveData.value = musicList
-        CoroutineUtils.toast(R.string.play_all_success)
+        CoroutineUtils.showToast(R.string.play_all_success)
         dialog.dismiss()
     }
 }

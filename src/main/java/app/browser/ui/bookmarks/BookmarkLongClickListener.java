@@ -27,10 +27,10 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
         if (adapter.selectMode) {
             // The raw adapter position indexes items directly, with no header offset.
             int adapterPosition = viewHolder.getAdapterPosition();
-            BaseSelectAdapter.setSelectModeWithDefaults$default(adapter, false, false, 2, null);
+            adapter.setSelectMode(false, true);
             // The selection is toggled before the callback, so the callback sees the new checked
             // state.
-            BaseSelectAdapter.setItemSelectedWithDefaults$default(adapter, adapterPosition, !adapter.items.get(adapterPosition).isChecked(), true, false, 8, null);
+            adapter.setItemChecked(adapterPosition, !adapter.getItems().get(adapterPosition).isChecked(), true, true);
             adapter.longClickCallback.invoke(adapter.items.get(adapterPosition), position);
             return true;
         }

@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
         if (adapterPosition >= 0 && adapterPosition <= baseSelectAdapter.items.size() - 1) {
             CheckableItem checkableItem = (CheckableItem) baseSelectAdapter.items.get(adapterPosition);
             // The checked flag is flipped and the item's enabled state is kept.
-            BaseSelectAdapter.setItemSelectedWithDefaults$default(baseSelectAdapter, adapterPosition, !checkableItem.isChecked(), checkableItem.isEnabled(), false, 8, null);
+            baseSelectAdapter.setItemChecked(adapterPosition, !checkableItem.isChecked(), checkableItem.isEnabled(), true);
             // The callback gets the position passed in at construction, which can differ from the
             // current adapterPosition.
             baseSelectAdapter.itemClickListener.invoke((CheckableItem) checkableItem, (int) position);

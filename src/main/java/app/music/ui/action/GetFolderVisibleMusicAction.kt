@@ -11,7 +11,7 @@ class GetFolderVisibleMusicAction(
     suspend fun run() {
         val repo = viewModel.musicInfoRepository
         // The second dao argument is 30000L when visibility is enabled, otherwise 0L.
-        val flow = if (AnyPlayApplication.musicPrefs.isVisibilityEnabled) {
+        val flow = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
             repo.dao.getFolderVisibleMusic(folderPath, 30000L)
         } else {
             repo.dao.getFolderVisibleMusic(folderPath, 0L)

@@ -1,6 +1,6 @@
 package app.music.ui.action
 
-import app.util.file.ThreadExecutor
+import app.util.file.CoroutineUtils
 import com.obdator.play.R
 
 /**
@@ -11,7 +11,7 @@ object ToastOnTrue : (Boolean) -> Unit {
         value: Boolean
     ) {
         if (value) {
-            ThreadExecutor.showToast(R.string.toast_message)
+            CoroutineUtils.showToast(R.string.toast_message)
         }
     }
 }

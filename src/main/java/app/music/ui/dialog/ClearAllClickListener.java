@@ -19,7 +19,7 @@ public final class ClearAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaylistDialog playlistDialog = this.dialog;
         Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
-        PlayerController playerController = PlayerController.instance;
+        PlayerController playerController = PlayerController.INSTANCE;
         // The queue is cast to ArrayList, and any other List type would throw. An empty queue
         // skips both updateQueue and playNext.
         if (!((ArrayList) playerController.getQueue()).isEmpty()) {

@@ -17,7 +17,7 @@ public final class PlaylistConfirmClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
         Intrinsics.checkNotNullParameter(addPlaylistDialog, "$addPlaylistDialog");
-        PlayerController playerController = PlayerController.instance;
+        PlayerController playerController = PlayerController.INSTANCE;
         // The queue is read on each click, so the add-playlist dialog gets the queue as it stands
         // at that moment.
         addPlaylistDialog.show(playerController.getQueue());

@@ -12,6 +12,6 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayerController.instance.toggleRepeat();
+        PlayerController.INSTANCE.toggleRepeat();
     }
 }

@@ -74,8 +74,8 @@ class SleepTimerDialog(context: Context, val initialMode: Int, val onSelect: (In
                         messageResId = R.string.tips_limit_1_1440_minutes
                         inputType = InputType.TYPE_CLASS_NUMBER
                         // -1 marks no saved custom time, so the input starts empty.
-                        if (AnyPlayApplication.musicPrefs.customSleepTime != -1)
-                            initialText = AnyPlayApplication.musicPrefs.customSleepTime.toString()
+                        if (AnyPlayApplication.musicPrefs.getCustomSleepTime() != -1)
+                            initialText = AnyPlayApplication.musicPrefs.getCustomSleepTime().toString()
                         confirmListener = { m ->
                             // Unparsable input is stored as 0 minutes
                             val minutes = try {
@@ -83,7 +83,7 @@ class SleepTimerDialog(context: Context, val initialMode: Int, val onSelect: (In
                             } catch (e: NumberFormatException) {
                                 0
                             }
-                            AnyPlayApplication.musicPrefs.customSleepTime = minutes
+                            AnyPlayApplication.musicPrefs.setCustomSleepTime(minutes)
                             setMode(MODE_CUSTOM)
                             confirmSelection()
                         }
@@ -126,7 +126,7 @@ class SleepTimerDialog(context: Context, val initialMode: Int, val onSelect: (In
             MODE_60_MIN -> 60
             // Reads the stored custom value each time, so a failed parse gives 0 and an unset
             // value gives -1.
-            MODE_CUSTOM -> AnyPlayApplication.musicPrefs.customSleepTime
+            MODE_CUSTOM -> AnyPlayApplication.musicPrefs.getCustomSleepTime()
             else -> selectedMinutes
         }
     }

@@ -6,7 +6,7 @@ import com.obdator.play.music.ui.base.BaseMusicChildFragment
 import kotlinx.coroutines.Dispatchers
 
 /**监听回调*/
-class MusicPlayListener(val fragment: BaseMusicChildFragment) : EmptyPlaybackListener() {
+class MusicPlayListener(val fragment: BaseMusicChildFragment<*>) : EmptyPlaybackListener() {
 
     override fun onProgressChanged(progress: Int) {
         fragment.onPlayStatusChanged(progress)

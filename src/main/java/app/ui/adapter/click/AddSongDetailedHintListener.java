@@ -26,7 +26,7 @@ public final class AddSongDetailedHintListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // The message is skipped when the row no longer has a position (-1).
         if (holder.getAdapterPosition() != -1) {
-            CoroutineUtils.showMessage(R.string.adding_music_hint, 0, 2);
+            CoroutineUtils.INSTANCE.showToast(R.string.adding_music_hint, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obdator.libbase.base
 
+import app.permission.isContextValid
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -17,9 +18,9 @@ open class BaseDialogFragment : DialogFragment() {
     private var isSaveInstanceState = false
 
     private fun isSafeShow(activity: Activity?): Boolean {
-        // An activity that is not a BaseActivity passes once CoroutineUtils.isValidActivity
+        // An activity that is not a BaseActivity passes once isContextValid
         // accepts it.
-        return CoroutineUtils.isValidActivity(activity) && ((activity as? BaseActivity<*>)?.isStateNotSaved() ?: true)
+        return activity?.isContextValid() == true && ((activity as? BaseActivity<*>)?.isStateNotSaved() ?: true)
     }
 
     override fun dismiss() {

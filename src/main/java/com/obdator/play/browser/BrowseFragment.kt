@@ -55,7 +55,7 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
      * level check.
      */
     private fun getChildFragmentCount() =
-        childFragmentManager.fragments.count { it is BaseFragment }
+        childFragmentManager.fragments.count { it is BaseFragment<*> }
 
     /**
      * Two counted children means the home screen plus one page pushed on top of it.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.base.BaseManager
+import app.core.AppGlobals
 import app.search.engines.SearchEngine
 import com.obdator.play.R
 import com.obdator.play.databinding.BrowserItemPopupEngineBinding
@@ -33,7 +33,7 @@ class SearchEngineAdapter(val listener: OnEngineSelectedListener) : RecyclerView
         val isSelected = selectedIndex == position
 
         //判断是否是rtl方向
-        val currentApplicationInfo = BaseManager.appContext.applicationInfo
+        val currentApplicationInfo = AppGlobals.appContext.applicationInfo
         // The RTL layout needs both supportsRtl in the manifest and an RTL locale. Either one
         // alone keeps the LTR layout.
         val hasRTLSupport = (currentApplicationInfo.flags and ApplicationInfo.FLAG_SUPPORTS_RTL) == ApplicationInfo.FLAG_SUPPORTS_RTL

@@ -125,19 +125,19 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
     }
 
     private fun showSortDialog() {
-        val sortType = AnyPlayApplication.getMusicPrefs().sortType
-        val orderType = AnyPlayApplication.getMusicPrefs().orderType
+        val sortType = AnyPlayApplication.musicPrefs.getSortType()
+        val orderType = AnyPlayApplication.musicPrefs.getOrderType()
         val dialog = SortMusicDialog(requireContext(), sortType, orderType) { sort, order ->
-            val currentSort = AnyPlayApplication.getMusicPrefs().sortType
-            val currentOrder = AnyPlayApplication.getMusicPrefs().orderType
+            val currentSort = AnyPlayApplication.musicPrefs.getSortType()
+            val currentOrder = AnyPlayApplication.musicPrefs.getOrderType()
             // An unchanged choice writes nothing and skips the re-sort.
             if (sort != currentSort || order != currentOrder) {
-                val sortPrefs = AnyPlayApplication.getMusicPrefs()
-                sortPrefs.mPrefs.edit {
+                val sortPrefs = AnyPlayApplication.musicPrefs
+                sortPrefs.prefs.edit {
                     putInt(sortPrefs.sortTypeKey, sort)
                 }
-                val orderPrefs = AnyPlayApplication.getMusicPrefs()
-                orderPrefs.mPrefs.edit {
+                val orderPrefs = AnyPlayApplication.musicPrefs
+                orderPrefs.prefs.edit {
                     putInt(orderPrefs.orderTypeKey, order)
                 }
                 val model = mMusicViewModel

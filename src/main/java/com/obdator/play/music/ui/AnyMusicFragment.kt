@@ -526,7 +526,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             it.viewPager.adapter = albumAdapter
             //默认禁止用户滑动
             it.viewPager.isUserInputEnabled = false;
-            it.viewPager.setPageTransformer(MarginPageTransformer(CoroutineUtils.dpToPx(20)));
+            it.viewPager.setPageTransformer(MarginPageTransformer(CoroutineUtils.dp(20)));
             it.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state);

@@ -41,7 +41,7 @@ class MusicInfoFragment : AnyPlayBackPressDispatcherFragment<FragmentSongInfoBin
 
     private fun initMusicInfoView(binding: FragmentSongInfoBinding, music: Music) {
         // A null albumId gives a null uri, which is still handed to load.
-        val uri = music.albumId?.let { CoroutineUtils.albumArtUri(it) }
+        val uri = music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) }
         binding.thumbnailIv.load(uri) {
             placeholder(R.drawable.ic_music_album_space)
         }

@@ -179,7 +179,7 @@ class MusicViewModel(application: Application) :
      */
     fun getAllMusic(): MutableLiveData<List<Music>> {
         viewModelScope.launch(coroutineContext) {
-            (if (AnyPlayApplication.musicPrefs.isFilterShortMusic) musicInfoRepository.musicDao.queryMusic(30000L) else musicInfoRepository.musicDao.queryMusic(
+            (if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.musicDao.queryMusic(30000L) else musicInfoRepository.musicDao.queryMusic(
                 0L
             ))
                 .collect {
@@ -224,7 +224,7 @@ class MusicViewModel(application: Application) :
      * Returns the DAO LiveData directly, so the filter setting is read only when this is called.
      */
     fun getSongSheets(): LiveData<List<FolderData>> {
-        return if (AnyPlayApplication.musicPrefs.isFilterShortMusic) musicInfoRepository.musicDao.queryFolders(
+        return if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.musicDao.queryFolders(
             30000L
         ) else musicInfoRepository.musicDao.queryFolders(
             0L
@@ -261,7 +261,7 @@ class MusicViewModel(application: Application) :
                 val songSheet: SongSheet = songSheetList.songSheet
                 songSheetRepository
                     .getMusicFlow(songSheet.id).collect { music ->
-                        val songCount = if (AnyPlayApplication.musicPrefs.isFilterShortMusic) songSheetRepository.songSheetDao.countMusic(
+                        val songCount = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) songSheetRepository.songSheetDao.countMusic(
                             songSheet.id, 30000L
                         ) else songSheetRepository.songSheetDao.countMusic(
                             songSheet.id, 0L
@@ -293,10 +293,10 @@ class MusicViewModel(application: Application) :
     ) {
         val sortby =
             sortby
-                ?: AnyPlayApplication.musicPrefs.sortBy
+                ?: AnyPlayApplication.musicPrefs.getSortType()
         val sortOrder =
             sortMode
-                ?: AnyPlayApplication.musicPrefs.sortMode
+                ?: AnyPlayApplication.musicPrefs.getOrderType()
         // Lists of zero or one item are left as they are.
         if (list.size > 1) {
             val comparator: Comparator<Music>? =

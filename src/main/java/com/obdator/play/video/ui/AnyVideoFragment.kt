@@ -71,7 +71,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
     private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE) {
         val prefs = AnyPlayApplication.videoPrefs
         listOf(
-            VideoListFragment.newInstance("all", prefs.mPrefs.getInt(prefs.allLayoutKey, 1), null),
+            VideoListFragment.newInstance("all", prefs.prefs.getInt(prefs.allLayoutKey, 1), null),
             VideoFolderFragment(),
             VideoCollectFragment()
         )
@@ -162,7 +162,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         val prefs = AnyPlayApplication.videoPrefs
         // Layout type defaults to 1 when nothing is stored, the same default the list page is
         // created with.
-        val layoutType = prefs.mPrefs.getInt(prefs.allLayoutKey, 1)
+        val layoutType = prefs.prefs.getInt(prefs.allLayoutKey, 1)
         viewBinding.imageThree.isActivated = layoutType == 2
         viewBinding.imageFour.setOnClickListener {
             showSortDialog()
@@ -481,25 +481,25 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
     override fun showSortDialog() {
         val context = requireContext()
         val sortPrefs = AnyPlayApplication.videoPrefs
-        val sortType = sortPrefs.mPrefs.getInt(sortPrefs.sortKey, 0)
+        val sortType = sortPrefs.prefs.getInt(sortPrefs.sortTypeKey, 0)
         val orderPrefs = AnyPlayApplication.videoPrefs
-        val orderType = orderPrefs.mPrefs.getInt(orderPrefs.orderKey, 1)
+        val orderType = orderPrefs.prefs.getInt(orderPrefs.orderTypeKey, 1)
         SortMusicDialog(context, sortType, orderType) { sort, order ->
-            if (sort == AnyPlayApplication.videoPrefs.let { it.mPrefs.getInt(it.sortKey, 0) }
-                && order == AnyPlayApplication.videoPrefs.let { it.mPrefs.getInt(it.orderKey, 1) }
+            if (sort == AnyPlayApplication.videoPrefs.let { it.prefs.getInt(it.sortTypeKey, 0) }
+                && order == AnyPlayApplication.videoPrefs.let { it.prefs.getInt(it.orderTypeKey, 1) }
             ) {
                 return@SortMusicDialog
             }
             // apply writes in the background; the new values are passed straight to the coroutine
             // instead of being read back.
             AnyPlayApplication.videoPrefs.let {
-                val editor = it.mPrefs.edit()
-                editor.putInt(it.sortKey, sort)
+                val editor = it.prefs.edit()
+                editor.putInt(it.sortTypeKey, sort)
                 editor.apply()
             }
             AnyPlayApplication.videoPrefs.let {
-                val editor = it.mPrefs.edit()
-                editor.putInt(it.orderKey, order)
+                val editor = it.prefs.edit()
+                editor.putInt(it.orderTypeKey, order)
                 editor.apply()
             }
             // With no videos loaded yet there is nothing to resort. The stored choice is still

@@ -22,7 +22,7 @@ class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBindin
     private val fragment: VideoListFragment by lazy(LazyThreadSafetyMode.NONE) {
         VideoListFragment.newInstance(
             "collect",
-            AnyPlayApplication.videoPrefs.listLayoutType,
+            AnyPlayApplication.videoPrefs.getListLayoutType(),
             collectId
         )
     }
@@ -63,16 +63,16 @@ class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBindin
                 // preference to the other type, then flips the flag to match.
                 if (it.isActivated) {
                     fragment.viewType = 1
-                    AnyPlayApplication.videoPrefs.listLayoutType = 1
+                    AnyPlayApplication.videoPrefs.setListLayoutType(1)
                 } else {
                     fragment.viewType = 2
-                    AnyPlayApplication.videoPrefs.listLayoutType = 2
+                    AnyPlayApplication.videoPrefs.setListLayoutType(2)
                 }
                 it.isActivated = !it.isActivated
             }
             // The initial activated state mirrors the stored layout type, so the first click
             // switches away from what is shown.
-            imageOne.isActivated = AnyPlayApplication.videoPrefs.listLayoutType == 2
+            imageOne.isActivated = AnyPlayApplication.videoPrefs.getListLayoutType() == 2
             imageTwo.setOnClickListener {
                 parentAction?.showSortDialog()
             }

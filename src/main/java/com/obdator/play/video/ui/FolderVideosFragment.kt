@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Lists only the videos whose fullFolderPath equals the "folder_name" argument. The list/grid
- * choice is saved in videoPrefs.folderLayoutType.
+ * choice is saved in videoPrefs.getFolderLayoutType().
  */
 class FolderVideosFragment : BaseVideoChildFragment<FragmentFolderVideoBinding>() {
 
@@ -63,7 +63,7 @@ class FolderVideosFragment : BaseVideoChildFragment<FragmentFolderVideoBinding>(
 
             backLayout.run {
                 // With no folder name passed, the title is null.
-                title = folderName?.let { it1 -> CoroutineUtils.fileOf(it1).name }
+                title = folderName?.let { it1 -> CoroutineUtils.toFile(it1).name }
 
                 addStatusBarTopPadding()
                 setNavigationOnClickListener { onBackPressed() }
@@ -74,14 +74,14 @@ class FolderVideosFragment : BaseVideoChildFragment<FragmentFolderVideoBinding>(
                 // other type, saves it, then flips the flag so it matches again.
                 if (it.isActivated) {
                     setViewType(1)
-                    AnyPlayApplication.videoPrefs.folderLayoutType = 1
+                    AnyPlayApplication.videoPrefs.setFolderLayoutType(1)
                 } else {
                     setViewType(2)
-                    AnyPlayApplication.videoPrefs.folderLayoutType = 2
+                    AnyPlayApplication.videoPrefs.setFolderLayoutType(2)
                 }
                 it.isActivated = !it.isActivated
             }
-            val layoutId = AnyPlayApplication.videoPrefs.folderLayoutType
+            val layoutId = AnyPlayApplication.videoPrefs.getFolderLayoutType()
             // This sets the flag from the saved type, so it matches the first tap's meaning.
             imageView1.isActivated = layoutId == 2
             imageView2.setOnClickListener {

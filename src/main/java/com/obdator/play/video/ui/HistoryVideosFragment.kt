@@ -13,7 +13,7 @@ import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 
 /**
  * Hosts a VideoListFragment for "history". Its list/grid choice is saved in
- * videoPrefs.historyLayoutType.
+ * videoPrefs.getHistoryLayoutType().
  */
 class HistoryVideosFragment : BaseVideoChildFragment<FragmentHistoryVideosBinding>() {
 
@@ -26,7 +26,7 @@ class HistoryVideosFragment : BaseVideoChildFragment<FragmentHistoryVideosBindin
     private val fragment by lazy(LazyThreadSafetyMode.NONE) {
         VideoListFragment.newInstance(
             "history",
-            AnyPlayApplication.videoPrefs.historyLayoutType,
+            AnyPlayApplication.videoPrefs.getHistoryLayoutType(),
             null
         )
     }
@@ -50,15 +50,15 @@ class HistoryVideosFragment : BaseVideoChildFragment<FragmentHistoryVideosBindin
                 // the other type, then flips the flag.
                 if (it.isActivated) {
                     fragment.setViewType(1)
-                    AnyPlayApplication.videoPrefs.historyLayoutType = 1
+                    AnyPlayApplication.videoPrefs.setHistoryLayoutType(1)
                 } else {
                     fragment.setViewType(2)
-                    AnyPlayApplication.videoPrefs.historyLayoutType = 2
+                    AnyPlayApplication.videoPrefs.setHistoryLayoutType(2)
                 }
                 it.isActivated = !it.isActivated
             }
             // The initial type already went to newInstance; this only matches the toggle to it.
-            imageView2.isActivated = AnyPlayApplication.videoPrefs.historyLayoutType == 2
+            imageView2.isActivated = AnyPlayApplication.videoPrefs.getHistoryLayoutType() == 2
 
             imageView1.setOnClickListener {
                 parentAction?.showClearHistoryDialog()

@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.base
 
+import app.permission.isContextValid
 import android.app.Activity
 import android.os.Bundle
 import android.view.Gravity
@@ -21,7 +22,7 @@ open class BaseDialogFragment : DialogFragment() {
     private fun isSafeShow(activity: Activity?): Boolean {
         // A non-BaseActivity passes whenever isValid accepts it; only a BaseActivity reporting
         // saved state is refused.
-        return CoroutineUtils.isValid(activity) && (activity as? BaseActivity)?.isStateNotSaved() != false
+        return activity?.isContextValid() == true && (activity as? BaseActivity<*>)?.isStateNotSaved() != false
     }
 
     override fun onResume() {

@@ -110,7 +110,7 @@ class BookmarkAdapter(
                 val url = UrlUtils.getBaseDomain(bookmarkEntity.url)
                 // The fallback shows the domain's first character in upper case. For example, a
                 // domain starting with 'g' shows "G".
-                binding.thirdText.text = CoroutineUtils.firstChar(url).uppercaseChar().toString()
+                binding.thirdText.text = CoroutineUtils.getFirstLetter(url).uppercaseChar().toString()
                 binding.firstIcon.backgroundTintList = null
                 binding.firstIcon.setImageURI(null)
             }

@@ -86,7 +86,7 @@ class RenameDialog : BaseDialogFragment() {
                 val text = binding.editText.text.toString()
                 // An empty name only shows a hint and leaves the dialog open.
                 if (text.isEmpty()) {
-                    CoroutineUtils.tips(R.string.rename_tips)
+                    CoroutineUtils.showToast(R.string.rename_tips)
                 } else {
                     dismiss()
                     // The kept extension is appended back. For example, editing "a" from
@@ -127,7 +127,7 @@ class RenameDialog : BaseDialogFragment() {
             binding.editText.postDelayed({
                 binding.editText.setSelection(binding.editText.text.length)
                 binding.editText.requestFocus()
-                CoroutineUtils.showKeyboard(context, binding.editText)
+                CoroutineUtils.showSoftInput(context, binding.editText)
             }, 100)
         }
 

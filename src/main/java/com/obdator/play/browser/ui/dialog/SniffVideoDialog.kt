@@ -75,7 +75,7 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
         videosRecycler.adapter = adapter
 
         (videosRecycler.layoutParams as? ConstraintLayout.LayoutParams)?.matchConstraintMaxHeight =
-            (CoroutineUtils.getDeviceScreenSize() * 0.53f).toInt()
+            (CoroutineUtils.screenHeight() * 0.53f).toInt()
 
         // Nothing is selected at construction, so the button always starts disabled.
         downloadButton.isEnabled = selectedVideos.isNotEmpty()

@@ -46,7 +46,7 @@ class DownloadAdapter(
     val longClick: (CheckableItem<TaskModel>, Int) -> Unit,
 ) : BaseSelectAdapter(callback) {
     private val lock = Any()
-    private var scope: CoroutineScope = CoroutineUtils.newScope()
+    private var scope: CoroutineScope = CoroutineUtils.createScope()
     /**
      * Maps a file's absolute path to its formatted media duration. Entries are never removed while
      * the adapter lives.
@@ -98,7 +98,7 @@ class DownloadAdapter(
         // The scope is cancelled on detach, so a reattached adapter needs a fresh one before
         // bindItem can launch work.
         if (!scope.isActive) {
-            scope = CoroutineUtils.newScope()
+            scope = CoroutineUtils.createScope()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.obdator.play.browser.ui.home
 
-import app.util.file.CoroutineUtils
+import app.permission.isContextValid
 
 import app.stats.model.IconEntity
 import app.browser.repository.IconRepository
@@ -15,7 +15,7 @@ import app.browser.utils.icon.UrlUtils
 suspend fun HomeFragment.checkReqShortcutIcon(url: String) {
     val meta = IconUtils.getUrlMeta(url, 5000)// 从URL检索元数据
     // The fetch can outlast the screen; requireContext below would throw once detached.
-    if (!CoroutineUtils.isValidActivity(activity)) {
+    if (activity?.isContextValid() != true) {
         return  // 已脱离
     }
     if (meta.icon.isNullOrEmpty()) {

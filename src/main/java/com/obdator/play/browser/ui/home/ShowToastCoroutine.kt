@@ -12,5 +12,5 @@ suspend fun CoroutineScope.showToastCoroutine(
     stringResId: Int,
 ) {
     delay(100)
-    CoroutineUtils.showToast(stringResId, 0, 2)
+    CoroutineUtils.showToast(stringResId)
 }

@@ -13,13 +13,13 @@ class PlaylistMusicRepository private constructor(private val dao: PlaylistDao) 
      * choice, so the flow and the list stay consistent.
      */
     fun getMusicFlow(songSheetId: Long): Flow<Music> {
-        return if (AnyPlayApplication.musicPrefs.isEnabled)
+        return if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled())
             dao.observeFirstMusic(songSheetId, 30000L)
         else dao.observeFirstMusic(songSheetId, 0L)
     }
 
     fun getMusicList(songSheetId: Long): List<Music> =
-            if (AnyPlayApplication.musicPrefs.isEnabled)
+            if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled())
                 dao.getMusics(songSheetId, 30000L)
             else dao.getMusics(songSheetId, 0L)
 

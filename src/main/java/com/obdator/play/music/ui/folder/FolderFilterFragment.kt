@@ -26,7 +26,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
         // under the new filter setting.
         binding.filterSwitch.setOnCheckedChangeListener { _, checked ->
             AnyPlayApplication.musicPrefs.apply {
-                val editor = mPrefs.edit()
+                val editor = prefs.edit()
                 editor.putBoolean(durationFilterKey, checked)
                 editor.apply()
             }

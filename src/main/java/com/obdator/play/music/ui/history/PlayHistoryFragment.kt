@@ -119,7 +119,7 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
 
         // The preference is read once per view: 30000L is passed when the filter is on and 0L
         // otherwise, so a change takes effect when the view is next created.
-        val data = if (AnyPlayApplication.musicPrefs.isHistoryFilterEnabled) {
+        val data = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
             mMusicViewModel.playlistRepository.musicDao.queryHistoryMusics(30000L)
         } else {
             mMusicViewModel.playlistRepository.musicDao.queryHistoryMusics(0L)

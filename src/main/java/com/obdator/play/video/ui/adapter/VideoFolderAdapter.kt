@@ -25,7 +25,7 @@ class VideoFolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewHolder = holder as ViewHolder
         val folder = folders[position]
         // The row shows the name parsed out of folderName, not the raw folder name.
-        viewHolder.nameText.text = CoroutineUtils.fileOf(folder.folderName).name
+        viewHolder.nameText.text = CoroutineUtils.toFile(folder.folderName).name
         // The count is the number of videos held in this folder.
         viewHolder.countText.text = CoroutineUtils.getStringPlurals(R.plurals.title_video_count, 
             folder.videos.size

@@ -88,7 +88,7 @@ class AddVideolistDialog(
                     ),
                 )
             } else {
-                CoroutineUtils.showToastRes(R.string.app_already_exists)
+                CoroutineUtils.showToast(R.string.app_already_exists)
             }
         }
         // Cleared so a later pick cannot add the same videos twice. When it was already null,

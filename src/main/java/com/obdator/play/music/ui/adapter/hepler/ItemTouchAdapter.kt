@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.music.ui.callback.DragLongClickListener
 import app.music.ui.callback.PlaybackControl
-import core.util.ext.move
+import app.util.file.CoroutineUtils
 
 abstract class ItemTouchAdapter<T, VH : ItemTouchAdapter.ViewHolder> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PlaybackControl {
 
@@ -44,7 +44,7 @@ abstract class ItemTouchAdapter<T, VH : ItemTouchAdapter.ViewHolder> : RecyclerV
     override fun setProgressRange(fromIndex: Int, toIndex: Int) {
         // The list is reordered before notifying, so the RecyclerView reads the new order when it
         // animates.
-        items.move(fromIndex, toIndex)
+        CoroutineUtils.moveItem(items, fromIndex, toIndex)
         notifyItemMoved(fromIndex, toIndex)
     }
 
