@@ -26,7 +26,7 @@ public final class StartupMusicObserver implements Observer {
             holder.seekOnPrepare = true;
 
             PlayerPrefs pref = AnyPlayApplication.Companion.getMusicPrefs();
-            holder.pendingSeekPosition = pref.preferences.getInt(pref.positionKey, 0);
+            holder.setPendingSeekPosition(pref.getPrefs().getInt(pref.getLastPositionKey(), 0));
             holder.initMediaPlayer(music);
         }
 

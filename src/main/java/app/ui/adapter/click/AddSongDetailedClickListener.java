@@ -32,11 +32,11 @@ public final class AddSongDetailedClickListener implements View.OnClickListener 
             MusicChoice musicChoice = this$0.dataList.get(adapterPosition);
             // Selection is only ever set here, never cleared. A repeated click marks it again and
             // fires the callback again.
-            musicChoice.selected = true;
+            musicChoice.setSelected(true);
             this$0.setAddedState(holder, true);
             Function1 function1 = this$0.onItemClickListener;
             if (function1 != null) {
-                function1.invoke(musicChoice.music);
+                function1.invoke(musicChoice.getMusic());
             }
         }
     }

@@ -35,7 +35,7 @@ public final class FilterMusicClickListener implements View.OnClickListener {
         if (adapterPosition != -1) {
             Music music = this$0.musics.get(adapterPosition);
             // Copy that carries only the id and the toggled visibility
-            Music music1 = new Music(music.id, null, null, null, null, null, null, null, null, null, null, 0L, 0, 0L, null, !music.visibility);
+            Music music1 = new Music(music.getId(), null, null, null, null, null, null, null, null, null, null, 0L, 0, 0L, null, !music.getVisibility());
             // The entry in musics keeps its old visibility; only the copy carries the new value.
             // Nothing is sent when no listener is set.
             MusicItemListener musicItemListener = this$0.listener;

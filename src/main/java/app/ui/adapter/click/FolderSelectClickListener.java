@@ -32,7 +32,7 @@ public final class FolderSelectClickListener implements View.OnClickListener {
             FolderData folderData = this$0.folders.get(adapterPosition);
             // This is the new state: true when the folder is currently not hidden, so this click
             // hides it.
-            boolean hidden = !CoroutineUtils.isFolderHidden(folderData.folderPath);
+            boolean hidden = !CoroutineUtils.isFolderHidden(folderData.getFolderPath());
             // An activated icon means the folder ends up visible.
             holder.visibilityIcon.setActivated(!hidden);
             // Hidden folders are shown dimmed
@@ -45,7 +45,7 @@ public final class FolderSelectClickListener implements View.OnClickListener {
             // flag and the folder path.
             Function2 function2 = this$0.onVisibilityClickListener;
             if (function2 != null) {
-                function2.invoke(Boolean.valueOf(hidden), folderData.folderPath);
+                function2.invoke(Boolean.valueOf(hidden), folderData.getFolderPath());
             }
         }
     }

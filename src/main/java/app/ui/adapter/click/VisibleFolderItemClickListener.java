@@ -34,7 +34,7 @@ public final class VisibleFolderItemClickListener implements View.OnClickListene
             FolderData folderData = this$0.folders.get(adapterPosition);
             Function1 function1 = this$0.onFolderClickListener;
             if (function1 != null) {
-                function1.invoke(folderData.folderPath);
+                function1.invoke(folderData.getFolderPath());
             }
         }
     }
