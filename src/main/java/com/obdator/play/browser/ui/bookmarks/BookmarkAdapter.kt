@@ -28,7 +28,7 @@ class BookmarkAdapter(
     private val mGlide: RequestManager,
     callback: ((CheckableItem<IconHolder<BookmarkEntity>>, Int) -> Unit),
     val longClick: (CheckableItem<IconHolder<BookmarkEntity>>, Int) -> Unit
-) : BaseSelectAdapter<IconHolder<BookmarkEntity>>(callback) {
+) : BaseSelectAdapter<IconHolder<BookmarkEntity>, BrowserItemBookmarkBinding>(callback) {
 
     init {
         // The adapter starts in select mode, so bindItem hides the checkbox icon until selectMode
@@ -36,7 +36,7 @@ class BookmarkAdapter(
         selectMode = true
     }
 
-    override fun bindItem(holder: ViewHolder<*>, position: Int) {
+    override fun bindItem(holder: ViewHolder<BrowserItemBookmarkBinding>, position: Int) {
         val iconHolder = items[position].item
         val checked = items[position].isChecked
         val bookmarkEntity = iconHolder.value
@@ -74,7 +74,7 @@ class BookmarkAdapter(
 
     }
 
-    override fun createBinding(parent: ViewGroup, position: Int): ViewBinding {
+    override fun createBinding(parent: ViewGroup, position: Int): BrowserItemBookmarkBinding {
         return BrowserItemBookmarkBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 

@@ -44,7 +44,7 @@ class DownloadAdapter(
     private val mGlide: RequestManager,
     callback: (CheckableItem<TaskModel>, Int) -> Unit,
     val longClick: (CheckableItem<TaskModel>, Int) -> Unit,
-) : BaseSelectAdapter(callback) {
+) : BaseSelectAdapter<TaskModel, ViewBinding>(callback) {
     private val lock = Any()
     private var scope: CoroutineScope = CoroutineUtils.createScope()
     /**

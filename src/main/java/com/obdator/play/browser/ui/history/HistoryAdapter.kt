@@ -24,7 +24,7 @@ import app.util.file.CoroutineUtils
 class HistoryAdapter(
     val mGlide: RequestManager,
     val itemListener: ItemSelectedListener?
-) : BaseAdapter<IconProvider<HistoryEntity>>() {
+) : BaseAdapter<IconProvider<HistoryEntity>, ViewBinding>() {
 
     override fun bindItem(holder: BaseAdapter.ViewHolder, position: Int) {
         val binding = holder.binding as BrowserItemHistoryBinding

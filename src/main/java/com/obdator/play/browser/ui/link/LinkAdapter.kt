@@ -175,7 +175,7 @@ class LinkAdapter(
         return if (position == itemCount - 1) 0 else 1
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): BrowserItemLinkBinding {
         return BrowserItemLinkBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
