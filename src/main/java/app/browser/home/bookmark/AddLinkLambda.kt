@@ -1,5 +1,7 @@
 package app.browser.home.bookmark
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import android.util.Patterns
 import app.browser.repository.IconRepository
@@ -29,7 +31,7 @@ internal class AddLinkLambda(
             val existing = linkRepo.getByUrl(url)
             if (existing != null) {
                 withContext(Dispatchers.Main) {
-                    fragment.toast(R.string.toast_link_already_exist)
+                    CoroutineUtils.showToast(R.string.toast_link_already_exist)
                 }
                 return@withContext
             }

@@ -1,5 +1,7 @@
 package app.browser.home.bookmark
 
+import app.util.file.CoroutineUtils
+
 import app.browser.repository.IconRepository
 import app.browser.repository.LinkRepository
 import app.browser.sniffer.DatabaseProvider
@@ -34,7 +36,7 @@ class AddToShortcutCoroutine(
             // The URL was edited: check for a duplicate under the new URL
             val byActualUrl = linkRepo.getByUrl(title)
             if (byActualUrl != null) {
-                fragment.toast(R.string.duplicate_shortcut)
+                CoroutineUtils.showToast(R.string.duplicate_shortcut)
             } else {
                 val meta = IconUtils.getUrlMeta(title, 300)
                 // The icon is stored under the host of iconUrl, not the host of the new URL.
@@ -58,7 +60,7 @@ class AddToShortcutCoroutine(
             } else {
                 // existing was looked up by originUrl, which equals title in this branch.
                 if (existing != null) {
-                    fragment.toast(R.string.duplicate_shortcut)
+                    CoroutineUtils.showToast(R.string.duplicate_shortcut)
                 } else {
                     val meta = IconUtils.getUrlMeta(title, 300)
                     val host = UrlUtils.extractHost(iconUrl)

@@ -1,5 +1,7 @@
 package app.browser.home.bookmark
 
+import app.util.file.CoroutineUtils
+
 import com.obdator.play.R
 import com.obdator.play.browser.ui.home.HomeFragment
 
@@ -8,5 +10,5 @@ import com.obdator.play.browser.ui.home.HomeFragment
  */
 class EditShortcutToast(val fragment: HomeFragment) {
 
-    fun run() =fragment.toast(R.string.busiv_duplicate_shortcut)
+    fun run() =CoroutineUtils.showToast(R.string.busiv_duplicate_shortcut)
 }

@@ -1,5 +1,7 @@
 package app.browser.home.bookmark
 
+import app.util.file.CoroutineUtils
+
 import android.content.Context
 import app.browser.repository.BookmarkRepository
 import app.browser.sniffer.DatabaseProvider
@@ -30,7 +32,7 @@ internal class SaveBookmarkCoroutine(
         val conflictUrl = repository.getByUrl(title)
 
         if (conflictUrl != null) {
-            fragment.toast(R.string.home_bookmark_exist)
+            CoroutineUtils.showToast(R.string.home_bookmark_exist)
             return
         }
         LogUtils.logDebug("HomeFragment", "addBookMark: add bookmark ")
@@ -48,7 +50,7 @@ internal class SaveBookmarkCoroutine(
         }
         withContext(Dispatchers.Main) {
             fragment.updateBookmarkIcon(true)
-            fragment.toast(R.string.bookmark_added)
+            CoroutineUtils.showToast(R.string.bookmark_added)
         }
     }
 }

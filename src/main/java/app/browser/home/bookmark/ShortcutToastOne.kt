@@ -1,5 +1,7 @@
 package app.browser.home.bookmark
 
+import app.util.file.CoroutineUtils
+
 import com.obdator.play.browser.R
 import com.obdator.play.browser.ui.home.HomeFragment
 
@@ -8,6 +10,6 @@ import com.obdator.play.browser.ui.home.HomeFragment
  */
 class ShortcutToastOne(private val fragment: HomeFragment) {
     fun execute() {
-        fragment.toast(R.string.add_shortcut_success)
+        CoroutineUtils.showToast(R.string.add_shortcut_success)
     }
 }

@@ -1,5 +1,7 @@
 package com.obdator.play.video.ui
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,7 +34,7 @@ class VideoFolderFragment : BaseVideoChildFragment<FragmentVideoFolderBinding>()
     private fun initView() {
         _binding?.recyclerView?.adapter = folderAdapter
         _binding?.recyclerView?.addItemDecoration(
-            SpacesItemDecoration(dpToPx(8))
+            SpacesItemDecoration(CoroutineUtils.dp(8))
         )
         _binding?.recyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
 

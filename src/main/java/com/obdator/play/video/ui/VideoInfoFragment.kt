@@ -1,5 +1,7 @@
 package com.obdator.play.video.ui
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.text.format.Formatter
 import android.view.LayoutInflater
@@ -35,8 +37,8 @@ class VideoInfoFragment() : BaseVideoChildFragment<FragmentVideoInfoBinding>() {
         binding.eighthTextView.text = entity?.displayName
         binding.firstTextView.text = entity?.albumNotNull
         binding.sixthTextView.text = entity?.resolution
-        binding.secondTextView.text = entity?.addDate?.toInt()?.formatDate()
-        binding.thirdTextView.text = entity?.duration?.formatDuration(false, false)
+        binding.secondTextView.text = entity?.addDate?.toInt()?.let { CoroutineUtils.formatDateTime(it) }
+        binding.thirdTextView.text = entity?.duration?.let { CoroutineUtils.formatDuration(it, false, false) }
         binding.fifthTextView.text = entity?.mimeType
         // A missing size is shown as zero bytes.
         binding.seventhTextView.text = Formatter.formatFileSize(context, entity?.size ?: 0L)

@@ -1,5 +1,7 @@
 package com.obdator.play.browser.ui.bookmarks
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -104,7 +106,7 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                                 positiveOption = getString(R.string.delete)
                             ) { result: Boolean ->
 
-                                EventTracker.logEvent(
+                                EventTracker.trackEvent(
                                     "browser_bookmarks_delete",
                                     linkedMapOf("result" to result.toString())
                                 )
@@ -140,7 +142,7 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                     context?.let { context ->
                         TwoInputDialog(context, R.string.edit_bookmark, entity) { title, url ->
 
-                            EventTracker.logEvent(
+                            EventTracker.trackEvent(
                                 "browser_bookmarks_edit",
                                 linkedMapOf("result" to (url != null).toString())
                             )

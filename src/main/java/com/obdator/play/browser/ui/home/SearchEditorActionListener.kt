@@ -35,7 +35,7 @@ class SearchEditorActionListener(
             // If the EditText content is not blank, perform search or load
             if (!editText.text.isNullOrBlank()) {
                 // Log a tracking event
-                EventTracker.logEvent("browser_search")
+                EventTracker.trackEvent("browser_search")
 
                 // Call the fragment's searchOrLoad method
                 fragment.searchOrLoad(editText.text.toString())

@@ -54,7 +54,7 @@ class SongSheetAdapter(val showGoIcon: Boolean) :
         // A sheet without a first music or album id loads a null model, which also ends in the
         // default album image.
         Glide.with(viewHolder.thumbnail)
-            .load(songSheet.firstMusic?.albumId?.toAlbumArtUri())
+            .load(songSheet.firstMusic?.albumId?.let { CoroutineUtils.getAlbumArtUri(it) })
             .placeholder(R.drawable.image_default_album)
             .error(R.drawable.image_default_album)
             .into(viewHolder.thumbnail)

@@ -26,7 +26,7 @@ class SongSheetSortAdapter : BaseSelectSortAdapter<SongSheetList>() {
         holder.name.text = songSheet.songSheet.name
         holder.content.text = CoroutineUtils.getString(R.string.song_count, songSheet.songCount)
         Glide.with(holder.thumbnail)
-            .load(items[position].firstMusic?.albumId?.toAlbumArtUri())
+            .load(items[position].firstMusic?.albumId?.let { CoroutineUtils.getAlbumArtUri(it) })
             .placeholder(R.drawable.image_default_album)
             .error(R.drawable.image_default_album)
             .into(holder.thumbnail)

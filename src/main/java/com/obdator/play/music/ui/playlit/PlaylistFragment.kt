@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.playlit
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -198,7 +200,7 @@ class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
                         // view is gone, _binding is null and the load is skipped.
                         _binding?.backgroundImage
                             ?.apply {
-                                load(it.albumId?.toAlbumArtUri()) {
+                                load(it.albumId?.let { CoroutineUtils.getAlbumArtUri(it) }) {
                                     placeholder(R.drawable.default_cover)
                                 }
                             }

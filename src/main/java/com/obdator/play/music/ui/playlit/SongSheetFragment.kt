@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.playlit
 
+import app.util.file.CoroutineUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -174,7 +176,7 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
             setSongInfo(
                 item.songSheet.name,   // 歌单名称
                 "",
-                item.firstMusic?.albumId?.toAlbumArtUri(),
+                item.firstMusic?.albumId?.let { CoroutineUtils.getAlbumArtUri(it) },
                 R.drawable.default_song_sheet_cover
             )
 

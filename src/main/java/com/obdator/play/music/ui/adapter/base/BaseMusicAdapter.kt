@@ -54,7 +54,7 @@ abstract class BaseMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 ).into(holder.thumbnail)
         } else {
             Glide.with(holder.thumbnail)
-                .load(music.albumId?.toAlbumArtUri())
+                .load(music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) })
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.image_default_music)
