@@ -12,7 +12,7 @@ internal suspend fun changeFavoriteJob(playerHolder: MediaPlayerHolder, music: M
             repository.addFavorite(music.id)
             true
         }else{
-        repository.dao.deleteFavorite(music.id)
+        repository.dao.deleteById(music.id)
         false
         }
     //send to notification

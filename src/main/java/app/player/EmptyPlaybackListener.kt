@@ -5,7 +5,7 @@ import com.obdator.play.music.models.Music
 /**
  * Open so subclasses override only the callbacks they need; the rest do nothing.
  */
-open class EmptyPlaybackListener : PlaybackListener {
+open class EmptyPlaybackListener : PlayerListener {
     override fun onPrepared() {}
     override fun onPlaylistChanged(playlist: List<Music>?) {}
     override fun onDurationChanged(duration: Int) {}
@@ -13,4 +13,8 @@ open class EmptyPlaybackListener : PlaybackListener {
 
     override fun onClose() {
     }
+
+    override fun onProgressChanged(position: Int) {}
+    override fun onMusicChanged(music: Music?, index: Int, stateChanged: Boolean) {}
+    override fun onRepeatModeChanged(mode: Int) {}
 }

@@ -47,7 +47,7 @@ class MediaPlayerHolder(
     var skipCount = 0
     var currentMusicData: Music? = null
     var repeatMode = AnyPlayApplication.musicPrefs.run { prefs.getInt(repeatModeKey, 0) }
-    val isSpeedConfigured = AnyPlayApplication.musicPrefs.run { prefs.getBoolean(speedEnabledKey, false) }
+    val isSpeedConfigured = AnyPlayApplication.musicPrefs.run { prefs.getBoolean(latestSpeedKey, false) }
     var playbackSpeed = AnyPlayApplication.musicPrefs.run { prefs.getFloat(speedKey, 1.0f) }
     var playbackState = 2
     val scope = CoroutineUtils.createScope()
@@ -66,11 +66,11 @@ class MediaPlayerHolder(
      * registered.
      */
     init {
-        PlayerController.playlistLiveData.observeForever(playlistObserver)
+        PlayerController.queueLiveData.observeForever(playlistObserver)
         PlayerController.currentMusicLiveData.observeForever(currentMusicObserver)
-        PlayerController.startupMusicLiveData.observeForever(playbackStateObserver)
-        PlayerController.queueInsertLiveData.observeForever(progressObserver)
-        PlayerController.playlistMergeLiveData.observeForever(queueObserver)
+        PlayerController.lastMusicLiveData.observeForever(playbackStateObserver)
+        PlayerController.musicLiveData.observeForever(progressObserver)
+        PlayerController.playlistLiveData.observeForever(queueObserver)
     }
 
     // Plays the music that was requested while another one was still preparing

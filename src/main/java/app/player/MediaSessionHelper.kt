@@ -102,7 +102,7 @@ class MediaSessionHelper(val playerHolder: MediaPlayerHolder) {
                              true
                          }
                          KeyEvent.KEYCODE_MEDIA_REWIND -> {
-                             playerHolder.moveBackward(0)
+                             playerHolder.seekToPosition(0)
                              true
                          }
                          else -> false
@@ -127,8 +127,8 @@ class MediaSessionHelper(val playerHolder: MediaPlayerHolder) {
             builder.putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, music.artist)
             builder.putString(MediaMetadataCompat.METADATA_KEY_COMPOSER, music.artist)
             // The title comes from the file name, not from a tag.
-            builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, music.fileNameWithoutExtension)
-            builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, music.fileNameWithoutExtension)
+            builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, music.getFileNameWithoutExtension())
+            builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, music.getFileNameWithoutExtension())
             builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, music.album)
             builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, music.album)
             builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, music.album)
@@ -153,12 +153,12 @@ class MediaSessionHelper(val playerHolder: MediaPlayerHolder) {
     }
 
     // Update the current playback state.
-    fun updatePlaybackState(isPlaying: Boolean, position: Long,speed: Float) {
+    fun updatePlaybackState(isPlaying: Boolean, position: Int,speed: Float) {
         // Every state other than playing is reported as paused. Controllers project the position
         // forward from position and speed.
         val state = if (isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         mediaSession.setPlaybackState(
-            PlaybackStateCompat.Builder().setActions(playbackActions).setState(state, position, speed).build()
+            PlaybackStateCompat.Builder().setActions(playbackActions).setState(state, position.toLong(), speed).build()
         )
     }
 }

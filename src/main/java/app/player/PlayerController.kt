@@ -25,19 +25,19 @@ import java.util.concurrent.TimeUnit
  */
 object PlayerController {
     private val context: Context = AnyPlayApplication.appContext
-    val listeners = mutableListOf<PlaybackListener>()
+    val listeners = mutableListOf<PlayerListener>()
     private var currentMusic: Music? = null
 
-    private val queueLiveData = MutableLiveData<List<Music>>()
+    val queueLiveData = MutableLiveData<List<Music>>()
     val currentMusicLiveData = MutableLiveData<Music>()
     val lastMusicLiveData = MutableLiveData<Music>()
     val musicLiveData = MutableLiveData<Music>()
     val playlistLiveData = MutableLiveData<List<Music>>()
 
     // 音频效果器
-    var _equalizer: Equalizer? = null
-    var _bassBoost: BassBoost? = null
-    var _virtualizer: Virtualizer? = null
+    var equalizer: Equalizer? = null
+    var bassBoost: BassBoost? = null
+    var virtualizer: Virtualizer? = null
 
 
     private var playMode = 2
@@ -46,7 +46,7 @@ object PlayerController {
 
     fun setPlayMode(playMode: Int) {
         this.playMode = playMode
-        listeners.forEach { it.onProgressChanged2(playMode) }
+        listeners.forEach { it.onProgressChanged(playMode) }
     }
 
     fun getStoredPlayMode(): Int {
@@ -73,7 +73,7 @@ object PlayerController {
         listeners.forEach { it.onMusicChanged(music, currentPosition, isStopped) }
     }
 
-    fun addListener(listener: PlaybackListener) {
+    fun addListener(listener: PlayerListener) {
         // Keeps each listener once; a second add would deliver every event twice.
         if (listeners.contains(listener)) return
         listeners.add(listener)
@@ -99,7 +99,7 @@ object PlayerController {
                 e.printStackTrace()
             }
             // Fresh start: reload the saved queue and last song, then announce the queue.
-            queueLiveData.value = AnyPlayApplication.musicPrefs.readJson(AnyPlayApplication.musicPrefs.lastListKey, MusicListTypeToken().type)
+            queueLiveData.value = AnyPlayApplication.musicPrefs.readJson(AnyPlayApplication.musicPrefs.lastListKey, MusicListTypeToken().getType())
             lastMusicLiveData.value = AnyPlayApplication.musicPrefs.readJson(AnyPlayApplication.musicPrefs.lastSongKey, Music::class.java)
             notifyPlaylistChanged(queueLiveData.value)
             return true // 服务已启动
@@ -170,23 +170,23 @@ object PlayerController {
     fun setEffectsEnabled(isEnabled: Boolean) {
         // A result is null when that effect was never created; null also differs from SUCCESS, but
         // the retry is then a no-op.
-        val result1 = _equalizer?.setEnabled(isEnabled)
-        val result2 = _bassBoost?.setEnabled(isEnabled)
-        val result3 = _virtualizer?.setEnabled(isEnabled)
-        LogUtils.logDebug("ROWAN", "isEnabled: $isEnabled, _equalizer?.enabled: ${_equalizer?.enabled}, _bassBoost?.enabled: ${_bassBoost?.enabled}, _virtualizer?.enabled: ${_virtualizer?.enabled}")
+        val result1 = equalizer?.setEnabled(isEnabled)
+        val result2 = bassBoost?.setEnabled(isEnabled)
+        val result3 = virtualizer?.setEnabled(isEnabled)
+        LogUtils.logDebug("ROWAN", "isEnabled: $isEnabled, equalizer?.enabled: ${equalizer?.enabled}, bassBoost?.enabled: ${bassBoost?.enabled}, virtualizer?.enabled: ${virtualizer?.enabled}")
         LogUtils.logDebug("ROWAN", "result: $result1, $result2, $result3")
         // 设置未成功时再试一次
         if (result1 != AudioEffect.SUCCESS) {
-            val againEnabled1 = _equalizer?.setEnabled(isEnabled)
-            LogUtils.logDebug("ROWAN", "again _equalizer result: $againEnabled1")
+            val againEnabled1 = equalizer?.setEnabled(isEnabled)
+            LogUtils.logDebug("ROWAN", "again equalizer result: $againEnabled1")
         }
         if (result2 != AudioEffect.SUCCESS) {
-            val againEnabled2 = _bassBoost?.setEnabled(isEnabled)
-            LogUtils.logDebug("ROWAN", "again _bassBoost result: $againEnabled2")
+            val againEnabled2 = bassBoost?.setEnabled(isEnabled)
+            LogUtils.logDebug("ROWAN", "again bassBoost result: $againEnabled2")
         }
         if (result3 != AudioEffect.SUCCESS) {
-            val againEnabled3 = _virtualizer?.setEnabled(isEnabled)
-            LogUtils.logDebug("ROWAN", "again _virtualizer result: $againEnabled3")
+            val againEnabled3 = virtualizer?.setEnabled(isEnabled)
+            LogUtils.logDebug("ROWAN", "again virtualizer result: $againEnabled3")
         }
     }
 
@@ -194,7 +194,7 @@ object PlayerController {
     /**
      * One shared instance, so removeCallbacks finds a timer posted earlier.
      */
-    private val sleepTimerRunnable: Runnable = PauseRunnable
+    private val sleepTimerRunnable: Runnable = PauseRunnable.INSTANCE
 
     fun setSleepTimer(minutes: Int) {
         // A new timer replaces the old one; zero or less only cancels. Example: 30 minutes posts
@@ -204,7 +204,7 @@ object PlayerController {
         mainHandler.postDelayed(sleepTimerRunnable, TimeUnit.MINUTES.toMillis(minutes.toLong()))
     }
 
-    fun removeListener(listener: PlaybackListener) {
+    fun removeListener(listener: PlayerListener) {
         listeners.remove(listener)
     }
 }

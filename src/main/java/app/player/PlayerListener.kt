@@ -7,7 +7,7 @@ import com.obdator.play.music.models.Music
  */
 interface PlayerListener {
     fun onPlaylistChanged(playlist: List<Music>?)
-    fun onProgressChanged2(position: Int)
+    fun onProgressChanged(position: Int)
     fun onDurationChanged(duration: Int)
     fun onMusicChanged(music: Music?, index: Int, stateChanged: Boolean)
     fun onPrepared()

@@ -53,7 +53,7 @@ class PlayerService : Service() {
      * The wake lock exists only if PowerManager was available in onCreate, so check initialization
      * before touching it. It is released only while held.
      */
-    private fun releaseWakeLock() {
+    fun releaseWakeLock() {
         if (::mWakeLock.isInitialized) {
             if (mWakeLock.isHeld) {
                 mWakeLock.release()
@@ -168,10 +168,10 @@ class PlayerService : Service() {
                 PlayerController.lastMusicLiveData.run {
                     removeObserver(playbackStateObserver)
                 }
-                PlayerController.mediaMetadataLiveData.run {
+                PlayerController.musicLiveData.run {
                     removeObserver(progressObserver)
                 }
-                PlayerController.playerState.run {
+                PlayerController.playlistLiveData.run {
                     removeObserver(queueObserver)
                 }
             }

@@ -5,7 +5,7 @@ import app.music.dao.FavoritesDao
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.music.db.MusicDatabase
 
-class FavoritesRepository private constructor(private val dao: FavoritesDao) {
+class FavoritesRepository private constructor(val dao: FavoritesDao) {
 
     /**
      * An id of -1 is taken as "no id" and silently skipped, so nothing is inserted.
@@ -30,7 +30,7 @@ class FavoritesRepository private constructor(private val dao: FavoritesDao) {
         fun getInstance() =
                 instance ?: synchronized(this) {
                     instance ?: FavoritesRepository(
-                            MusicDatabase.getInstance(AnyPlayApplication.appContext).playlistDao).also { instance = it }
+                            MusicDatabase.getDatabase(AnyPlayApplication.appContext).playlistDao()).also { instance = it }
                 }
     }
 

@@ -30,7 +30,7 @@ class MusicRepository private constructor(private val dao: MusicDao) {
         private var instance: MusicRepository? = null
 
         fun getInstance() = instance ?: synchronized(this) {
-            instance ?: MusicRepository(MusicDatabase.getInstance(AnyPlayApplication.appContext).musicDao)
+            instance ?: MusicRepository(MusicDatabase.getDatabase(AnyPlayApplication.appContext).musicDao())
                     .also { instance = it }
         }
 

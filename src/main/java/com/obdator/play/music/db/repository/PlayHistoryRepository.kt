@@ -22,7 +22,7 @@ class PlayHistoryRepository private constructor(private val dao: PlayHistoryDao)
         fun getInstance() =
                 instance ?: synchronized(this) {
                     instance ?: PlayHistoryRepository(
-                            MusicDatabase.getInstance(AnyPlayApplication.appContext).queueDao)
+                            MusicDatabase.getDatabase(AnyPlayApplication.appContext).queueDao())
                             .also { instance = it }
                 }
     }

@@ -32,7 +32,7 @@ class PlaylistMusicRepository private constructor(private val dao: PlaylistDao) 
         fun getInstance(): PlaylistMusicRepository {
             return instance ?: synchronized(this) {
                 instance ?: PlaylistMusicRepository(
-                        MusicDatabase.getInstance(AnyPlayApplication.appContext).historyDao
+                        MusicDatabase.getDatabase(AnyPlayApplication.appContext).historyDao()
                 ).also { instance = it }
             }
         }
