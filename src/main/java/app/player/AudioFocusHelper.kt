@@ -10,14 +10,17 @@ import androidx.media.AudioManagerCompat
 
 import com.obdator.play.AnyPlayApplication
 
-class AudioFocusHelper( val playerHolder: MediaPlayerHolder) {
+class AudioFocusHelper(@JvmField val playerHolder: MediaPlayerHolder) {
     val context: Context = AnyPlayApplication.appContext
     var audioManager = ContextCompat.getSystemService(context, AudioManager::class.java)!!
     // 2 while focus is held, AUDIOFOCUS_NONE otherwise
-    private var focusState = AudioManager.AUDIOFOCUS_NONE
+    @JvmField var focusState = AudioManager.AUDIOFOCUS_NONE
     private lateinit var focusRequest: AudioFocusRequestCompat
     private val focusChangeListener = AudioFocusListener(this)
-    private var focusRequested = false
+    @JvmField var focusRequested = false
+
+    /** The request once built, else null. */
+    val audioFocusRequest: AudioFocusRequestCompat? get() = if (::focusRequest.isInitialized) focusRequest else null
     /**
      * Builds the request only once; later calls keep the existing request and its listener.
      */

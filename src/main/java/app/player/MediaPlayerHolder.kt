@@ -36,20 +36,20 @@ class MediaPlayerHolder(
     MediaPlayer.OnCompletionListener,
     MediaPlayer.OnErrorListener {
     lateinit var mediaPlayer: MediaPlayer
-    var progressExecutor: ScheduledExecutorService? = null
+    @JvmField var progressExecutor: ScheduledExecutorService? = null
     var progressTask: Runnable? = null
-    var currentMusic: Music? = null
-    var playlist: List<Music>? = null
+    @JvmField var currentMusic: Music? = null
+    @JvmField var playlist: List<Music>? = null
     var isInitialized = false
-    var isSeekConfigured = false
+    @JvmField var isSeekConfigured = false
     var pendingSeekPosition = 0
     var isPreparing = false
-    var skipCount = 0
+    @JvmField var skipCount = 0
     var currentMusicData: Music? = null
     var repeatMode = AnyPlayApplication.musicPrefs.run { prefs.getInt(repeatModeKey, 0) }
     val isSpeedConfigured = AnyPlayApplication.musicPrefs.run { prefs.getBoolean(latestSpeedKey, false) }
-    var playbackSpeed = AnyPlayApplication.musicPrefs.run { prefs.getFloat(speedKey, 1.0f) }
-    var playbackState = 2
+    @JvmField var playbackSpeed = AnyPlayApplication.musicPrefs.run { prefs.getFloat(speedKey, 1.0f) }
+    @JvmField var playbackState = 2
     val scope = CoroutineUtils.createScope()
     val playlistObserver = PlaylistObserver(this)
     val currentMusicObserver = CurrentMusicObserver(this)
@@ -57,7 +57,7 @@ class MediaPlayerHolder(
     val progressObserver = QueueInsertObserver(this)
     val queueObserver = PlaylistMergeObserver(this)
     val notificationController = NotificationController(this)
-    val sessionController = MediaSessionHelper(this)
+    @JvmField val sessionController = MediaSessionHelper(this)
     val audioFocusController = AudioFocusHelper(this)
     val favoriteRepository = FavoritesRepository.getInstance()
 
@@ -381,7 +381,7 @@ class MediaPlayerHolder(
     override fun onCompletion(player: MediaPlayer) {
         // The 25-second timeout keeps the CPU awake while the next track loads. onPrepared
         // releases it, and the timeout also ends it if preparing never finishes.
-        val wakeLock = playerService.wakeLock
+        val wakeLock = playerService.mWakeLock
         if (wakeLock != null) {
             if (!wakeLock.isHeld) {
                 wakeLock.acquire(25000)

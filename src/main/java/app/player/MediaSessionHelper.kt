@@ -32,7 +32,7 @@ class MediaSessionHelper(val playerHolder: MediaPlayerHolder) {
                     PlaybackStateCompat.ACTION_PAUSE or
                     PlaybackStateCompat.ACTION_STOP
             )
-    private val callback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
+    val callback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
         // Play and pause both toggle playback rather than setting a fixed state.
         override fun onPause() {
             playerHolder.togglePlayback()

@@ -7,7 +7,7 @@ public final class PauseRunnable implements Runnable {
     public final void run() {
         PlayerController controller = PlayerController.INSTANCE;
         // Pauses in process first, then sends the PAUSE_GO intent to the service.
-        controller.pausePlayback();
+        controller.setPlayMode(2);
         PlayerController.context.startService(controller.createServiceIntent("PAUSE_GO"));
     }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * since setValue throws elsewhere.
  */
 object PlayerController {
-    private val context: Context = AnyPlayApplication.appContext
+    @JvmField val context: Context = AnyPlayApplication.appContext
     val listeners = mutableListOf<PlayerListener>()
     private var currentMusic: Music? = null
 

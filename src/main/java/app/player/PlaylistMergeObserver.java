@@ -46,7 +46,7 @@ public final class PlaylistMergeObserver implements Observer {
                     // An item equal to the current music is skipped. Every other item adds one to
                     // pendingSkips.
                     if (!Intrinsics.areEqual(holder.currentMusic, nextMusic)) {
-                        holder.pendingSkips++;
+                        holder.skipCount++;
 
                         // Check if music is already in the queue, so it must be changed the position
                         int existingIndex = queue.indexOf(nextMusic);

@@ -31,7 +31,7 @@ public final class QueueInsertObserver implements Observer {
             // Nothing changes if no playlist is stored yet or the music is already the current
             // one.
             if (!Intrinsics.areEqual(holder.currentMusic, music)) {
-                holder.pendingSkips++;
+                holder.skipCount++;
                 int currentIndex = CollectionsKt.indexOf(queue, holder.currentMusic);
 
                 int nextIndex = queue.indexOf(music);

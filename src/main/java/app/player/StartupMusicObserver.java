@@ -23,7 +23,7 @@ public final class StartupMusicObserver implements Observer {
         if (music != null) {
             // These are set before initMediaPlayer so preparation can seek to the saved position.
             // The position is 0 when none is stored.
-            holder.seekOnPrepare = true;
+            holder.isSeekConfigured = true;
 
             PlayerPrefs pref = AnyPlayApplication.Companion.getMusicPrefs();
             holder.setPendingSeekPosition(pref.getPrefs().getInt(pref.getLastPositionKey(), 0));

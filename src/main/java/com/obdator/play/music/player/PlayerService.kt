@@ -17,7 +17,7 @@ import android.os.PowerManager
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.core.content.ContextCompat
 import androidx.media.AudioManagerCompat
-import app.player.ChangeFavoriteJob
+import app.player.changeFavoriteJob
 import app.player.MediaPlayerHolder
 import app.player.MediaSessionHelper
 import app.player.PlayerController
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class PlayerService : Service() {
 
-    private lateinit var mWakeLock: PowerManager.WakeLock
+    lateinit var mWakeLock: PowerManager.WakeLock
     private lateinit var mediaPlayerHolder: MediaPlayerHolder
     private lateinit var mPlayerBroadcastReceiver: PlayerReceiver
 
@@ -93,7 +93,7 @@ class PlayerService : Service() {
         mediaPlayerHolder.sessionController.run {
             val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
             val mediaButtonReceiverName =
-                ComponentName(context, MediaSessionHelper.MediaButtonEventReceiver::class.java)
+                ComponentName(context, MediaSessionHelper.MediaButtonReceiver::class.java)
             // Request code 0. FLAG_IMMUTABLE exists from API 23, and newer platforms refuse a
             // PendingIntent without a mutability flag.
             val pendingIntent = PendingIntent.getBroadcast(
@@ -105,16 +105,16 @@ class PlayerService : Service() {
             // The session must be active to receive media button events. Callback and receiver are
             // attached before it is stored on the controller.
             mediaSession.isActive = true
-            mediaSession.setCallback(mediaSessionCallback)
+            mediaSession.setCallback(callback)
             mediaSession.setMediaButtonReceiver(pendingIntent)
-            mMediaSessionCompat = mediaSession
+            this.mediaSession = mediaSession
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (::mediaPlayerHolder.isInitialized) {
-            mediaPlayerHolder.sessionController.release()
+            mediaPlayerHolder.sessionController.mediaSession.release()
             if (mediaPlayerHolder.hasMediaPlayer()) {
                 // Saved before mediaPlayer.release(), because the position is read from the live
                 // player.
@@ -228,7 +228,7 @@ class PlayerService : Service() {
                                 if (checkPlayable()) {
                                     // Seeks to the "position" extra (0 if missing) and keeps the
                                     // current playing or paused state.
-                                    it.seekAndNotify(startIntent.getIntExtra("position", 0), it.isPlaying())
+                                    it.seekAndNotify(startIntent.getIntExtra("position", 0), it.isPlaying)
                                 }
                             }
                             "REPEAT_GO" -> {
@@ -244,9 +244,7 @@ class PlayerService : Service() {
                                         // Runs in the holder's scope, so onDestroy's cancel stops
                                         // it.
                                         scope.launch {
-                                            ChangeFavoriteJob(this@run, music).apply {
-                                                executeAsync()
-                                            }
+                                            changeFavoriteJob(this@run, music)
                                         }
                                     }
                                 }
@@ -328,7 +326,7 @@ class PlayerService : Service() {
                         }
                         AudioManager.ACTION_AUDIO_BECOMING_NOISY -> {
                             // Pauses only while playing, so a paused player is left untouched.
-                            if (mediaPlayerHolder.isPlaying()) {
+                            if (mediaPlayerHolder.isPlaying) {
                                 mediaPlayerHolder.pause()
                             }
                         }

@@ -12,7 +12,7 @@ class PlaylistMusicRepository private constructor(private val dao: PlaylistDao) 
      * Passes 30000 when musicPrefs is enabled and 0 otherwise. getMusicList makes the same
      * choice, so the flow and the list stay consistent.
      */
-    fun getMusicFlow(songSheetId: Long): Flow<Music> {
+    fun getMusicFlow(songSheetId: Long): Flow<Music?> {
         return if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled())
             dao.observeFirstMusic(songSheetId, 30000L)
         else dao.observeFirstMusic(songSheetId, 0L)
