@@ -99,7 +99,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
-class HomeFragment : HomeFragmentParent(), View.OnClickListener {
+class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnClickListener {
 
     companion object {
         const val IGNORE = "ignore"

@@ -30,8 +30,8 @@ import com.obdator.play.databinding.BrowserFragmentHomeBinding
  * Caches the home layout's views and hands out one web client and one chrome client per web view.
  * Subclasses supply the page and sniffer callbacks.
  */
-abstract class HomeFragmentParent<T : ViewBinding?> :
-    BaseBrowserFragment<T?>(), SnifferDialog {
+abstract class HomeFragmentParent<T : ViewBinding> :
+    BaseBrowserFragment<T>(), SnifferDialog {
     private var browserFragmentHomeToolbarView: View? = null
     private var browserFragmentHomeWebWrapperView: View? = null
     private var browserFragmentHomeBottomBarView: View? = null
