@@ -152,6 +152,13 @@ public class SimpleExoPlayer implements Player {
     }
   }
 
+  /** Frees the MediaPlayer; the player can't be used afterwards. */
+  public void release() {
+    listeners.clear();
+    prepared = false;
+    mediaPlayer.release();
+  }
+
   public long getDuration() {
     return prepared ? mediaPlayer.getDuration() : 0;
   }

@@ -18,10 +18,10 @@ public final class VideoImageSlidePrimaryClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        VideoImageSlideAdapter.OnItemClickListener listener = adapter.listener;
+        VideoImageSlideAdapter.OnSlideActionListener listener = adapter.getListener();
         // A missing listener swallows the click.
         if (listener != null) {
-            listener.onPrimaryClick(position);
+            listener.onPageClick(position);
         }
     }
 }

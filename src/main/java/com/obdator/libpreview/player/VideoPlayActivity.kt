@@ -84,7 +84,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
         from = intent.getStringExtra("from") ?: "video_play_other"
         disableEdit = intent.getBooleanExtra("disable_edit", false)
 
-        StatisticsTracker.instance.run {
+        StatisticsTracker.run {
             sendEvent("video_open", mutableMapOf("from" to from))
         }
 
@@ -127,7 +127,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
 
         updateUiForState()
 
-        StatisticsTracker.instance.trackPlayEvent()
+        StatisticsTracker.trackPlayEvent()
 
         binding.playerPlayView.play(true)
     }
@@ -468,7 +468,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
             playerPlayView.applyOrientationMargins(orientation)
             statusBarView.visibility = if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) View.VISIBLE else View.GONE
             navigationView.visibility = if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) View.VISIBLE else View.GONE
-            StatisticsTracker.instance.sendEvent("video_rotate", null)
+            StatisticsTracker.sendEvent("video_rotate", null)
         }
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             CoroutineUtils.exitFullscreen(this)

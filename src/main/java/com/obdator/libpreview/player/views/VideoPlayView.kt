@@ -84,6 +84,9 @@ class VideoPlayView(
 
     var window: Window? = null
 
+    /** Set by the hosting activity, which keeps here whether the video was playing. */
+    var fullscreen = false
+
     val receiver = VolumeReceiver(this)
 
     init {

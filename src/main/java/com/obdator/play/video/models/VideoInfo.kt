@@ -42,12 +42,11 @@ class VideoInfo(
         } ?: CoroutineUtils.getString(R.string.default_folder)
     }
 
-    fun getUri(): Uri {
-        // The content URI is the MediaStore video collection with the media id as its last path
-        // segment.
-        return Uri.withAppendedPath(
+    // The content URI is the MediaStore video collection with the media id as its last path
+    // segment.
+    val uri: Uri
+        get() = Uri.withAppendedPath(
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             videoEntity?.mediaId.toString()
         )
-    }
 }

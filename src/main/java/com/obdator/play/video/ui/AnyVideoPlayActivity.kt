@@ -132,7 +132,7 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
         from = intent.getStringExtra("from") ?: "video_play_other"
         disableEdit = intent.getBooleanExtra("disable_edit", false)
 
-        StatisticsTracker.instance.sendEvent(
+        StatisticsTracker.sendEvent(
             "video_open",
             linkedMapOf("from" to from)
         )
@@ -211,7 +211,7 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
         playState = 3
         updateUi()
 
-        StatisticsTracker.instance.trackPlayEvent()
+        StatisticsTracker.trackPlayEvent()
         binding.videoPlayView.play(true)
     }
 
@@ -241,7 +241,7 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
         }
     }
 
-    override fun onPlayerPause(position: Long) {
+    override fun onPause(position: Long) {
         try {
             videoList?.let {
                 val currentItem = binding.viewPager.currentItem
@@ -267,11 +267,11 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
         }
     }
 
-    override fun onLockStateChanged(locked: Boolean) {
+    override fun onLock(locked: Boolean) {
         controlsVisible = locked
     }
 
-    override fun onControlsHidden() {
+    override fun onHide() {
         playState = 3
         updateUi()
     }
@@ -280,13 +280,13 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
         binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
     }
 
-    override fun onPlayClick() {
+    override fun onPlayEnd() {
         playState = 3
         updateUi()
         binding.videoPlayView.play(true)
     }
 
-    override fun onControlsShown() {
+    override fun onShow() {
         playState = 2
         updateUi()
     }
@@ -311,10 +311,10 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
                     // missing saved timestamp starts playback at 0.
                     binding.videoPlayView.loadVideo(
                         window = window,
-                        uri = Uri.fromFile(File(collectVideoEntity.path!!)),
-                        hasPrevious = position > 0,
-                        hasNext = position < it.size - 1,
-                        playTimestamp = it[position].videoLocalEntity?.playTimeStamp ?: 0
+                        media = Uri.fromFile(File(collectVideoEntity.path!!)),
+                        previous = position > 0,
+                        next = position < it.size - 1,
+                        seek = it[position].videoLocalEntity?.playTimeStamp ?: 0
                     )
 
                     onPageLongClick(position)
@@ -460,7 +460,7 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
             if (orientationMode == SCREEN_ORIENTATION_PORTRAIT) View.VISIBLE else View.GONE
         binding.reversalNavigationBar.visibility =
             if (orientationMode == SCREEN_ORIENTATION_PORTRAIT) View.VISIBLE else View.GONE
-        StatisticsTracker.instance.sendEvent("video_rotate", null)
+        StatisticsTracker.sendEvent("video_rotate", null)
         if (orientationMode == SCREEN_ORIENTATION_PORTRAIT) {
             CoroutineUtils.exitFullscreen(this)
         } else {
