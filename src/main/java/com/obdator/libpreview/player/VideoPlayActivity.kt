@@ -10,9 +10,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.player.action.BackClickListener
-import app.player.action.DeleteEntityCoroutine
+import app.player.action.deleteEntity
 import app.player.action.OrientationListener
-import app.player.action.RenameEntityCoroutine
+import app.player.action.renameEntity
 import app.player.action.StatisticsTracker
 import app.toast.LogUtils
 import app.util.file.CoroutineUtils
@@ -36,7 +36,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
 
     companion object {
         @JvmField
-        var previewEntities: List<PreviewEntity>? = null
+        var previewEntities: MutableList<PreviewEntity>? = null
     }
 
     /**
@@ -44,7 +44,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
      * fullscreen. onBackPressed relies on 2 and 3 being exactly 2 above their page counterparts.
      */
     private var state = 0
-    private var currentPosition = 0
+    var currentPosition = 0
     private lateinit var slideAdapter: VideoImageSlideAdapter
     private lateinit var from: String
     private var disableEdit = false
@@ -53,7 +53,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
      * false.
      */
     private val resumed = AtomicBoolean(true)
-    private var locked = false
+    var locked = false
     private var systemUiVisibility = 0
 
     private val titleBackgroundColor by CoroutineUtils.lazyValue(LazyThreadSafetyMode.NONE) {
@@ -98,7 +98,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
             rootLayout.setBackgroundColor(backgroundColor)
             playerSlideTvRename.setOnClickListener(this@VideoPlayActivity)
             playerSlideTvDelete.setOnClickListener(this@VideoPlayActivity)
-            playerPlayView.listener = this@VideoPlayActivity
+            playerPlayView.setListener(this@VideoPlayActivity)
             playerSlideVp.addOnPageChangeListener(this@VideoPlayActivity)
         }
 
@@ -132,19 +132,19 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
         binding.playerPlayView.play(true)
     }
 
-    override fun onControlsShown() {
+    override fun onShow() {
         state = 2
 
         updateUiForState()
     }
 
-    override fun onControlsHidden() {
+    override fun onHide() {
         state = 3
 
         updateUiForState()
     }
 
-    override fun onSeekProgress(seekInMillis: Long) {
+    override fun onPause(seekInMillis: Long) {
 
     }
 
@@ -162,11 +162,11 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
         binding.playerSlideVp.setCurrentItem(binding.playerSlideVp.currentItem + 1, true)
     }
 
-    override fun onBackClick() {
+    override fun onPlayEnd() {
         onBackPressed()
     }
 
-    override fun onLockStateChanged(locked: Boolean) {
+    override fun onLock(locked: Boolean) {
         this.locked = locked
     }
 
@@ -279,7 +279,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
                         CoroutineUtils.launch(
                             this@VideoPlayActivity,
                             Dispatchers.IO,
-                            block = RenameEntityCoroutine(this, name, this@VideoPlayActivity)
+                            block = { renameEntity(this@run, name, this@VideoPlayActivity) }
                         )
 
                     }
@@ -298,7 +298,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
                                 CoroutineUtils.launch(
                                     this@VideoPlayActivity,
                                     Dispatchers.IO,
-                                    block = DeleteEntityCoroutine(this, this@VideoPlayActivity)
+                                    block = { deleteEntity(this@run, this@VideoPlayActivity) }
                                 )
 
                             }
@@ -347,7 +347,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
             pause()
             // These player resources are torn down here rather than by the view. The receiver is
             // unregistered on the view's context.
-            context.unregisterReceiver(volumeReceiver)
+            context.unregisterReceiver(receiver)
             timer.cancel()
             player.release()
         }
@@ -375,8 +375,8 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
 
                     // Example with 3 videos at position 2: hasPrevious = true, hasNext = false.
                     playerPlayView.loadVideo(
-                        window, Uri.fromFile(File(preview.path)), hasPrevious = position > 0,
-                        hasNext = position < size - 1
+                        window, Uri.fromFile(File(preview.path)), previous = position > 0,
+                        next = position < size - 1, seek = 0
                     )
                 }
             }
@@ -389,7 +389,7 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
 
     }
 
-    private fun initViewPager() {
+    fun initViewPager() {
         // A null or empty list means state is still 0, so onBackPressed sets RESULT_OK and
         // finishes.
         if (previewEntities.isNullOrEmpty()) {

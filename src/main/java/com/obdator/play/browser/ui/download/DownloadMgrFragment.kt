@@ -255,7 +255,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                                 // VideoPlayActivity reads its playlist from this static field, so
                                 // it must be set before startActivity. Position 0 indexes into
                                 // this one-entry list.
-                                VideoPlayActivity.files = mutableListOf(previewEntity)
+                                VideoPlayActivity.previewEntities = mutableListOf(previewEntity)
                                 val intent = Intent(context, VideoPlayActivity::class.java)
                                 intent.putExtra("position", 0)
                                 intent.putExtra("from", from)
