@@ -3,6 +3,7 @@ package app.video.coroutines;
 import androidx.lifecycle.Observer;
 
 import com.obdator.play.video.VideoViewModel;
+import com.obdator.play.video.models.VideoInfo;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -10,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 
-public final class VideoListObserver implements Observer {
+public final class VideoListObserver implements Observer<List<VideoInfo>> {
     public final VideoViewModel viewModel;
 
     public VideoListObserver(VideoViewModel videoViewModel) {
@@ -18,7 +19,7 @@ public final class VideoListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(List<VideoInfo> obj) {
         // Observed values must be a List, or this cast throws ClassCastException; each change
         // starts its own task.
         List list = (List) obj;

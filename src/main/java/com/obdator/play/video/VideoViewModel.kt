@@ -46,7 +46,7 @@ class VideoViewModel(application: Application) :
         Dispatchers.IO + job + CoroutineErrorLogger(CoroutineExceptionHandler)
     private val viewModelScope = CoroutineScope(Dispatchers.Main)
     private val repository: VideoDao =
-        VideoDatabase.getDatabase(application).collectDao()
+        VideoDatabase.getInstance(application).collectDao()
 
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -198,27 +198,27 @@ class VideoViewModel(application: Application) :
                     videos.add(
                         VideoEntity(
                             mediaId = id,
-                            data = data,
+                            path = data,
                             size = size,
                             displayName = displayName,
                             title = title,
                             addDate = addDate,
-                            lastModifiedDate = lastModifiedDate,
+                            modifyDate = lastModifiedDate,
                             mimeType = mimeType,
                             duration = duration,
                             artist = artist,
                             album = album,
                             resolution = resolution,
-                            parentDir = parentDir
+                            folderName = parentDir
                         )
                     )
                 }
             }
             // Delete before insert, so videos gone from the device drop out of the table.
             model.repository.deleteAllVideos()
-            model.repository.insertVideos(*videos.toTypedArray())
+            model.repository.insertVideos(videos.toTypedArray())
             model.repository.insertLocalVideos(
-                *videos.map {
+                videos.map {
                     VideoLocalEntity(
                         it.mediaId
                     )
@@ -238,8 +238,8 @@ class VideoViewModel(application: Application) :
         sortType: Int?,
         sortOrder: Int?
     ) {
-        val type = sortType ?: AnyPlayApplication.musicPrefs.sortType()
-        val order = sortOrder ?: AnyPlayApplication.musicPrefs.sortOrder()
+        val type = sortType ?: AnyPlayApplication.videoPrefs.let { it.prefs.getInt(it.sortTypeKey, 0) }
+        val order = sortOrder ?: AnyPlayApplication.videoPrefs.let { it.prefs.getInt(it.orderTypeKey, 1) }
 
         // type: 0 date added, 1 display name, 2 size, 3 duration; order 0 is ascending
         when (type) {
