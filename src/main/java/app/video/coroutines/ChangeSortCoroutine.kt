@@ -8,7 +8,7 @@ public suspend fun VideoViewModel.changeSortCoroutine(videos: List<VideoInfo>, s
     withContext(this.coroutineContext) {
         // Sorting is done on this snapshot before it is published.
         val snapshot = videos.toMutableList()
-        this@changeSortCoroutine.sortVideos(snapshot, sortField = sortField, sortOrder = sortOrder)
+        this@changeSortCoroutine.sortVideos(snapshot, sortType = sortField, sortOrder = sortOrder)
         // videos is only assigned on dispatcher, after sorting is complete.
         withContext(this@changeSortCoroutine.dispatcher) {
             this@changeSortCoroutine.videos.value = snapshot

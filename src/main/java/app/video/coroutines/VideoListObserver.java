@@ -24,6 +24,7 @@ public final class VideoListObserver implements Observer<List<VideoInfo>> {
         // starts its own task.
         List list = (List) obj;
         // Hand the new list to a task started in the view model's scope
-        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoListTask(viewModel, list, null));
+        BuildersKt.launch(viewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ObserverCoroutineKt.observerCoroutine(viewModel, list, continuation));
     }
 }

@@ -42,9 +42,12 @@ class VideoViewModel(application: Application) :
      * IO dispatcher plus the shared SupervisorJob, so one failed launch leaves the others running
      * and job.cancel() in onCleared stops them all. Uncaught errors only reach the logger below.
      */
-    private val coroutineContext =
+    val coroutineContext =
         Dispatchers.IO + job + CoroutineErrorLogger(CoroutineExceptionHandler)
-    private val viewModelScope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
+
+    /** Where LiveData values are published. */
+    val dispatcher = Dispatchers.Main
     private val repository: VideoDao =
         VideoDatabase.getInstance(application).collectDao()
 
@@ -83,7 +86,7 @@ class VideoViewModel(application: Application) :
     }
 
     fun addToCollect(collectId: Long, videoId: Long) {
-        viewModelScope.launch(coroutineContext) {
+        scope.launch(coroutineContext) {
             repository.insertCollectRelation(
                 VideoCollectRelation(
                     collectId,
@@ -113,7 +116,7 @@ class VideoViewModel(application: Application) :
     fun getDeviceVideo() {
         // The lock is held only while the coroutine is launched, not while the load runs.
         synchronized(lock) {
-            viewModelScope.launch {
+            scope.launch {
                 withContext(this@VideoViewModel.coroutineContext) {
                     loadDeviceVideos(this@VideoViewModel, getApplication())
                 }
@@ -122,7 +125,7 @@ class VideoViewModel(application: Application) :
     }
 
     fun removeToCollect(collectId: Long, videoId: Long) {
-        viewModelScope.launch(coroutineContext) {
+        scope.launch(coroutineContext) {
             repository.deleteCollectRelation(
                 VideoCollectRelation(
                     collectId,
