@@ -48,7 +48,7 @@ class VideoViewModel(application: Application) :
 
     /** Where LiveData values are published. */
     val dispatcher = Dispatchers.Main
-    private val repository: VideoDao =
+    val repository: VideoDao =
         VideoDatabase.getInstance(application).collectDao()
 
     private val handler = Handler(Looper.getMainLooper())

@@ -35,12 +35,11 @@ class VideoInfo(
     constructor() : this(null, null, null)
 
     // Folder of the video relative to the external storage root, or a default label
-    fun getFullFolderPath(): String? {
-        // Falls back to the default folder label when the path or its parent is null.
-        return videoEntity?.path?.let {
+    // Falls back to the default folder label when the path or its parent is null.
+    val fullFolderPath: String?
+        get() = videoEntity?.path?.let {
             CoroutineUtils.toFile(it).parent?.replace(Environment.getExternalStorageDirectory().absolutePath,"")
         } ?: CoroutineUtils.getString(R.string.default_folder)
-    }
 
     // The content URI is the MediaStore video collection with the media id as its last path
     // segment.
