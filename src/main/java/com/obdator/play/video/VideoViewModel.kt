@@ -10,6 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import app.video.coroutines.VideoListObserver
 import app.video.dao.DelayedChangeObserver
 import app.video.dao.VideoDao
@@ -112,6 +113,10 @@ class VideoViewModel(application: Application) :
     fun getCollectInfos(): LiveData<List<VideoCollectInfo>> {
         return repository.getCollectList()
     }
+
+    /** The play history as video infos, most recent first as the query orders it. */
+    fun getHistoryVideos(): LiveData<List<VideoInfo>> =
+        Transformations.map(repository.getHistoryList(), HistoryVideosMapper())
 
     fun getDeviceVideo() {
         // The lock is held only while the coroutine is launched, not while the load runs.

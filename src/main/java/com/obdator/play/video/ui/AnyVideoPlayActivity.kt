@@ -251,9 +251,9 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
                     videoInfo.videoEntity?.let { collectVideoEntity ->
                         launch {
                             dao.updatePlayTime(
-                                collectVideoEntity.mediaId,
                                 position,
-                                System.currentTimeMillis()
+                                System.currentTimeMillis(),
+                                collectVideoEntity.mediaId
                             )
                         }
                         videoInfo.videoLocalEntity?.playTimeStamp = position

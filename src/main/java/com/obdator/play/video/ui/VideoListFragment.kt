@@ -32,19 +32,19 @@ class VideoListFragment : BaseVideoChildFragment<FragmentVideoListBinding>() {
         if (collectId != null) {
             // The delegated property cannot be smart-cast, so the elvis re-checks it. Collect
             // stays null until this LiveData first emits.
-            mVideoViewModel.repository.getCollect(collectId ?: return).observe(viewLifecycleOwner) {
+            mVideoViewModel.repository.getCollectById(collectId ?: return).observe(viewLifecycleOwner) {
                 collect = it
             }
         }
         when (type) {
             TYPE_ALL -> {
-                mVideoViewModel.allVideos.observe(viewLifecycleOwner) {
+                mVideoViewModel.videos.observe(viewLifecycleOwner) {
                     // Entries without a videoEntity are dropped before display.
                     setData(it.filter { it.videoEntity != null })
                 }
             }
             TYPE_COLLECT -> {
-                mVideoViewModel.allVideos.observe(viewLifecycleOwner) {
+                mVideoViewModel.videos.observe(viewLifecycleOwner) {
                     // Filter off the main thread, then show the result on the main thread
                     launch(Dispatchers.IO) {
                         val videos = it.filter {
