@@ -81,14 +81,14 @@ class NotificationController(private val holder: MediaPlayerHolder) {
             .setContentText(music?.artist)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setOngoing(holder.isPlaying)
-            .addAction(android.R.drawable.ic_media_previous, "Previous", action("PREV_GO"))
+            .addAction(android.R.drawable.ic_media_previous, context.getString(R.string.notification_previous), action("PREV_GO"))
             .addAction(
                 if (holder.isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play,
-                "Play", action("PLAY_PAUSE_GO")
+                context.getString(R.string.notification_play_pause), action("PLAY_PAUSE_GO")
             )
-            .addAction(android.R.drawable.ic_media_next, "Next", action("NEXT_GO"))
-            .addAction(if (isFavorite) R.drawable.ic_favorite else R.drawable.vector_favorite_outline, "Favorite", action("FAVORITE_ACTION"))
-            .addAction(R.drawable.close_icon_light_theme, "Close", action("CLOSE_GO"))
+            .addAction(android.R.drawable.ic_media_next, context.getString(R.string.notification_next), action("NEXT_GO"))
+            .addAction(if (isFavorite) R.drawable.ic_favorite else R.drawable.vector_favorite_outline, context.getString(R.string.notification_favorite), action("FAVORITE_ACTION"))
+            .addAction(R.drawable.close_icon_light_theme, context.getString(R.string.notification_close), action("CLOSE_GO"))
             .setStyle(MediaStyle().setMediaSession(session.sessionToken).setShowActionsInCompactView(0, 1, 2))
             .build()
     }
