@@ -50,7 +50,7 @@ class VideoAdapter(var listMode: Boolean) : RecyclerView.Adapter<RecyclerView.Vi
         val viewHolder = holder as ViewHolder
         val info = videoList[position]
         viewHolder.nameText.text = info.videoEntity?.displayName
-        viewHolder.durationText.text = CoroutineUtils.formatDuration(info.videoEntity?.duration?, false, false)
+        viewHolder.durationText.text = info.videoEntity?.duration?.let { CoroutineUtils.formatDuration(it, false, false) }
         Glide.with(viewHolder.itemView.context).load(info.uri).frame(0L)
             .transform(CenterCrop(), RoundedCorners(CoroutineUtils.dp(4)))
             .placeholder(R.mipmap.app_icon).error(R.mipmap.app_icon)
