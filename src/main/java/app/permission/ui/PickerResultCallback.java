@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles an activity result paired with a Bundle that names the pending file action and its
  * arguments.
  */
-public final class PickerResultCallback implements ActivityResultCallback {
+public final class PickerResultCallback implements ActivityResultCallback<Pair<ActivityResult, Bundle>> {
     public final Fragment fragment;
 
     public PickerResultCallback(Fragment fragment) {
@@ -24,7 +24,7 @@ public final class PickerResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Pair<ActivityResult, Bundle> obj) {
         Fragment fragment = this.fragment;
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(fragment, "$fragment");

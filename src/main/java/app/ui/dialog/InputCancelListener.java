@@ -11,11 +11,11 @@ public final class InputCancelListener implements DialogInterface.OnCancelListen
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         InputDialog dialog = this.owner;
-        View.OnClickListener buttonClickListener = dialog.buttonClickListener;
-        // Cancel goes through the same click listener as a button press, with firstText as the
+        View.OnClickListener buttonClickListener = dialog.getButtonClickListener();
+        // Cancel goes through the same click listener as a button press, with the confirm text as the
         // view. With no listener set, cancel does nothing.
         if (buttonClickListener != null) {
-            buttonClickListener.onClick(((DialogSimpleInputBinding) dialog.getBinding()).firstText);
+            buttonClickListener.onClick(((DialogSimpleInputBinding) dialog.getBinding()).textView);
         }
     }
 

@@ -31,38 +31,38 @@ class InputDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, R.
 		setupWindow()
 		setCanceledOnTouchOutside(true)
 		(binding as DialogSimpleInputBinding).run {
-			titleResId?.let { thirdText.setText(it) }
-			hintResId?.let { inputEt.setHint(it) }
-			messageResId?.let { secondText.setText(it) }
+			titleResId?.let { textView3.setText(it) }
+			hintResId?.let { editText.setHint(it) }
+			messageResId?.let { textView2.setText(it) }
 			if (buttonResId == null) {
-				firstText.visibility = View.GONE
+				textView.visibility = View.GONE
 			} else {
-				firstText.setText(buttonResId!!)
-				firstText.visibility = View.VISIBLE
+				textView.setText(buttonResId!!)
+				textView.visibility = View.VISIBLE
 				// Confirm is wired only when the button is shown; without buttonResId
 				// confirmListener is never called.
-				firstText.setOnClickListener(this@InputDialog)
+				textView.setOnClickListener(this@InputDialog)
 			}
-			secondText.setOnClickListener(this@InputDialog)
+			textView2.setOnClickListener(this@InputDialog)
 			setOnCancelListener(InputCancelListener(this@InputDialog))
-			inputType?.let { inputEt.inputType = it }
+			inputType?.let { editText.inputType = it }
 			// The prefill is set before the watcher is added, so InputTextWatcher does not see it.
-			initialText?.let { inputEt.setText(it) }
-			inputEt.addTextChangedListener(InputTextWatcher(this))
-			inputEt.postDelayed(FocusInputRunnable(this, this@InputDialog), 200)
+			initialText?.let { editText.setText(it) }
+			editText.addTextChangedListener(InputTextWatcher(this))
+			editText.postDelayed(FocusInputRunnable(this, this@InputDialog), 200)
 		}
 	}
 
 	override fun onClick(v: View) {
 		when (v.id) {
 			// The message text dismisses without calling confirmListener.
-			R.id.second_text -> {
+			R.id.input_text_view2 -> {
 				buttonClickListener?.onClick(v)
 				dismiss()
 			}
-			R.id.first_text -> {
+			R.id.input_text_view -> {
 				// The text is converted to a String before dismiss().
-				confirmListener?.invoke("${(binding as DialogSimpleInputBinding).inputEt.text}")
+				confirmListener?.invoke("${(binding as DialogSimpleInputBinding).editText.text}")
 				dismiss()
 			}
 			else -> Unit

@@ -27,18 +27,18 @@ class MessageDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, 
 		setupWindow()
 		setCanceledOnTouchOutside(true)
 		(binding as DialogBaseSimpleBinding).run {
-			titleResId?.let { fourthText.setText(it) }
-			messageResId?.let { thirdText.setText(it) }
+			titleResId?.let { btnNeutral.setText(it) }
+			messageResId?.let { messageText.setText(it) }
 			if (buttonResId == null) {
-				secondText.visibility = View.GONE
+				btnPositive.visibility = View.GONE
 			} else {
 				// !! is needed because a mutable property cannot be smart-cast after the null
 				// check.
-				secondText.setText(buttonResId!!)
-				secondText.visibility = View.VISIBLE
+				btnPositive.setText(buttonResId!!)
+				btnPositive.visibility = View.VISIBLE
 			}
-			secondText.setOnClickListener(this@MessageDialog)
-			thirdText.setOnClickListener(this@MessageDialog)
+			btnPositive.setOnClickListener(this@MessageDialog)
+			messageText.setOnClickListener(this@MessageDialog)
 		}
 		setOnCancelListener(CancelOwnerListener(this))
 	}
@@ -47,10 +47,10 @@ class MessageDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, 
 		when (v.id) {
 			// Tapping the message text only dismisses; the button first notifies
 			// buttonClickListener, then dismisses.
-			R.id.third_text -> {
+			R.id.message_text -> {
 				dismiss()
 			}
-			R.id.second_text -> {
+			R.id.btn_positive -> {
 				buttonClickListener?.onClick(v)
 				dismiss()
 			}

@@ -46,14 +46,14 @@ class SortMusicDialog(
 		super.onCreate(savedInstanceState)
 		setupWindow()
 		(binding as DialogSortMusicBinding).run {
-			firstOptionLayout.setOnClickListener(this@SortMusicDialog)
-			thirdOptionLayout.setOnClickListener(this@SortMusicDialog)
-			eighthOptionLayout.setOnClickListener(this@SortMusicDialog)
-			secondOptionLayout.setOnClickListener(this@SortMusicDialog)
-			fourthOptionLayout.setOnClickListener(this@SortMusicDialog)
-			fifthOptionLayout.setOnClickListener(this@SortMusicDialog)
-			titleText.setOnClickListener(this@SortMusicDialog)
-			thirdOptionText.setOnClickListener(this@SortMusicDialog)
+			dialogSortMusicByTitleLayout.setOnClickListener(this@SortMusicDialog)
+			dialogSortMusicCreateTimeDes.setOnClickListener(this@SortMusicDialog)
+			dialogSortMusicModifiedTimeLayout.setOnClickListener(this@SortMusicDialog)
+			dialogSortMusicModifiedTimeAsc.setOnClickListener(this@SortMusicDialog)
+			titleAscLayout.setOnClickListener(this@SortMusicDialog)
+			titleDesLayout.setOnClickListener(this@SortMusicDialog)
+			dialogSortMusicCancel.setOnClickListener(this@SortMusicDialog)
+			dialogSortMusicSure.setOnClickListener(this@SortMusicDialog)
 			// selectSortType must run first: selectOrder maps the option through this.sortType.
 			selectSortType(sortType)
 			// Reverse of selectOrder's mapping, so the shown option stores the same sortOrder
@@ -68,20 +68,20 @@ class SortMusicDialog(
 
 	override fun onClick(v: View) {
 		when (v.id) {
-			// Layout positions do not follow type numbers: the second layout is type 3, the third
-			// is 1, the eighth is 2.
-			R.id.first_option_layout -> selectSortType(0)
-			R.id.second_option_layout -> selectSortType(3)
-			R.id.third_option_layout -> selectSortType(1)
-			R.id.eighth_option_layout -> selectSortType(2)
-			// Only this confirms; title_text dismisses without calling the listener.
-			R.id.third_option_text -> {
+			// Layout order does not follow type numbers: the modified-time-asc layout is type 3, the
+			// create-time layout 1, the modified-time layout 2.
+			R.id.dialogSortMusicByTitleLayout -> selectSortType(0)
+			R.id.dialogSortMusicModifiedTimeAsc -> selectSortType(3)
+			R.id.dialogSortMusicCreateTimeDes -> selectSortType(1)
+			R.id.dialogSortMusicModifiedTimeLayout -> selectSortType(2)
+			// Only this confirms; the cancel text dismisses without calling the listener.
+			R.id.dialogSortMusicSure -> {
 				sortChangeListener.invoke(sortType, sortOrder)
 				dismiss()
 			}
-			R.id.fourth_option_layout -> selectOrder(0)
-			R.id.fifth_option_layout -> selectOrder(1)
-			R.id.title_text -> {
+			R.id.titleAscLayout -> selectOrder(0)
+			R.id.titleDesLayout -> selectOrder(1)
+			R.id.dialogSortMusicCancel -> {
 				dismiss()
 			}
 		}
@@ -90,20 +90,20 @@ class SortMusicDialog(
 	private fun updateLabels(sortType: Int) {
 		when (sortType) {
 			3 -> {
-				(binding as DialogSortMusicBinding).sixthOptionText.setText(R.string.order_asc)
-				(binding as DialogSortMusicBinding).seventhOptionText.setText(R.string.order_desc)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_asc)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_desc)
 			}
 			2 -> {
-				(binding as DialogSortMusicBinding).sixthOptionText.setText(R.string.order_old)
-				(binding as DialogSortMusicBinding).seventhOptionText.setText(R.string.order_new)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_old)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_new)
 			}
 			0 -> {
-				(binding as DialogSortMusicBinding).sixthOptionText.setText(R.string.order_a_z)
-				(binding as DialogSortMusicBinding).seventhOptionText.setText(R.string.order_z_a)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_a_z)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_z_a)
 			}
 			1 -> {
-				(binding as DialogSortMusicBinding).sixthOptionText.setText(R.string.order_artist_a_z)
-				(binding as DialogSortMusicBinding).seventhOptionText.setText(R.string.order_artist_z_a)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_artist_a_z)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_artist_z_a)
 			}
 		}
 	}
@@ -117,28 +117,28 @@ class SortMusicDialog(
 		(binding as DialogSortMusicBinding).run {
 			when (this@SortMusicDialog.sortType) {
 				0 -> {
-					firstOptionRadio.isChecked = true
-					thirdOptionRadio.isChecked = false
-					eighthOptionRadio.isChecked = false
-					secondOptionRadio.isChecked = false
+					dialogSortMusicRandomNow.isChecked = true
+					dialogSortMusicModifiedTimeDesRadio.isChecked = false
+					dialogSortMusicRandomLater.isChecked = false
+					dialogSortMusicModifiedTimeAscRadio.isChecked = false
 				}
 				1 -> {
-					firstOptionRadio.isChecked = false
-					thirdOptionRadio.isChecked = true
-					eighthOptionRadio.isChecked = false
-					secondOptionRadio.isChecked = false
+					dialogSortMusicRandomNow.isChecked = false
+					dialogSortMusicModifiedTimeDesRadio.isChecked = true
+					dialogSortMusicRandomLater.isChecked = false
+					dialogSortMusicModifiedTimeAscRadio.isChecked = false
 				}
 				2 -> {
-					firstOptionRadio.isChecked = false
-					thirdOptionRadio.isChecked = false
-					eighthOptionRadio.isChecked = true
-					secondOptionRadio.isChecked = false
+					dialogSortMusicRandomNow.isChecked = false
+					dialogSortMusicModifiedTimeDesRadio.isChecked = false
+					dialogSortMusicRandomLater.isChecked = true
+					dialogSortMusicModifiedTimeAscRadio.isChecked = false
 				}
 				3 -> {
-					firstOptionRadio.isChecked = false
-					thirdOptionRadio.isChecked = false
-					eighthOptionRadio.isChecked = false
-					secondOptionRadio.isChecked = true
+					dialogSortMusicRandomNow.isChecked = false
+					dialogSortMusicModifiedTimeDesRadio.isChecked = false
+					dialogSortMusicRandomLater.isChecked = false
+					dialogSortMusicModifiedTimeAscRadio.isChecked = true
 				}
 			}
 		}
@@ -152,11 +152,11 @@ class SortMusicDialog(
 			}) 0 else 1
 		(binding as DialogSortMusicBinding).run {
 			if (type == 0) {
-				fifthOptionRadio.isChecked = true
-				sixthOptionRadio.isChecked = false
+				dialogSortMusicNameAscRadio.isChecked = true
+				dialogSortMusicNameDesRadio.isChecked = false
 			} else {
-				fifthOptionRadio.isChecked = false
-				sixthOptionRadio.isChecked = true
+				dialogSortMusicNameAscRadio.isChecked = false
+				dialogSortMusicNameDesRadio.isChecked = true
 			}
 		}
 	}

@@ -21,9 +21,9 @@ public final class VideoCollectClickListener implements View.OnClickListener {
         // -1: the holder is no longer bound to an item
         if (adapterPosition != -1) {
             // When no listener is set, the click does nothing.
-            VideoCollectAdapter.OnItemClickListener listener = adapter.listener;
+            VideoCollectAdapter.OnCollectItemListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onItemClick(adapter.dataList, adapterPosition);
+                listener.onItemClick(adapter.getCollects(), adapterPosition);
             }
         }
     }

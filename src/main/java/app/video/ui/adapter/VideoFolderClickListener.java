@@ -21,9 +21,9 @@ public final class VideoFolderClickListener implements View.OnClickListener {
         // -1: the holder is no longer bound to an item
         if (adapterPosition != -1) {
             // When no listener is set, the click does nothing.
-            VideoFolderAdapter.OnItemClickListener listener = adapter.listener;
+            VideoFolderAdapter.OnFolderItemListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onItemClick(adapter.dataList, adapterPosition);
+                listener.onItemClick(adapter.getFolders(), adapterPosition);
             }
         }
     }

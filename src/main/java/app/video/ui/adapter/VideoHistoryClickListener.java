@@ -21,9 +21,9 @@ public final class VideoHistoryClickListener implements View.OnClickListener {
         // -1: the holder is no longer bound to an item
         if (adapterPosition != -1) {
             // When no listener is set, the click does nothing.
-            VideoHistoryAdapter.OnItemClickListener listener = adapter.listener;
+            VideoHistoryAdapter.OnHistoryItemListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onItemClick(adapter.dataList, adapterPosition);
+                listener.onItemClick(adapter.getHistory(), adapterPosition);
             }
         }
     }

@@ -15,9 +15,9 @@ public final class VideoHistoryFooterListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The footer passes no position or data; the click is dropped when no listener is
         // registered.
-        VideoHistoryAdapter.OnItemClickListener listener = adapter.listener;
+        VideoHistoryAdapter.OnHistoryItemListener listener = adapter.getListener();
         if (listener != null) {
-            listener.onFooterClick();
+            listener.onMoreClick();
         }
     }
 }

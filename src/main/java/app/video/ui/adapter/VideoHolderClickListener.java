@@ -21,9 +21,9 @@ public final class VideoHolderClickListener implements View.OnClickListener {
         // -1: the holder is no longer bound to an item
         if (adapterPosition != -1) {
             // A null listener makes the click a no-op.
-            VideoAdapter.OnItemClickListener listener = adapter.listener;
+            VideoAdapter.OnVideoItemListener listener = adapter.getListener();
             if (listener != null) {
-                listener.onItemClick(adapter.dataList, adapterPosition);
+                listener.onItemClick(adapter.getVideoList(), adapterPosition);
             }
         }
     }

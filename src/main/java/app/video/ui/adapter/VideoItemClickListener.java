@@ -19,10 +19,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoAdapter.OnItemClickListener listener = adapter.listener;
+        VideoAdapter.OnVideoItemListener listener = adapter.getListener();
         // With no listener set, the click is ignored.
         if (listener != null) {
-            listener.onChildClick(adapter.dataList, position);
+            listener.onMoreClick(adapter.getVideoList(), position);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class AddVideolistShowListener implements DialogInterface.OnShowLis
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        Window window = dialog.bottomSheetDialog.getWindow();
+        Window window = dialog.getBottomSheet().getWindow();
         // Both lookups are null-checked; if either fails, only the background step is skipped and
         // the sheet still expands.
         if (window != null) {
@@ -28,6 +28,6 @@ public final class AddVideolistShowListener implements DialogInterface.OnShowLis
             }
         }
         // 3: expanded state
-        dialog.bottomSheetDialog.getBehavior().setState(3);
+        dialog.getBottomSheet().getBehavior().setState(3);
     }
 }

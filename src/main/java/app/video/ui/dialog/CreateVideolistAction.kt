@@ -16,7 +16,7 @@ class CreateVideolistAction(private val dialog: AddVideolistDialog) : (String) -
             val collectId = dialog.videoViewModel.createCollect(collectName)
 
             // 添加到新创建的收藏夹中
-            AddVideolistDialog.addToCollect(dialog, collectId, collectName)
+            dialog.addToCollect(collectId, collectName)
         }
     }
 }

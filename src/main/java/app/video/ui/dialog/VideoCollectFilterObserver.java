@@ -32,9 +32,9 @@ public final class VideoCollectFilterObserver implements Observer {
         }
         // The adapter's list is cleared and refilled in place, then fully redrawn; an empty input
         // empties it.
-        VideoCollectAdapter adapter = dialog.collectAdapter;
-        adapter.dataList.clear();
-        adapter.dataList.addAll(list);
+        VideoCollectAdapter adapter = dialog.getAdapter();
+        adapter.getCollects().clear();
+        adapter.getCollects().addAll(list);
         adapter.notifyDataSetChanged();
     }
 }

@@ -304,7 +304,7 @@ class VideoViewModel(application: Application) :
     /**
      * Observers are detached before job.cancel(), which also stops any load still running.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         repository.getAllVideos().removeObserver(videoObserver)
         val contentResolver = getApplication<Application>().contentResolver
         contentResolver.unregisterContentObserver(contentObserver)

@@ -21,8 +21,8 @@ import app.permission.ui.ScopedFileOps
 import app.ui.dialog.InputDialog
 import app.ui.dialog.MessageDialog
 import app.ui.dialog.SortMusicDialog
-import app.video.coroutines.ChangeSortCoroutine
-import app.video.coroutines.ClearHistoryCoroutine
+import app.video.coroutines.changeSortCoroutine
+import app.video.coroutines.clearHistoryCoroutine
 import app.video.ui.CollectDialogCoroutine
 import app.video.ui.ShowEmptyListAction
 import app.video.ui.ShowListLoadedAction
@@ -80,7 +80,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         AddVideolistDialog(requireContext(), lifecycleScope, mVideoViewModel)
     }
 
-    private lateinit var editResult10: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle?>>
+    private lateinit var editResult10: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle>>
 
     override fun checkBottomBarShow(): Boolean {
         if (mainParentAction?.isBottomBarVisible() != true && isTowLevel) {
@@ -107,11 +107,10 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
                     _binding?.groupTwo?.visibility = View.VISIBLE
                 }
             }
-        mVideoViewModel.collectList().observe(viewLifecycleOwner) {
-            // Keeps the latest collections; loadCollects asks for them.
+        mVideoViewModel.getCollectInfos().observe(viewLifecycleOwner) {
+            // Keeps the latest collections; Room loads them and posts each change.
             collects = it
         }
-        mVideoViewModel.loadCollects()
     }
 
     private fun initEditPermissionResult() {
@@ -127,7 +126,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         viewBinding.recyclerView.addItemDecoration(HistoryItemDecoration())
         StartSnapHelper().attachToRecyclerView(viewBinding.recyclerView)
         historyAdapter.listener = object : VideoHistoryAdapter.OnHistoryItemListener {
-            override fun onItemClick(video: List<VideoInfo>, pos: Int) {
+            override fun onItemClick(video: MutableList<VideoInfo>, pos: Int) {
                 openPlayingPage(video, pos)
             }
 
@@ -171,7 +170,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
             newCollectDialog()
         }
 
-        val tabs = listOf(
+        val tabs = mutableListOf(
             getString(R.string.list),
             getString(R.string.folder),
             getString(R.string.collections)
@@ -245,12 +244,12 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
 
     private fun newCollectDialog() {
         val dialog = InputDialog(requireContext())
-        dialog.setTitleResId(R.string.create_collection)
-        dialog.setHintResId(R.string.collect_name)
-        dialog.setButtonResId(R.string.confirm)
-        dialog.setMessageResId(R.string.newCollectSuccessTip)
-        dialog.setConfirmListener {
-            launch(block = CollectDialogCoroutine(this@AnyVideoFragment, it, null))
+        dialog.titleResId = R.string.create_collection
+        dialog.hintResId = R.string.collect_name
+        dialog.buttonResId = R.string.confirm
+        dialog.messageResId = R.string.newCollectSuccessTip
+        dialog.confirmListener = {
+            launch { CollectDialogCoroutine(this@AnyVideoFragment, it)() }
         }
         dialog.show()
     }
@@ -335,7 +334,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         val context = requireContext()
         // The list goes through a static field rather than the intent, so it must be set before
         // startActivity.
-        AnyVideoPlayActivity.videoList = videos
+        AnyVideoPlayActivity.videoList = videos.toMutableList()
         val intent = Intent(context, AnyVideoPlayActivity::class.java)
         intent.putExtra("position", pos)
         intent.putExtra("from", "allvideos")
@@ -348,14 +347,14 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
      */
     override fun showClearHistoryDialog() {
         val dialog = MessageDialog(requireContext())
-        dialog.setTitleResId(R.string.clearVideoHistory)
-        dialog.setButtonResId(R.string.confirm)
-        dialog.setMessageResId(R.string.clearHistory)
-        dialog.setButtonClickListener {
+        dialog.titleResId = R.string.clearVideoHistory
+        dialog.buttonResId = R.string.confirm
+        dialog.messageResId = R.string.clearHistory
+        dialog.buttonClickListener = View.OnClickListener {
             CoroutineUtils.launch(
                 mVideoViewModel.scope,
                 mVideoViewModel.dispatcher,
-                block = ClearHistoryCoroutine(mVideoViewModel, null)
+                block = { mVideoViewModel.clearHistoryCoroutine() }
             )
         }
         dialog.show()
@@ -372,12 +371,12 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         val name = videoEntity.displayName ?: ""
         val album = videoEntity.albumNotNull
         val uri = d.uri
-        dialog.binding.nameText.text = name
-        dialog.binding.desText.text = album
+        dialog.binding.textView.text = name
+        dialog.binding.textView2.text = album
         Glide.with(dialog.context).asDrawable().load(uri).frame(0L)
             .centerCrop()
             .placeholder(R.drawable.image_network_holder).error(R.drawable.image_network_holder)
-            .into(dialog.binding.coverImage)
+            .into(dialog.binding.imageView)
         dialog.addItem(
             if (likeNeverVideo) R.drawable.ic_favorite else R.drawable.ic_favorite_dark,
             if (likeNeverVideo) R.string.like else R.string.unlike
@@ -387,7 +386,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
                 textView.setText(R.string.unlike)
                 image.setImageResource(R.drawable.ic_favorite_dark)
             } else {
-                mVideoViewModel.removeFromCollect(d.videoEntity!!.mediaId, 1L)
+                mVideoViewModel.removeToCollect(d.videoEntity!!.mediaId, 1L)
                 textView.setText(R.string.like)
                 image.setImageResource(R.drawable.ic_favorite)
             }
@@ -400,16 +399,16 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         dialog.addItem(R.drawable.ic_save_dark, R.string.addToList) { it, _, _ ->
             val playlistDialog = addPlaylistDialog
             playlistDialog.lifecycleRegistry.currentState = Lifecycle.State.RESUMED
-            playlistDialog.videos = listOf(d)
-            playlistDialog.contentDialog.show()
-            playlistDialog.videoViewModel.collectList()
+            playlistDialog.pendingVideos = listOf(d)
+            playlistDialog.bottomSheet.show()
+            playlistDialog.videoViewModel.getCollectInfos()
                 .observe(playlistDialog, VideoCollectFilterObserver(playlistDialog))
             it.dismiss()
         }
         // Removing from a collection is only offered when the video was opened from one, f.
         if (f != null) {
             dialog.addItem(R.drawable.ic_save_dark, R.string.remove_favorite) { it, _, _ ->
-                mVideoViewModel.removeFromCollect(d.videoEntity!!.mediaId, f.collectId)
+                mVideoViewModel.removeToCollect(d.videoEntity!!.mediaId, f.collectId)
                 it.dismiss()
                 CoroutineUtils.showToast(
                     getString(
@@ -452,10 +451,10 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
 
     private fun showDeleteDialog(info: VideoInfo) {
         val dialog = MessageDialog(requireContext())
-        dialog.setTitleResId(R.string.confirmToDelete)
-        dialog.setButtonResId(R.string.confirm)
-        dialog.setMessageResId(R.string.delete_message)
-        dialog.setButtonClickListener {
+        dialog.titleResId = R.string.confirmToDelete
+        dialog.buttonResId = R.string.confirm
+        dialog.messageResId = R.string.delete_message
+        dialog.buttonClickListener = View.OnClickListener {
             delete(info.uri)
         }
         dialog.show()
@@ -508,7 +507,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
             if (videos != null) {
                 CoroutineUtils.launch(
                     mVideoViewModel.scope,
-                    block = ChangeSortCoroutine(mVideoViewModel, videos, sort, order, null)
+                    block = { mVideoViewModel.changeSortCoroutine(videos, sort, order) }
                 )
             }
         }.show()

@@ -41,7 +41,7 @@ class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBindin
 
     private fun initData() {
         mVideoViewModel.repository.getCollectById(collectId).observe(viewLifecycleOwner) {
-            _binding?.backLayout?.title = it.name
+            _binding?.toolbar?.title = it.name
         }
     }
 
@@ -54,18 +54,18 @@ class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBindin
         transition.commit()
 
         _binding?.run {
-            backLayout.addStatusBarTopPadding()
-            backLayout.setNavigationOnClickListener {
+            toolbar.addStatusBarTopPadding()
+            toolbar.setNavigationOnClickListener {
                 onBackPressed()
             }
             imageOne.setOnClickListener {
                 // Activated means layout type 2. A click switches the list and the stored
                 // preference to the other type, then flips the flag to match.
                 if (it.isActivated) {
-                    fragment.viewType = 1
+                    fragment.setViewType(1)
                     AnyPlayApplication.videoPrefs.setListLayoutType(1)
                 } else {
-                    fragment.viewType = 2
+                    fragment.setViewType(2)
                     AnyPlayApplication.videoPrefs.setListLayoutType(2)
                 }
                 it.isActivated = !it.isActivated

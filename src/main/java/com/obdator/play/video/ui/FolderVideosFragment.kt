@@ -44,12 +44,12 @@ class FolderVideosFragment : BaseVideoChildFragment<FragmentFolderVideoBinding>(
                 // filtering ends; the safe calls on _binding then skip the visibility change.
                 withContext(Dispatchers.Main) {
                     if (videoList.isEmpty()) {
-                        _binding?.textView?.isVisible = true
+                        _binding?.totalVideo?.isVisible = true
                     } else {
-                        _binding?.textView?.isVisible = false
+                        _binding?.totalVideo?.isVisible = false
                     }
                     // The adapter's list is refilled in place and then fully redrawn. An empty
-                    // result clears it and shows textView.
+                    // result clears it and shows totalVideo.
                     videoAdapter.videoList.clear()
                     videoAdapter.videoList.addAll(videoList)
                     videoAdapter.notifyDataSetChanged()
@@ -61,7 +61,7 @@ class FolderVideosFragment : BaseVideoChildFragment<FragmentFolderVideoBinding>(
     private fun initView() {
         _binding?.run {
 
-            backLayout.run {
+            toolbar.run {
                 // With no folder name passed, the title is null.
                 title = folderName?.let { it1 -> CoroutineUtils.toFile(it1).name }
 
@@ -97,12 +97,12 @@ class FolderVideosFragment : BaseVideoChildFragment<FragmentFolderVideoBinding>(
         }
 
         videoAdapter.listener = object : VideoAdapter.OnVideoItemListener {
-            override fun onItemClick(video: List<VideoInfo>, position: Int) {
+            override fun onItemClick(video: MutableList<VideoInfo>, position: Int) {
                 parentAction?.openPlayingPage(video, position)
             }
 
 
-            override fun onMoreClick(videos: List<VideoInfo>, position: Int) {
+            override fun onMoreClick(videos: MutableList<VideoInfo>, position: Int) {
                 parentAction?.showEditDialog(videos[position], null)
 
             }
@@ -115,10 +115,10 @@ class FolderVideosFragment : BaseVideoChildFragment<FragmentFolderVideoBinding>(
      */
     private fun setViewType(position: Int) {
         if (position == 1) {
-            videoAdapter.listMode = false
+            videoAdapter.listMode = true
             _binding?.list?.layoutManager = LinearLayoutManager(requireContext())
         } else {
-            videoAdapter.listMode = true
+            videoAdapter.listMode = false
             _binding?.list?.layoutManager = GridLayoutManager(requireContext(), 2)
         }
     }

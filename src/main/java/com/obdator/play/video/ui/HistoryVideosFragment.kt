@@ -39,8 +39,8 @@ class HistoryVideosFragment : BaseVideoChildFragment<FragmentHistoryVideosBindin
             commit()
         }
         _binding?.run {
-            backLayout.title = getString(R.string.history)
-            backLayout.run {
+            toolbar.title = getString(R.string.history)
+            toolbar.run {
                 addStatusBarTopPadding()
                 setNavigationOnClickListener { onBackPressed() }
             }

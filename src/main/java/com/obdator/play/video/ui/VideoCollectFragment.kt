@@ -22,7 +22,7 @@ class VideoCollectFragment : BaseVideoChildFragment<FragmentVideoCollectBinding>
     private val collectAdapter by lazy(LazyThreadSafetyMode.NONE) { VideoCollectAdapter(false) }
 
     private fun initData() {
-        mVideoViewModel.getCollects().observe(viewLifecycleOwner) {
+        mVideoViewModel.getCollectInfos().observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 _binding?.textView?.isVisible = true
             } else {
@@ -45,7 +45,7 @@ class VideoCollectFragment : BaseVideoChildFragment<FragmentVideoCollectBinding>
             }
         }
         collectAdapter.listener = object : VideoCollectAdapter.OnCollectItemListener {
-            override fun onItemClick(video: List<VideoCollectInfo>, position: Int) {
+            override fun onItemClick(video: MutableList<VideoCollectInfo>, position: Int) {
                 // Entries without a videoCollectEntity or collectId open nothing.
                 val groupId = video[position].videoCollectEntity?.collectId
 

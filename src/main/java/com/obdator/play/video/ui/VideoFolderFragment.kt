@@ -40,7 +40,7 @@ class VideoFolderFragment : BaseVideoChildFragment<FragmentVideoFolderBinding>()
 
         folderAdapter.listener = object : VideoFolderAdapter.OnFolderItemListener {
 
-            override fun onItemClick(video: List<FolderInfo>, position: Int) {
+            override fun onItemClick(video: MutableList<FolderInfo>, position: Int) {
 
                 parentAction?.let { action ->
                     val fragment = FolderVideosFragment()
@@ -63,7 +63,7 @@ class VideoFolderFragment : BaseVideoChildFragment<FragmentVideoFolderBinding>()
         launch(Dispatchers.Default) {
 
             // One entry per distinct folder path, holding the videos of that folder
-            val folders = videos.map { it.fullFolderPath }.distinct().map { value ->
+            val folders = videos.mapNotNull { it.fullFolderPath }.distinct().map { value ->
                 FolderInfo(value, videos.filter { item -> item.fullFolderPath == value })
             }
             // Binding and adapter are touched only on the main thread.

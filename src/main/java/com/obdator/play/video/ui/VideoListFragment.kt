@@ -50,7 +50,7 @@ class VideoListFragment : BaseVideoChildFragment<FragmentVideoListBinding>() {
                         val videos = it.filter {
                             // A video matches when any of its collects has this collectId. A null
                             // collects list never matches.
-                            if (it.collects != null) it.collects.map { it.collectId }.contains(collectId) else false
+                            it.collects?.map { it.collectId }?.contains(collectId) ?: false
                         }
                         withContext(Dispatchers.Main) {
                             setData(videos)
@@ -91,11 +91,11 @@ class VideoListFragment : BaseVideoChildFragment<FragmentVideoListBinding>() {
             layoutManager = LinearLayoutManager(requireContext())
         }
         videoAdapter.listener = object : VideoAdapter.OnVideoItemListener {
-            override fun onItemClick(video: List<VideoInfo>, position: Int) {
+            override fun onItemClick(video: MutableList<VideoInfo>, position: Int) {
                 parentAction?.openPlayingPage(video, position)
             }
 
-            override fun onMoreClick(videos: List<VideoInfo>, position: Int) {
+            override fun onMoreClick(videos: MutableList<VideoInfo>, position: Int) {
                 // Collect may still be null here, either before getCollect emits or when no
                 // collect was loaded.
                 parentAction?.showEditDialog(videos[position], collect)
@@ -121,14 +121,14 @@ class VideoListFragment : BaseVideoChildFragment<FragmentVideoListBinding>() {
     fun setViewType(viewType: Int) {
         // 线性列表
         if (viewType == 1) {
-            videoAdapter.isGridMode = false
+            videoAdapter.listMode = true
             _binding?.recyclerView?.run {
                 layoutManager = LinearLayoutManager(requireContext())
             }
         }
         // 网格列表
         else {
-            videoAdapter.isGridMode = true
+            videoAdapter.listMode = false
             _binding?.recyclerView?.run {
                 // Two columns per row.
                 layoutManager = GridLayoutManager(requireContext(), 2)

@@ -29,8 +29,7 @@ class AddVideolistDialog(
     val scope: CoroutineScope,
     val videoViewModel: VideoViewModel,
 ) : LifecycleOwner {
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     val lifecycleRegistry = LifecycleRegistry(this)
     val bottomSheet = BottomSheetDialog(context)
@@ -42,7 +41,7 @@ class AddVideolistDialog(
 
     init {
         val newListLayout = contextView.findViewById<View>(R.id.newListLayout)
-        adapter.setOnItemClickListener(
+        adapter.listener =
             object : VideoCollectAdapter.OnCollectItemListener {
                 override fun onItemClick(
                     video: MutableList<VideoCollectInfo>,
@@ -54,8 +53,7 @@ class AddVideolistDialog(
                         addToCollect(entity.collectId, entity.name)
                     }
                 }
-            },
-        )
+            }
         listView.layoutManager = LinearLayoutManager(listView.context)
         (listView.layoutParams as? ConstraintLayout.LayoutParams)?.height =
             (CoroutineUtils.screenHeight() * 0.4f).toInt()
@@ -74,7 +72,7 @@ class AddVideolistDialog(
      * when its collects list is non-null and lacks collectId; otherwise the already-exists toast
      * is shown.
      */
-    private fun addToCollect(
+    fun addToCollect(
         collectId: Long,
         collectName: String,
     ) {

@@ -45,7 +45,7 @@ class VideoMoreDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         // Removes the default decor padding so the full-width sheet reaches the screen edges.
         window?.decorView?.setPadding(0, 0, 0, 0)
         val mLayoutParams = window?.attributes
