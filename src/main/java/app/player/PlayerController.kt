@@ -40,9 +40,11 @@ object PlayerController {
     var virtualizer: Virtualizer? = null
 
 
-    private var playMode = 2
+    var playMode = 2
+        private set
 
-    private var playbackOrder = AnyPlayApplication.musicPrefs.prefs.getInt(AnyPlayApplication.musicPrefs.lastPositionKey, 0)
+    var playbackOrder = AnyPlayApplication.musicPrefs.prefs.getInt(AnyPlayApplication.musicPrefs.lastPositionKey, 0)
+        private set
 
     fun setPlayMode(playMode: Int) {
         this.playMode = playMode

@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The call's arguments are ignored; the music given at construction is set.
  */
-class RingtoneLauncher(private val fragment: MusicPlayerFragment, private val music: Music) : (Int, MutableList<Music>, Boolean) -> Unit {
-    override fun invoke(position: Int, dataList: MutableList<Music>, isFromList: Boolean) {
+class RingtoneLauncher(private val fragment: MusicPlayerFragment, private val music: Music) : (Int, List<String>, Boolean) -> Unit {
+    override fun invoke(requestCode: Int, granted: List<String>, isFromList: Boolean) {
         // Catches only failures to launch; errors inside the coroutine do not reach this block.
         try {
             fragment.launch(Dispatchers.IO) {

@@ -16,7 +16,7 @@ suspend fun setRingtoneCoroutine(fragment: MusicPlayerFragment, music: Music) {
         music.id
     ))
     withContext(Dispatchers.Main) {
-        val msg = fragment.getString(R.string.has_been_set_as_ringtone, music.getName())
+        val msg = fragment.getString(R.string.has_been_set_as_ringtone, music.getFileNameWithoutExtension())
         CoroutineUtils.showToast(msg)
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.obdator.play.browser.ui.dialog.RenameDialog;
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
-import app.stats.model.MediaInfo;
+import app.browser.video.MediaInfo;
 
 /**
  * 普通视频重命名点击监听器

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
-import app.stats.model.MediaInfo;
-import app.stats.model.SniffedVideo;
-import app.stats.model.VideoInfo2;
+import app.browser.video.MediaInfo;
+import app.browser.video.SniffedVideo;
+import app.browser.video.VideoInfo2;
 import kotlin.collections.CollectionsKt;
 
 /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.obdator.play.browser.ui.dialog.RenameDialog;
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
-import app.core.browser.module.media.MediaInfo;
+import app.browser.video.MediaInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -1,7 +1,7 @@
 package app.browser.dialog
 
-import app.browser.sniff.MediaResult
-import app.browser.sniff.SniffedVideo
+import app.browser.video.MediaResult
+import app.browser.video.SniffedVideo
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog;
 
-import app.core.browser.module.media.SniffedVideo;
+import app.browser.video.SniffedVideo;
 import app.browser.utils.icon.StorageHelper;
 
 import kotlin.jvm.internal.Intrinsics;

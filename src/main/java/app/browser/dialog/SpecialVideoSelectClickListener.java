@@ -8,9 +8,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.stats.model.MediaInfo;
-import app.stats.model.SniffedVideo;
-import app.stats.model.VideoInfo2;
+import app.browser.video.MediaInfo;
+import app.browser.video.SniffedVideo;
+import app.browser.video.VideoInfo2;
 import kotlin.collections.CollectionsKt;
 
 /**

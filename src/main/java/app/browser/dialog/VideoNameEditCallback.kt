@@ -1,7 +1,7 @@
 package app.browser.dialog
 
 import com.obdator.play.browser.ui.dialog.SniffVideoDialog
-import app.sniff.MediaInfo
+import app.browser.video.MediaInfo
 
 class VideoNameEditCallback(
     private val video: MediaInfo,

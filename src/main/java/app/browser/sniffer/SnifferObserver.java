@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.Observer;
 
-import app.browser.sniffer.mapper.SnifferItemMapper;
+import app.browser.video.SnifferItemMapper;
 import app.toast.LogUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -25,7 +25,7 @@ class MediaStoreObserver(private val mHandler: Handler) : ContentObserver(mHandl
     }
 
     override fun onChange(selfChange: Boolean) {
-        onChange(selfChange, null, -1)
+        onChange(selfChange, null as Uri?, -1)
     }
 
     override fun onChange(selfChange: Boolean, uri: Uri?) {

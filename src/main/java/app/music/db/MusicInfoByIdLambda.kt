@@ -15,9 +15,9 @@ internal class MusicInfoByIdLambda(
     operator fun invoke(): Music? {
         val selection = "${MediaStore.Audio.Media._ID} = $musicId"
         val list = ArrayList<MusicUpdate>(1)
-        store.queryMusic(
+        store.querySongs(
             selection = selection,
-            list = list,
+            songList = list,
             limit = 1
         )
         return list.firstOrNull()?.toMusic()

@@ -2,6 +2,7 @@ package app.music.db
 
 import android.provider.MediaStore
 import app.history.entity.MusicUpdate
+import app.util.file.CoroutineUtils
 import com.obdator.play.music.models.Music
 
 internal class MusicInfoByPathLambda(
@@ -20,10 +21,10 @@ internal class MusicInfoByPathLambda(
 
         var song = ArrayList<MusicUpdate>(1)
             .let {
-                store.queryMusic(
+                store.querySongs(
                     selection = MediaStore.Audio.Media.DATA + " = ?",
                     selectionArgs = arrayOf(uri),
-                    list = it,
+                    songList = it,
                     limit = 1
                 )
                 it.firstOrNull()?.toMusic()
@@ -31,7 +32,7 @@ internal class MusicInfoByPathLambda(
         // No MediaStore row: builds a Music from the file name and parent with id -1 and zero
         // sizes, so a known path always yields a non-null result.
         if (song == null) {
-            fileOf(uri).let {
+            CoroutineUtils.toFile(uri).let {
                 song = Music(
                     -1L, null, it.name, null, null, null, null, null, null,
                     it.path, it.parent, 0L, 0, 0L, null, true

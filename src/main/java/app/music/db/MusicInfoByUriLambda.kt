@@ -30,9 +30,9 @@ internal class MusicInfoByUriLambda(
             // An id that cannot be parsed is still queried, as _ID = -1.
             val selection = "${MediaStore.Audio.Media._ID} = $id"
             val list = ArrayList<MusicUpdate>(1)
-            store.queryMusic(
+            store.querySongs(
                 selection = selection,
-                list = list,
+                songList = list,
                 limit = 1
             )
             list.firstOrNull()?.toMusic()

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.annotation.WorkerThread
-import app.music.db.entity.DeviceMusic
+import app.history.entity.MusicUpdate
 import app.history.entity.DeviceMusicGenreUpdate
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +34,9 @@ class MusicMediaStore(private val appContext: Context) {
      */
     fun collectGenreMembers(
         localId: Long? = null,
-        callToServer: MutableList<DeviceMusic> = mutableListOf(),
+        callToServer: MutableList<MusicUpdate> = mutableListOf(),
         onGenreFound: MutableList<Long>? = null
-    ): List<DeviceMusic> {
+    ): List<MusicUpdate> {
         // Songs are appended to the caller's list itself, so callToServer and the returned list
         // are the same object.
         val result = callToServer
@@ -123,13 +123,13 @@ class MusicMediaStore(private val appContext: Context) {
     )
 
     /**
-     * الدالة التي تقرأ Cursor وتحوّله إلى قائمة من DeviceMusic،
+     * الدالة التي تقرأ Cursor وتحوّله إلى قائمة من MusicUpdate،
      * ثم تغلق الـ Cursor.
      */
     @WorkerThread
     fun readSongs(
         songCursor: Cursor?,
-        songList: MutableList<DeviceMusic>,
+        songList: MutableList<MusicUpdate>,
         genreId: Long? = null,
         genreName: String? = null,
     ) {
@@ -165,22 +165,22 @@ class MusicMediaStore(private val appContext: Context) {
                 // Parent directory of the file path; null when DATA is null or has no parent.
                 val folderPath = songUrl?.let { path -> File(path).parent }
 
-                songList += DeviceMusic(
-                    localId = localId,
-                    songName = title,
-                    songDisplayName = displayName,
+                songList += MusicUpdate(
+                    id = localId,
+                    title = title,
+                    displayName = displayName,
                     artistId = artistId,
-                    artistName = artist,
+                    artist = artist,
                     albumId = albumId,
-                    albumName = album,
+                    album = album,
                     genreId = genreId,
-                    genreName = genreName,
-                    songUrl = songUrl,
+                    genre = genreName,
+                    filePath = songUrl,
                     folderPath = folderPath,
                     duration = duration,
-                    dateModified = lastUpdated,
-                    songSize = songSize,
-                    songMimeType = songMimeType
+                    dateUpdate = lastUpdated,
+                    size = songSize,
+                    mimeType = songMimeType
                 )
             }
         }
@@ -190,9 +190,9 @@ class MusicMediaStore(private val appContext: Context) {
     fun querySongs(
         selection: String? = null,
         selectionArgs: Array<String>? = null,
-        songList: MutableList<DeviceMusic>? = null,
+        songList: MutableList<MusicUpdate>? = null,
         limit: Int? = null
-    ): List<DeviceMusic> {
+    ): List<MusicUpdate> {
         val result = songList ?: mutableListOf()
         try {
             val projection = getSongProjection()
@@ -260,22 +260,22 @@ class MusicMediaStore(private val appContext: Context) {
             val musicOnDevice = querySongs()
 
             // 2. الـ ids الفعلية الحالية للأغاني
-            val idsOnDevice = musicOnDevice.map { it.localId }
+            val idsOnDevice = musicOnDevice.map { it.id }
             // An empty device list is replaced by a single -1 so the NOT-IN deletions below always
             // get a non-empty array; -1 matches no MediaStore row, so every stored entry is then
             // removed.
             val realSongsId = if (idsOnDevice.isNotEmpty()) idsOnDevice.toLongArray() else longArrayOf(-1L)
 
             // 3. حذف كل ما ليس له وجود فعلي (ليعكس مع ما يحصل عليه من MediaStore)
-            songRepository.dao.deleteSongsNotInList(realSongsId)
-            playlistRepository.dao.deleteFavoritesNotInList(realSongsId)
-            artistRepository.dao.deleteSearchHistoryNotInList(realSongsId)
-            albumRepository.dao.deletePlaylistSongsNotInList(realSongsId)
+            songRepository.dao.deleteNotInIds(realSongsId)
+            playlistRepository.dao.deleteNotInIds(realSongsId)
+            artistRepository.dao.deleteNotInIds(realSongsId)
+            albumRepository.dao.deleteNotInIds(realSongsId)
 
             // 4. إدراج / تحديث الأغاني الموجودة في الجهاز
             if (musicOnDevice.isNotEmpty())
                 // Inserting after the deletions means rows removed above are not rewritten.
-                songRepository.insertOrUpdates(musicOnDevice)
+                songRepository.insertOrUpdate(musicOnDevice)
 
             // 5. جلب جميع الأنواع + الأعضاء المرتبطة بهم
             val onGenreFound = mutableListOf<Long>()
@@ -288,13 +288,13 @@ class MusicMediaStore(private val appContext: Context) {
             // As with songs, -1 stands in for an empty genre list so deleteGenreNotInList always
             // receives at least one value.
             val realGenresId = if (idsOnGenre.isNotEmpty()) idsOnGenre.toLongArray() else longArrayOf(-1L)
-            songRepository.dao.deleteGenreNotInList(realGenresId)
+            songRepository.dao.clearGenresNotIn(realGenresId)
 
             // 7. تحديث الأغاني التي تم العثور عليها داخل الأنواع
             if (genreMembers.isNotEmpty()) {
                 // A song belonging to several genres contributes one update per genre.
                 songRepository.dao.updateGenres(genreMembers.map {
-                    DeviceMusicGenreUpdate(it.localId, it.genreId, it.genreName)
+                    DeviceMusicGenreUpdate(it.id, it.genreId, it.genre)
                 })
             }
         }
@@ -322,7 +322,7 @@ class MusicMediaStore(private val appContext: Context) {
            // استعلام الأغاني الموجودة في الجهاز
             val selection = "${MediaStore.Audio.Media._ID} IN ($where"
 
-            val musicList = mutableListOf<DeviceMusic>()
+            val musicList = mutableListOf<MusicUpdate>()
             // querySongs fills musicList in place; its return value is the same list.
             querySongs(
                 selection = selection,
@@ -335,7 +335,7 @@ class MusicMediaStore(private val appContext: Context) {
 
                 // استعلام الفئة الخاصة بالأغنية في محل تخزين الوسائط
                 val genreMembers = collectGenreMembers(
-                    localId = music.localId
+                    localId = music.id
                 )
                 // إذا لم يتم العثور على الأغنية ضمن أي نوع
                 // فلا يُحدَّث نوعها
@@ -344,7 +344,7 @@ class MusicMediaStore(private val appContext: Context) {
                 if (selectedSong != null)
                     // تحديث الأغنية بمعلومات الفئة الخاصة بها
                     songRepository.dao.updateGenre(
-                        DeviceMusicGenreUpdate(selectedSong.localId, selectedSong.genreId, selectedSong.genreName)
+                        DeviceMusicGenreUpdate(selectedSong.id, selectedSong.genreId, selectedSong.genre)
                     )
             }
         }

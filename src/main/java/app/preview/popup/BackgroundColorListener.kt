@@ -1,7 +1,7 @@
 package app.preview.popup
 
 import android.animation.ValueAnimator
-import com.obdator.libpreview.R
+import com.obdator.play.R
 import com.obdator.libpreview.image.PhotoPreviewPopup
 import com.obdator.libpreview.image.views.photo.PhotoViewContainer
 

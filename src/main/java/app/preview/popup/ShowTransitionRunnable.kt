@@ -8,7 +8,7 @@ import androidx.transition.ChangeImageTransform
 import androidx.transition.ChangeTransform
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.obdator.libpreview.R
+import com.obdator.play.R
 import com.obdator.libpreview.image.DoShowAnimationListener
 import com.obdator.libpreview.image.PhotoPreviewPopup
 import com.obdator.libpreview.image.views.photo.PhotoViewContainer

@@ -2,9 +2,9 @@ package app.video.xnxx
 
 import app.util.file.CoroutineUtils
 
-import app.video.MediaInfo
-import app.video.MediaResult
-import app.video.VideoInfo
+import app.browser.video.MediaInfo
+import app.browser.video.MediaResult
+import com.obdator.play.video.models.VideoInfo
 import j.b.c.n.l.l.m3u8.M3U8List
 import j.b.c.n.l.l.m3u8.M3U8Play
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,6 @@
 package music.folder.dialog
 
+import app.music.ui.action.folderVisibleMusicAsync
 import android.content.DialogInterface
 import app.history.entity.FolderData
 import com.obdator.play.music.ui.folder.FolderFragment
@@ -17,7 +18,7 @@ class FolderAddToPlaylistCoroutine(
      * musicParentAction still dismisses it.
      */
     suspend fun run() {
-        val musicList = fragment.mMusicViewModel.loadFolderMusics(item.folderPath)
+        val musicList = folderVisibleMusicAsync(fragment.mMusicViewModel, item.folderPath)
         fragment.musicParentAction?.showAddPlaylistDialog(musicList)
         dialog.dismiss()
     }

@@ -1,5 +1,6 @@
 package music.folder.dialog
 
+import app.music.ui.action.folderVisibleMusicAsync
 import android.content.DialogInterface
 import app.history.entity.FolderData
 import app.player.PlayerController
@@ -16,7 +17,7 @@ class FolderMusicsLoadCoroutine(
     private val dialog: DialogInterface
 ) {
     suspend fun run() {
-        val musicList = fragment.mMusicViewModel.loadFolderMusics(item.folderPath)
+        val musicList = folderVisibleMusicAsync(fragment.mMusicViewModel, item.folderPath)
         PlayerController.ensureServiceRunning()
         // LiveData.value may only be set on the main thread, so this must run there, after the
         // service is ensured.

@@ -15,7 +15,7 @@ class AddMusicInsertCoroutine(
     fun run() {
         // -1L marks no target sheet: nothing is inserted and -1 is logged in place of a row id.
         val id = if (playlistId!=-1L) {
-            viewModel.playlistRepository.playlistDao.insert(Playlist(music_id = playlistMusicId, songSheet_id = playlistId))
+            viewModel.playlistRepository.dao.insertPlaylist(Playlist(id = playlistMusicId, songSheetId = playlistId))
         }else -1L
 
         LogUtils.logDebug("ALEX","insert id: $id")

@@ -22,7 +22,7 @@ class AddMusicLoadSheetsCoroutine(
     fun run(): List<AllSongList> {
         var list: ArrayList<MusicChoice>
         viewModel.items.clear()
-        val lists = viewModel.playlistRepository.playlistDao.getSongSheets()
+        val lists = viewModel.playlistRepository.dao.getSongSheets()
         var array: ArrayList<Music> ?=null
         // Collect the target sheet's songs; array stays null if no sheet has playlistId, and then
         // nothing is marked.
@@ -30,7 +30,7 @@ class AddMusicLoadSheetsCoroutine(
             val id = list.id
             if (id==playlistId) {
                 array = arrayListOf()
-                val listNot = viewModel.playlistRepository.getMusicsOfSheet(id)
+                val listNot = viewModel.playlistRepository.getMusicList(id)
                 for (music in listNot) {
                     // These entries hold only the id, so the marking below relies on contains()
                     // matching them against full Music rows.
@@ -46,12 +46,12 @@ class AddMusicLoadSheetsCoroutine(
             if (id != playlistId) {
                 list = arrayListOf()
                 //查找歌单下所有音乐
-                val songs = viewModel.playlistRepository.getMusicsOfSheet(id)
+                val songs = viewModel.playlistRepository.getMusicList(id)
                 for (music in songs) {
                     if (array!=null && array.contains(music)) {
-                        list.add(MusicChoice(ischoice = true, music = music))
+                        list.add(MusicChoice(selected = true, music = music))
                     }else{
-                        list.add(MusicChoice(ischoice = false, music = music))
+                        list.add(MusicChoice(selected = false, music = music))
                     }
                 }
                 //放入数据，如果对应歌单下没有音乐则不加入显示
@@ -63,13 +63,13 @@ class AddMusicLoadSheetsCoroutine(
         }
         val allSheets = arrayListOf<MusicChoice>()
         val songs = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
-            viewModel.musicRepository.musicDao.getMusicList(30_000L)
-        }else viewModel.musicRepository.musicDao.getMusicList(0L)
+            viewModel.musicRepository.dao.getVisible(30_000L)
+        }else viewModel.musicRepository.dao.getVisible(0L)
         for (song in songs) {
             if (array!=null && array.contains(song)) {
-                allSheets.add(MusicChoice(ischoice = true, music = song))
+                allSheets.add(MusicChoice(selected = true, music = song))
             }else{
-                allSheets.add(MusicChoice(ischoice = false, music = song))
+                allSheets.add(MusicChoice(selected = false, music = song))
             }
         }
         val myAllSongList = allSheets.toMutableList()

@@ -1,5 +1,6 @@
 package music.playlist.sheet
 
+import app.music.ui.action.songSheetSongsAsync
 import android.content.DialogInterface
 import app.player.PlayerController
 import app.playlist.model.SongSheetList
@@ -16,7 +17,7 @@ class SongSheetItemLoadCoroutine(
     private val dialog: DialogInterface
 ) {
     suspend fun run() {
-        val musicList = fragment.mMusicViewModel.loadSongSheetMusics(item.songSheet.id)
+        val musicList = songSheetSongsAsync(fragment.mMusicViewModel, item.songSheet.id)
         PlayerController.ensureServiceRunning()
         // LiveData.value may only be set on the main thread; the service is ensured first, and the
         // dialog closes last.

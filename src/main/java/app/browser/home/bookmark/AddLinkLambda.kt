@@ -13,7 +13,7 @@ import app.stats.model.IconEntity
 import app.stats.model.IconHolder
 import app.stats.model.LinkEntity
 import app.toast.LogUtils
-import com.obdator.play.browser.R
+import com.obdator.play.R
 import com.obdator.play.browser.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

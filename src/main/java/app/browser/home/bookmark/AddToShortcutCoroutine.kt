@@ -9,7 +9,7 @@ import app.browser.utils.icon.IconUtils
 import app.browser.utils.icon.UrlUtils
 import app.stats.model.IconEntity
 import app.stats.model.LinkEntity
-import com.obdator.play.browser.R
+import com.obdator.play.R
 import com.obdator.play.browser.ui.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.browser.home.bookmark
 
 import app.util.file.CoroutineUtils
 
-import com.obdator.play.browser.R
+import com.obdator.play.R
 import com.obdator.play.browser.ui.home.HomeFragment
 
 /**

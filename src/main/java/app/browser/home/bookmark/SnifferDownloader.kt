@@ -1,7 +1,7 @@
 package app.browser.home.bookmark
 
 import androidx.fragment.app.FragmentActivity
-import app.stats.video.SniffedVideo
+import app.browser.video.SniffedVideo
 import com.obdator.play.browser.ui.home.HomeFragment
 
 class SnifferDownloader(

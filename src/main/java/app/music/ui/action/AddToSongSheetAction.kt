@@ -14,6 +14,6 @@ class AddToSongSheetAction(
         // gives an empty batch.
         val playlists = songs.map { Playlist(it.id, playlistId) }
         // Entries with an id of -1 are not inserted
-        viewModel.songSheetRepository.dao.insertPlaylists(playlists.filter { it.id != -1L })
+        viewModel.songSheetRepository.dao.insertPlaylists(playlists.filter { it.id != -1L }.toMutableList())
     }
 }

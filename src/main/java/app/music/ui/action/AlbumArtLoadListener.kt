@@ -15,11 +15,11 @@ class AlbumArtLoadListener(
     override fun onCancel(request: ImageRequest) = Unit
 
     /**
-     * Falls back to the default cover in albumBgIv with the same transformation. This request sets
+     * Falls back to the default cover in imageFifteen with the same transformation. This request sets
      * no listener, so its own failure cannot re-enter onError.
      */
     override fun onError(request: ImageRequest, throwable: Throwable) {
-        val imageView = binding.albumBgIv
+        val imageView = binding.imageFifteen
         // Fall back to the default cover image
         imageView.load(R.mipmap.bg_music_cover) {
             transformations(transformation)

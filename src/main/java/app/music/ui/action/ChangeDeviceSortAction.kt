@@ -9,11 +9,11 @@ class ChangeDeviceSortAction(
     private val sortOrder: Int
 ) {
     suspend fun run() {
-        viewModel.sortMusic(viewModel.getMusicList(), sortType, sortOrder)
+        viewModel.sortMusic(viewModel.musicList, sortType, sortOrder)
         // Only the value assignment moves to the UI dispatcher; sorting runs on the caller's
         // dispatcher.
-        withContext(viewModel.getUiDispatcher()) {
-            viewModel.getAllMusic().value = viewModel.getMusicList()
+        withContext(viewModel.uiDispatcher) {
+            viewModel.getAllMusic().value = viewModel.musicList
         }
     }
 }

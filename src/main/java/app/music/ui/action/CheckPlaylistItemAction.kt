@@ -8,6 +8,6 @@ import com.obdator.play.music.models.Music
  */
 class CheckPlaylistItemAction(private val music: Music) {
     fun run() {
-        PlayerController.getInstance().playMusic(music)
+        PlayerController.playMusic(music)
     }
 }

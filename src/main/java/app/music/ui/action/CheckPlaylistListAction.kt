@@ -8,6 +8,6 @@ import com.obdator.play.music.models.Music
  */
 class CheckPlaylistListAction(private val songs: List<Music>) {
     fun run() {
-        PlayerController.getInstance().updateQueue(songs)
+        PlayerController.updateQueue(songs)
     }
 }

@@ -4,6 +4,6 @@ import com.obdator.play.music.ui.MusicViewModel
 
 class ClearPlayHistoryAction(private val viewModel: MusicViewModel) {
     fun run() {
-        viewModel.playlistRepository.dao.getSongSheets()
+        viewModel.playlistRepository.dao.clear()
     }
 }

@@ -12,6 +12,6 @@ class DeleteSongAction(
     fun run() {
         // Builds the song–playlist pairs the same way AddToSongSheetAction does, one per song.
         val playlists = songs.map { Playlist(it.id, playlistId) }
-        viewModel.songSheetRepository.dao.deletePlaylists(playlists)
+        viewModel.songSheetRepository.dao.deletePlaylists(playlists.toMutableList())
     }
 }

@@ -9,7 +9,7 @@ class FavoriteSyncRefreshJob(
     suspend fun execute() {
         // The player refresh starts only after this update completes.
         viewModel.musicRepository.updateMusicById(trackIds)
-        viewModel.refreshMusicInPlayer(trackIds)
+        MusicViewModel.refreshMusic(viewModel, trackIds)
     }
 
 }

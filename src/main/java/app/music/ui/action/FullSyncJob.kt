@@ -10,10 +10,10 @@ class FullSyncJob(
      * Each sync finishes before the next starts; the player refresh runs last, after every store.
      */
     suspend fun execute() {
-        viewModel.musicInfoRepository.musicInfoDao.syncMusicInfo(trackIds)
-        viewModel.musicFileRepository.musicFileDao.syncMusicFiles(trackIds)
-        viewModel.playlistRepository.playlistDao.syncHistory(trackIds)
-        viewModel.songSheetRepository.songSheetDao.syncSongSheets(trackIds)
-        viewModel.refreshMusicInPlayer(trackIds)
+        viewModel.musicInfoRepository.dao.deleteByIds(trackIds)
+        viewModel.musicFileRepository.dao.deleteByIds(trackIds)
+        viewModel.playlistRepository.dao.deleteByIds(trackIds)
+        viewModel.songSheetRepository.dao.deleteByIds(trackIds)
+        MusicViewModel.refreshMusic(viewModel, trackIds)
     }
 }

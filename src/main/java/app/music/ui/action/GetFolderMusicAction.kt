@@ -9,11 +9,11 @@ class GetFolderMusicAction(
 ) {
     suspend fun run() {
         // Suspends for as long as the flow emits; each emission is copied, sorted and republished.
-        viewModel.musicInfoRepository.dao.getMusicByFolder(folderPath).collect { allMusics ->
-            val recentList = allMusics.toList()
+        viewModel.musicInfoRepository.dao.observeByFolder(folderPath).collect { allMusics ->
+            val recentList = allMusics.toMutableList()
             viewModel.sortMusic(recentList)
-            withContext(viewModel.getUiDispatcher()) {
-                viewModel.getMusicListSnapshot().value = recentList
+            withContext(viewModel.uiDispatcher) {
+                viewModel.musicListSnapshot.value = recentList
             }
         }
     }

@@ -12,17 +12,17 @@ class GetFolderVisibleMusicAction(
         val repo = viewModel.musicInfoRepository
         // The second dao argument is 30000L when visibility is enabled, otherwise 0L.
         val flow = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
-            repo.dao.getFolderVisibleMusic(folderPath, 30000L)
+            repo.dao.observeVisibleByFolder(folderPath, 30000L)
         } else {
-            repo.dao.getFolderVisibleMusic(folderPath, 0L)
+            repo.dao.observeVisibleByFolder(folderPath, 0L)
         }
         // Suspends while the flow emits; each result goes to getRecentMusic(), not the folder
         // snapshot.
         flow.collect { allMusics ->
-            val recentList = allMusics.toList()
+            val recentList = allMusics.toMutableList()
             viewModel.sortMusic(recentList)
-            withContext(viewModel.getUiDispatcher()) {
-                viewModel.getRecentMusic().value = recentList
+            withContext(viewModel.uiDispatcher) {
+                viewModel.recentMusic.value = recentList
             }
         }
     }

@@ -5,5 +5,5 @@ import com.obdator.play.music.ui.MusicViewModel
 
 suspend fun removeFavoriteAction(viewModel: MusicViewModel, music: Music) {
     // Deletes by music id only; other Music fields play no part.
-    viewModel.favoritesRepository.dao.deleteFavorite(music.id)
+    viewModel.musicFileRepository.dao.deleteById(music.id)
 }

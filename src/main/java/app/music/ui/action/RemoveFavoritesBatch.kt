@@ -6,5 +6,5 @@ import com.obdator.play.music.ui.MusicViewModel
 
 suspend fun removeFavoritesBatch(viewModel: MusicViewModel, musicList: List<Music>) {
     // Each id becomes a Favorites entry, and all are deleted in one dao call.
-    viewModel.favoritesRepository.dao.deleteFavorites(musicList.map { Favorites(it.id) })
+    viewModel.musicFileRepository.dao.delete(musicList.map { Favorites(it.id) })
 }

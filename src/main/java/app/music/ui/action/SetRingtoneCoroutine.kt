@@ -21,7 +21,7 @@ suspend fun setRingtoneCoroutine(fragment: AnyMusicFragment, music: Music) {
         CoroutineUtils.showToast(
             fragment.getString(
                 R.string.has_been_set_as_ringtone,
-                music.getName()
+                music.getFileNameWithoutExtension()
             )
         )
     }

@@ -13,10 +13,10 @@ class SongSheetIndexUpdate(
         val orderedList = MutableList(songs.size) { index ->
             SongSheetOrder(
                 songSheetId = songs[index].songSheet.id,
-                pinIndex = index
+                index = index
             )
         }
-        viewModel.songSheetRepository.songSheetDao.updateOrder(orderedList)
+        viewModel.songSheetRepository.dao.updateSongSheets(orderedList)
     }
 
 }

@@ -11,7 +11,7 @@ class SongSheetNameUpdate(
      * Renames the sheet with id sheetId; must run inside a coroutine.
      */
     suspend fun execute() {
-        viewModel.songSheetRepository.songSheetDao.updateSongSheetName(sheetId, sheetName)
+        viewModel.songSheetRepository.dao.renameSongSheet(sheetId, sheetName)
     }
 
 }

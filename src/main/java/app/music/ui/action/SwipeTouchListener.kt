@@ -23,10 +23,10 @@ class SwipeTouchListener(context: Context): View.OnTouchListener {
             if (abs(velocityX) > abs(velocityY)) {
                 // Horizontal swipe
                 return if (velocityX < 0) {
-                    PlayerController.skipToNext()
+                    PlayerController.playNext()
                     true
                 } else if (velocityX > 0) {
-                    PlayerController.skipToPrevious()
+                    PlayerController.playPrevious()
                     true
                 } else {
                     false

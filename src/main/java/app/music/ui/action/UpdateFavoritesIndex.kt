@@ -6,5 +6,5 @@ import com.obdator.play.music.ui.MusicViewModel
 
 suspend fun updateFavoritesIndex(viewModel: MusicViewModel, musicList: List<Music>) {
     // Stored index follows list order: the first music gets 0, the second 1.
-    viewModel.favoritesRepository.dao.updateFavoritesIndex(musicList.mapIndexed { index, music -> FavoritesIndex(music.id, index) })
+    viewModel.musicFileRepository.dao.update(musicList.mapIndexed { index, music -> FavoritesIndex(music.id, index) }.toMutableList())
 }

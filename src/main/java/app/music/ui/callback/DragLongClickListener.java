@@ -26,7 +26,7 @@ public final class DragLongClickListener implements View.OnLongClickListener {
         ItemTouchAdapter.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(itemTouchAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-        ((ItemTouchHelper) itemTouchAdapter.itemTouchHelper.getValue()).startDrag(viewHolder);
+        itemTouchAdapter.getItemTouchHelper().startDrag(viewHolder);
         return true;
     }
 }

@@ -21,12 +21,12 @@ public final class AddDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
         Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
-        InputDialog inputDialog = new InputDialog(addPlaylistDialog.context);
-        inputDialog.titleRes = 2131820926;
-        inputDialog.hintRes = 2131821018;
-        inputDialog.buttonRes = 2131820627;
-        inputDialog.messageRes = 2131820662;
-        inputDialog.confirmListener = new CreateNameCallback(addPlaylistDialog);
+        InputDialog inputDialog = new InputDialog(addPlaylistDialog.getContext());
+        inputDialog.setTitleResId(2131820926);
+        inputDialog.setHintResId(2131821018);
+        inputDialog.setButtonResId(2131820627);
+        inputDialog.setMessageResId(2131820662);
+        inputDialog.setConfirmListener(new CreateNameCallback(addPlaylistDialog));
         inputDialog.show();
     }
 }

@@ -1,5 +1,8 @@
 package app.music.ui.dialog
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.music.ui.action.AddToSongSheetAction
 import app.util.file.CoroutineUtils
 
 import android.content.Context
@@ -50,7 +53,7 @@ class AddPlaylistDialog(
         val mList = dialog.pendingMusic
         if (mList != null) {
             if (mList.isNotEmpty()) {
-                dialog.musicViewModel.addMusicToPlaylist(mList, songSheet.id)
+                dialog.scope.launch(Dispatchers.IO) { AddToSongSheetAction(dialog.musicViewModel, mList, songSheet.id).run() }
                 CoroutineUtils.showToast(CoroutineUtils.getString(R.string.msg_add_playlist_success, songSheet.name))
             } else CoroutineUtils.showToast(R.string.action_does_not_support_online)
         }
@@ -75,9 +78,9 @@ class AddPlaylistDialog(
         bottomSheet.setContentView(view)
         bottomSheet.setOnShowListener(BottomSheetShowListener(this))
         // Dragging down hides the sheet directly instead of stopping at the collapsed height.
-        bottomSheet.behavior.isSkipCollapsed = true
+        bottomSheet.behavior.skipCollapsed = true
         // The sheet list follows allSongSheet for the lifetime of lifecycleOwner, starting at
         // construction rather than at show().
-        musicViewModel.allSongSheet.observe(lifecycleOwner, playlistObserver)
+        musicViewModel.getAllSongSheet().observe(lifecycleOwner, playlistObserver)
     }
 }

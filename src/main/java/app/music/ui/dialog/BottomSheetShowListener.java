@@ -22,7 +22,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
         Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
-        Window window = addPlaylistDialog.bottomSheet.getWindow();
+        Window window = addPlaylistDialog.getBottomSheet().getWindow();
         if (window != null) {
             // A missing window or sheet view skips only the recolouring, and setState below still
             // runs. Colour 0 is fully transparent.
@@ -31,6 +31,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 findViewById.setBackgroundColor(0);
             }
         }
-        addPlaylistDialog.bottomSheet.getBehavior().setState(3);
+        addPlaylistDialog.getBottomSheet().getBehavior().setState(3);
     }
 }

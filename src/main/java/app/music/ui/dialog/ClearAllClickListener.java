@@ -27,7 +27,7 @@ public final class ClearAllClickListener implements View.OnClickListener {
             playerController.playNext();
         }
         // The listener is removed and the sheet dismissed whether or not the queue was empty.
-        playerController.removeListener(playlistDialog.playlistListener);
-        playlistDialog.bottomSheet.dismiss();
+        playerController.removeListener(playlistDialog.getPlaylistListener());
+        playlistDialog.getBottomSheet().dismiss();
     }
 }

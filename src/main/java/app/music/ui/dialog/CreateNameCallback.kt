@@ -1,5 +1,8 @@
 package app.music.ui.dialog
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import app.music.ui.action.AddToSongSheetAction
 import app.util.file.CoroutineUtils
 
 import com.obdator.play.R
@@ -15,7 +18,7 @@ class CreateNameCallback(val dialog: AddPlaylistDialog) : (String) -> Unit {
             val mList = dialog.pendingMusic
             if (mList != null) {
                 if (mList.isNotEmpty()) {
-                    dialog.musicViewModel.addMusicToPlaylist(mList, item)
+                    withContext(Dispatchers.IO) { AddToSongSheetAction(dialog.musicViewModel, mList, item).run() }
                     CoroutineUtils.showToast(CoroutineUtils.getString(R.string.msg_add_playlist_success, name))
                 } else CoroutineUtils.showToast(R.string.action_does_not_support_online)
             }

@@ -25,7 +25,7 @@ public final class MoreDialogShowListener implements DialogInterface.OnShowListe
         MusicMoreDialog musicMoreDialog = this.dialog;
         // Reading the static field forces MusicMoreDialog's class initialization; the value is
         // unused.
-        int i = MusicMoreDialog.classInitMarker;
+        int i = MusicMoreDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(musicMoreDialog, "this$0");
         Window window = musicMoreDialog.getWindow();
         if (window != null) {

@@ -34,7 +34,7 @@ public final class MoreOptionClickListener implements View.OnClickListener {
         ImageView imageView = this.imageView;
         // Reading the static field forces MusicMoreDialog's class initialization; the value is
         // unused.
-        int i = MusicMoreDialog.classInitMarker;
+        int i = MusicMoreDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(function3, "$onClick");
         Intrinsics.checkNotNullParameter(musicMoreDialog, "this$0");
         Intrinsics.checkNotNullExpressionValue(textView, "textView");

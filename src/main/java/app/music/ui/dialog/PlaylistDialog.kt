@@ -27,11 +27,11 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
         override fun onProgressChanged(progress: Int) {
             // The adapter shows playing unless the reported value is exactly 2, matching the check
             // in refresh().
-            this@PlaylistDialog.playlistAdapter.playing = progress != 2
+            this@PlaylistDialog.playlistAdapter.setPlaying(progress != 2)
         }
 
-        override fun onMusicChanged(music: Music, index: Int, flag: Boolean) {
-            this@PlaylistDialog.playlistAdapter.playingMusic = music
+        override fun onMusicChanged(music: Music?, index: Int, flag: Boolean) {
+            this@PlaylistDialog.playlistAdapter.setPlayingMusic(music)
         }
 
         override fun onRepeatModeChanged(repeatMode: Int) {
@@ -43,31 +43,31 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
     val musicList: RecyclerView
     class PlaylistItemListener : MusicItemListener {
         override fun onRemoveClick(view: View, music: Music) {
-            val instance = PlayerController.instance
-            val currentMusic = PlayerController.currentMusic
+            val instance = PlayerController
+            val currentMusic = PlayerController.getCurrentMusic()
             // Requires the queue to be an ArrayList, since it is edited in place. currentMusic is
             // read before removal so the comparison still sees the old current track.
-            val queue = instance.queue
-            (queue as ArrayList).remove(music)
+            val queue = instance.getQueue()
+            (queue as ArrayList<Music>).remove(music)
             instance.updateQueue(queue)
             // Removing the track that is playing moves playback on to the next one.
             if (currentMusic == music) instance.playNext()
         }
 
         override fun onPlayClick(realData: List<Music>, music: Music) {
-            PlayerController.instance.playMusic(music)
+            PlayerController.playMusic(music)
         }
     }
 
     fun refresh() {
-        val player = PlayerController.instance
-        updateRepeatMode(player.storedPlayMode)
-        val queue = player.queue
-        val music = PlayerController.currentMusic
-        playlistAdapter.playing = PlayerController.playMode != 2
-        playlistAdapter.playingMusic = music
-        playlistAdapter.realData.clear()
-        playlistAdapter.realData.addAll(queue)
+        val player = PlayerController
+        updateRepeatMode(player.getStoredPlayMode())
+        val queue = player.getQueue()
+        val music = PlayerController.getCurrentMusic()
+        playlistAdapter.setPlaying(PlayerController.playMode != 2)
+        playlistAdapter.setPlayingMusic(music)
+        playlistAdapter.musics.clear()
+        playlistAdapter.musics.addAll(queue)
         playlistAdapter.notifyDataSetChanged()
         bottomSheet.show()
         // Registered on every refresh; the listener keeps the highlighted row and repeat label in
@@ -126,12 +126,12 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
             // ConstraintLayout.
             layoutParams.height = (CoroutineUtils.screenHeight() * 0.5f).toInt()
         musicList.adapter = playlistAdapter
-        repeatLayout.setOnClickListener(ResetClickListener.instance)
+        repeatLayout.setOnClickListener(ResetClickListener.INSTANCE)
         deleteIv.setOnClickListener(ShowSelectDialogClickListener(this))
         addListIv.setOnClickListener(PlaylistConfirmClickListener(addPlaylistDialog))
         bottomSheet.setContentView(view)
         bottomSheet.setOnShowListener(SheetShowListener(this))
-        bottomSheet.behavior.isSkipCollapsed = true
+        bottomSheet.behavior.skipCollapsed = true
     }
 
 }

@@ -22,7 +22,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         PlaylistDialog playlistDialog = this.dialog;
         Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
-        Window window = playlistDialog.bottomSheet.getWindow();
+        Window window = playlistDialog.getBottomSheet().getWindow();
         if (window != null) {
             // Without a window or sheet view only the recolouring is skipped. Colour 0 is fully
             // transparent.
@@ -31,6 +31,6 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 findViewById.setBackgroundColor(0);
             }
         }
-        playlistDialog.bottomSheet.getBehavior().setState(3);
+        playlistDialog.getBottomSheet().getBehavior().setState(3);
     }
 }

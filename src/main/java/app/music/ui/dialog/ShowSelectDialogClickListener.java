@@ -21,11 +21,11 @@ public final class ShowSelectDialogClickListener implements View.OnClickListener
     public final void onClick(View view) {
         PlaylistDialog playlistDialog = this.dialog;
         Intrinsics.checkNotNullParameter(playlistDialog, "this$0");
-        MessageDialog messageDialog = new MessageDialog(playlistDialog.context);
-        messageDialog.titleRes = 2131821033;
-        messageDialog.buttonRes = 2131820627;
-        messageDialog.messageRes = 2131820632;
-        messageDialog.buttonClickListener = new ClearAllClickListener(playlistDialog);
+        MessageDialog messageDialog = new MessageDialog(playlistDialog.getContext());
+        messageDialog.setTitleResId(2131821033);
+        messageDialog.setButtonResId(2131820627);
+        messageDialog.setMessageResId(2131820632);
+        messageDialog.setButtonClickListener(new ClearAllClickListener(playlistDialog));
         messageDialog.show();
     }
 }

@@ -2,6 +2,8 @@ package app.music.ui.dialog;
 
 import androidx.lifecycle.Observer;
 
+import app.playlist.model.SongSheetList;
+
 import com.obdator.play.music.ui.MusicViewModel;
 import com.obdator.play.music.ui.adapter.SongSheetAdapter;
 
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Replaces the adapter's song sheets with the emitted list, then registers a new SongSheetObserver
  * for that list, bound to the dialog's lifecycleOwner.
  */
-public final class SongListObserver implements Observer {
+public final class SongListObserver implements Observer<List<SongSheetList>> {
     public final AddPlaylistDialog dialog;
 
     public SongListObserver(AddPlaylistDialog addPlaylistDialog) {
@@ -21,19 +23,19 @@ public final class SongListObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(List<SongSheetList> obj) {
         AddPlaylistDialog addPlaylistDialog = this.dialog;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
-        SongSheetAdapter songSheetAdapter = addPlaylistDialog.songSheetAdapter;
+        SongSheetAdapter songSheetAdapter = addPlaylistDialog.getSongSheetAdapter();
         // Clearing first means a null list leaves the adapter empty rather than stale.
-        songSheetAdapter.songSheets.clear();
+        songSheetAdapter.getSongSheets().clear();
         if (list != null) {
-            songSheetAdapter.songSheets.addAll(list);
+            songSheetAdapter.getSongSheets().addAll(list);
         }
         songSheetAdapter.notifyDataSetChanged();
-        MusicViewModel musicViewModel = addPlaylistDialog.musicViewModel;
+        MusicViewModel musicViewModel = addPlaylistDialog.getMusicViewModel();
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        musicViewModel.observeSongSheetChange(list, addPlaylistDialog.lifecycleOwner, new SongSheetObserver(addPlaylistDialog));
+        musicViewModel.observeSongSheetChange(list, addPlaylistDialog.getLifecycleOwner(), new SongSheetObserver(addPlaylistDialog));
     }
 }

@@ -25,7 +25,7 @@ public final class SongSheetObserver implements Observer {
         // ClassCastException.
         SongSheetList songSheetList = (SongSheetList) obj;
         Intrinsics.checkNotNullParameter(addPlaylistDialog, "this$0");
-        SongSheetAdapter songSheetAdapter = addPlaylistDialog.songSheetAdapter;
+        SongSheetAdapter songSheetAdapter = addPlaylistDialog.getSongSheetAdapter();
         Intrinsics.checkNotNullExpressionValue(songSheetList, "songSheetList");
         songSheetAdapter.updateSongSheet(songSheetList);
     }

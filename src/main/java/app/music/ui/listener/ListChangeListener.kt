@@ -5,7 +5,7 @@ package app.music.ui.listener
  */
 interface ListChangeListener<T> {
 
-    fun onListSet(list: MutableList<T>)
+    fun onListSet(list: List<T>)
 
-    fun onListChanged(list: MutableList<T>)
+    fun onListChanged(list: List<T>)
 }

@@ -30,17 +30,17 @@ public final class SelectItemClickListener implements View.OnClickListener {
         int adapterPosition = viewHolder.getAdapterPosition();
         if (adapterPosition != -1) {
             // Toggle the item's selection and report the new selected count
-            Object t = baseSelectSortAdapter.items.get(adapterPosition);
+            Object t = baseSelectSortAdapter.getItems().get(adapterPosition);
             // Membership is tested with contains, so equal items share one selection state.
-            if (baseSelectSortAdapter.selectedItems.contains(t)) {
-                viewHolder.selectRadio.setChecked(false);
-                baseSelectSortAdapter.selectedItems.remove(t);
+            if (baseSelectSortAdapter.getSelectedItems().contains(t)) {
+                viewHolder.getSelectRadio().setChecked(false);
+                baseSelectSortAdapter.getSelectedItems().remove(t);
             } else {
-                viewHolder.selectRadio.setChecked(true);
-                baseSelectSortAdapter.selectedItems.add(t);
+                viewHolder.getSelectRadio().setChecked(true);
+                baseSelectSortAdapter.getSelectedItems().add(t);
             }
-            int size = baseSelectSortAdapter.selectedItems.size();
-            BaseSelectSortAdapter.OnCountChangedListener onCountChangedListener = baseSelectSortAdapter.onCountChangedListener;
+            int size = baseSelectSortAdapter.getSelectedItems().size();
+            BaseSelectSortAdapter.OnCountChangedListener onCountChangedListener = baseSelectSortAdapter.getOnCountChangedListener();
             if (onCountChangedListener != null) {
                 onCountChangedListener.onCountChanged(size);
             }

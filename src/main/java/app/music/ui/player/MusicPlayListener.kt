@@ -20,7 +20,7 @@ class MusicPlayListener(val fragment: BaseMusicChildFragment<*>) : EmptyPlayback
         }
     }
 
-    override fun onMusicChanged(music: Music, index: Int, flag: Boolean) {
+    override fun onMusicChanged(music: Music?, index: Int, flag: Boolean) {
         fragment.onSongChanged(music)
     }
 

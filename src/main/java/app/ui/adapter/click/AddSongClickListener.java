@@ -31,7 +31,7 @@ public final class AddSongClickListener implements View.OnClickListener {
         // A position of -1 means the holder has no current adapter position, for example while its
         // row is being removed, so the click is dropped.
         if (adapterPosition != -1) {
-            Function1 function1 = this$0.onItemClickListener;
+            Function1 function1 = this$0.getOnItemClickListener();
             if (function1 != null) {
                 function1.invoke(Integer.valueOf(adapterPosition));
             }

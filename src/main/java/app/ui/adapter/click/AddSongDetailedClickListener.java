@@ -29,12 +29,12 @@ public final class AddSongDetailedClickListener implements View.OnClickListener 
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the row is no longer bound, so nothing is marked.
         if (adapterPosition != -1) {
-            MusicChoice musicChoice = this$0.dataList.get(adapterPosition);
+            MusicChoice musicChoice = this$0.getMData().get(adapterPosition);
             // Selection is only ever set here, never cleared. A repeated click marks it again and
             // fires the callback again.
             musicChoice.setSelected(true);
             this$0.setAddedState(holder, true);
-            Function1 function1 = this$0.onItemClickListener;
+            Function1 function1 = this$0.getOnItemClickListener();
             if (function1 != null) {
                 function1.invoke(musicChoice.getMusic());
             }

@@ -33,12 +33,12 @@ public final class FilterMusicClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the holder is detached, and indexing musics with it would fail.
         if (adapterPosition != -1) {
-            Music music = this$0.musics.get(adapterPosition);
+            Music music = this$0.getMusics().get(adapterPosition);
             // Copy that carries only the id and the toggled visibility
             Music music1 = new Music(music.getId(), null, null, null, null, null, null, null, null, null, null, 0L, 0, 0L, null, !music.getVisibility());
             // The entry in musics keeps its old visibility; only the copy carries the new value.
             // Nothing is sent when no listener is set.
-            MusicItemListener musicItemListener = this$0.listener;
+            MusicItemListener musicItemListener = this$0.getListener();
             if (musicItemListener != null) {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 musicItemListener.onRemoveClick(view, music1);

@@ -29,21 +29,21 @@ public final class FolderSelectClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition != -1) {
-            FolderData folderData = this$0.folders.get(adapterPosition);
+            FolderData folderData = this$0.getFolders().get(adapterPosition);
             // This is the new state: true when the folder is currently not hidden, so this click
             // hides it.
             boolean hidden = !CoroutineUtils.isFolderHidden(folderData.getFolderPath());
             // An activated icon means the folder ends up visible.
-            holder.visibilityIcon.setActivated(!hidden);
+            holder.getVisibilityIcon().setActivated(!hidden);
             // Hidden folders are shown dimmed
             float alpha = hidden ? 0.5f : 1.0f;
-            holder.name.setAlpha(alpha);
-            holder.size.setAlpha(alpha);
-            holder.visibilityIcon.setAlpha(alpha);
-            holder.folderIcon.setAlpha(alpha);
+            holder.getName().setAlpha(alpha);
+            holder.getSize().setAlpha(alpha);
+            holder.getVisibilityIcon().setAlpha(alpha);
+            holder.getFolderIcon().setAlpha(alpha);
             // The row is redrawn before the callback runs. The callback receives the new hidden
             // flag and the folder path.
-            Function2 function2 = this$0.onVisibilityClickListener;
+            Function2 function2 = this$0.getOnVisibilityClickListener();
             if (function2 != null) {
                 function2.invoke(Boolean.valueOf(hidden), folderData.getFolderPath());
             }

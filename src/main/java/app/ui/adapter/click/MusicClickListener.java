@@ -32,12 +32,12 @@ public final class MusicClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         // Rows without a position (-1) are ignored instead of being used to index musics.
         if (adapterPosition != -1) {
-            Music music = this$0.musics.get(adapterPosition);
-            MusicItemListener musicItemListener = this$0.listener;
+            Music music = this$0.getMusics().get(adapterPosition);
+            MusicItemListener musicItemListener = this$0.getListener();
             if (musicItemListener != null) {
                 // The full list goes along with the clicked track, so the receiver gets the whole
                 // list and knows which item was clicked.
-                musicItemListener.onPlayClick(this$0.musics, music);
+                musicItemListener.onPlayClick(this$0.getMusics(), music);
             }
         }
     }

@@ -33,9 +33,9 @@ public final class MusicDetailClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means no current position, so nothing is sent.
         if (adapterPosition != -1) {
-            Music music = this$0.musics.get(adapterPosition);
+            Music music = this$0.getMusics().get(adapterPosition);
             // Nothing happens when the adapter has no listener.
-            MusicItemListener musicItemListener = this$0.listener;
+            MusicItemListener musicItemListener = this$0.getListener();
             if (musicItemListener != null) {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 musicItemListener.onRemoveClick(view, music);

@@ -32,12 +32,12 @@ public final class PlaylistClickListener implements View.OnClickListener {
         int adapterPosition = viewHolder.getAdapterPosition();
         // A position of -1 means the row was removed or is mid-update, so musics is not indexed.
         if (adapterPosition != -1) {
-            Music music = this$0.musics.get(adapterPosition);
-            MusicItemListener musicItemListener = this$0.listener;
+            Music music = this$0.getMusics().get(adapterPosition);
+            MusicItemListener musicItemListener = this$0.getListener();
             if (musicItemListener != null) {
                 // Passes the adapter's own list, so the receiver sees the playlist as currently
                 // shown.
-                musicItemListener.onPlayClick(this$0.musics, music);
+                musicItemListener.onPlayClick(this$0.getMusics(), music);
             }
         }
     }

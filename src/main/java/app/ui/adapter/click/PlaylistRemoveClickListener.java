@@ -31,15 +31,15 @@ public final class PlaylistRemoveClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         int adapterPosition = viewHolder.getAdapterPosition();
         if (adapterPosition != -1) {
-            Music music = this$0.musics.get(adapterPosition);
-            MusicItemListener musicItemListener = this$0.listener;
+            Music music = this$0.getMusics().get(adapterPosition);
+            MusicItemListener musicItemListener = this$0.getListener();
             // The callback runs while the track is still in musics at this position.
             if (musicItemListener != null) {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 musicItemListener.onRemoveClick(view, music);
             }
             // Removal happens even when no listener is set.
-            this$0.musics.remove(adapterPosition);
+            this$0.getMusics().remove(adapterPosition);
             // This must follow the list removal and use the same index, so that RecyclerView's
             // item count matches musics.
             this$0.notifyItemRemoved(adapterPosition);

@@ -32,8 +32,8 @@ public final class SongSheetClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the holder has lost its position, so the click is dropped.
         if (adapterPosition != -1) {
-            SongSheetList songSheetList = this$0.songSheets.get(adapterPosition);
-            Function1 function1 = this$0.onMoreClickListener;
+            SongSheetList songSheetList = this$0.getSongSheets().get(adapterPosition);
+            Function1 function1 = this$0.getOnMoreClickListener();
             if (function1 != null) {
                 function1.invoke(songSheetList);
             }

@@ -32,8 +32,8 @@ public final class SongSheetItemClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         // Clicks on rows with no adapter position (-1) are ignored.
         if (adapterPosition != -1) {
-            SongSheetList songSheetList = this$0.songSheets.get(adapterPosition);
-            Function1 function1 = this$0.onItemClickListener;
+            SongSheetList songSheetList = this$0.getSongSheets().get(adapterPosition);
+            Function1 function1 = this$0.getOnItemClickListener();
             if (function1 != null) {
                 function1.invoke(songSheetList);
             }

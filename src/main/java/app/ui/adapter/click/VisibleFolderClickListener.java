@@ -32,8 +32,8 @@ public final class VisibleFolderClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         // Rows without a position (-1) send nothing.
         if (adapterPosition != -1) {
-            FolderData folderData = this$0.folders.get(adapterPosition);
-            Function1 function1 = this$0.onMoreClickListener;
+            FolderData folderData = this$0.getFolders().get(adapterPosition);
+            Function1 function1 = this$0.getOnMoreClickListener();
             if (function1 != null) {
                 function1.invoke(folderData);
             }

@@ -31,8 +31,8 @@ public final class VisibleFolderItemClickListener implements View.OnClickListene
         int adapterPosition = holder.getAdapterPosition();
         // A position of -1 means the row is no longer bound, so the click is ignored.
         if (adapterPosition != -1) {
-            FolderData folderData = this$0.folders.get(adapterPosition);
-            Function1 function1 = this$0.onFolderClickListener;
+            FolderData folderData = this$0.getFolders().get(adapterPosition);
+            Function1 function1 = this$0.getOnFolderClickListener();
             if (function1 != null) {
                 function1.invoke(folderData.getFolderPath());
             }

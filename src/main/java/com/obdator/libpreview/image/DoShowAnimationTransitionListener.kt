@@ -5,7 +5,7 @@ import android.view.View
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 
-import com.obdator.libpreview.R
+import com.obdator.play.R
 import com.obdator.libpreview.image.views.photo.HackyViewPager
 import com.obdator.libpreview.image.views.photo.PhotoViewContainer
 

@@ -30,7 +30,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.obdator.libpreview.PreviewEntity
-import com.obdator.libpreview.R
+import com.obdator.play.R
 import com.obdator.libpreview.dialog.EnsureDeleteDialog
 import com.obdator.libpreview.dialog.RenameDialog
 import com.obdator.libpreview.image.views.AlphaTextView

@@ -100,9 +100,30 @@ public final class FragmentAnyMusicBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 secondViewPager;
 
+    @NonNull
+    public final AppCompatImageView imageSix;
+
+    @NonNull
+    public final AppCompatImageView imageSeven;
+
+    @NonNull
+    public final AppCompatTextView textFive;
+
+    @NonNull
+    public final View spacerViewFour;
+
+    @NonNull
+    public final AppCompatTextView textEight;
+
+    @NonNull
+    public final AppCompatImageView imageFifteen;
+
+    @NonNull
+    public final AppCompatTextView textNine;
+
     /**
      * Takes every view that bind() requires, in bind()'s lookup order. That includes views with no
-     * field here, such as spacerView, spacerLayout, imageSix, textFour, textFive and imageFifteen;
+     * field here, such as spacerView, spacerLayout and textFour;
      * those only have to exist. Many neighbouring parameters share a type, so a swapped argument
      * still compiles but stores the wrong view.
      */
@@ -180,6 +201,13 @@ public final class FragmentAnyMusicBinding implements ViewBinding {
         this.bottomPanel = bottomPanel;
         this.textTen = textTen;
         this.secondViewPager = secondViewPager;
+        this.imageSix = imageSix;
+        this.imageSeven = imageSeven;
+        this.textFive = textFive;
+        this.spacerViewFour = spacerViewFour;
+        this.textEight = textEight;
+        this.imageFifteen = imageFifteen;
+        this.textNine = textNine;
     }
 
     /**

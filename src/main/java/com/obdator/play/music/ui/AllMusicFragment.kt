@@ -1,6 +1,7 @@
 package com.obdator.play.music.ui
 
 import android.os.Bundle
+import app.music.ui.action.ChangeDeviceSortAction
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,10 +61,10 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
     }
 
     private fun initView(binding: FragmentAllMusicBinding) {
-        binding.layout.setOnClickListener(this)
-        binding.topImage.setOnClickListener(this)
-        binding.secondImage.setOnClickListener(this)
-        binding.firstImage.setOnClickListener(this)
+        binding.fragmentAllMusicSortView.setOnClickListener(this)
+        binding.fragmentAllMusicAlbumImageCover.setOnClickListener(this)
+        binding.fragmentAllMusicRefreshView.setOnClickListener(this)
+        binding.fragmentAllMusicButtonsLayout.setOnClickListener(this)
         musicAdapter.listener = object : MusicItemListener {
             override fun onRemoveClick(view: View, music: Music) {
                 musicParentAction?.showItemMoreDialog(music)
@@ -71,7 +72,7 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
 
             // The queue is set before playMusic so the tapped track plays within the list it was
             // tapped in.
-            override fun onPlayClick(playlist: MutableList<Music>, music: Music) {
+            override fun onPlayClick(playlist: List<Music>, music: Music) {
                 PlayerController.apply {
                     updateQueue(playlist)
                     playMusic(music)
@@ -79,22 +80,22 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
                 musicParentAction?.openPlayingPage()
             }
         }
-        binding.recyclerView.apply {
+        binding.fragmentAllMusicRecyclerView.apply {
             layoutManager = linearLayoutManager
             adapter = musicAdapter
         }
         // Syncs with the controller's current state when the view is built; later changes arrive
         // through onPlayStatusChanged and onSongChanged.
         updatePlayingState(PlayerController.playMode)
-        musicAdapter.setPlayingMusic(PlayerController.currentMusic)
+        musicAdapter.setPlayingMusic(PlayerController.getCurrentMusic())
     }
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.topImage -> {
+            R.id.fragmentAllMusicAlbumImageCover -> {
                 musicParentAction?.openOverPlayPage(FolderFilterFragment())
             }
-            R.id.firstImage -> {
+            R.id.fragmentAllMusicButtonsLayout -> {
                 // first() throws on an empty list, so play-all does nothing until tracks have
                 // loaded.
                 if (allMusic.isNotEmpty()) {
@@ -104,10 +105,10 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
                     }
                 }
             }
-            R.id.secondImage -> {
+            R.id.fragmentAllMusicRefreshView -> {
                 changeRecyclerViewType()
             }
-            R.id.layout -> {
+            R.id.fragmentAllMusicSortView -> {
                 showSortDialog()
             }
         }
@@ -115,7 +116,7 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
 
     private fun observeData() {
         mMusicViewModel.allMusic.observe(viewLifecycleOwner) {
-            allMusic = it
+            allMusic = it.toMutableList()
             // The adapter holds its own copy of the elements; a full rebind follows because the
             // whole list may differ.
             musicAdapter.musics.clear()
@@ -143,8 +144,8 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
                 val model = mMusicViewModel
                 // Both keys are already saved before the sort starts on the view model's
                 // dispatcher in viewModelScope, which is not tied to this view.
-                model.viewModelScope.launch(model.dispatcher) {
-                    model.sortMusic(sort, order)
+                model.viewModelScope.launch(model.uiDispatcher) {
+                    ChangeDeviceSortAction(model, sort, order).run()
                 }
             }
         }
@@ -157,29 +158,29 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
 
     private fun updatePlayingState(newState: Int) {
         // state 2 means playback is paused
-        musicAdapter.isPlaying = newState != 2
+        musicAdapter.setPlaying(newState != 2)
     }
 
-    override fun onSongChanged(newSong: Music) {
+    override fun onSongChanged(newSong: Music?) {
         musicAdapter.setPlayingMusic(newSong)
     }
 
     private fun changeRecyclerViewType() {
         _binding?.let {
-            // secondImage.isActivated records the current mode: activated means grid (layoutType
+            // The refresh view's isActivated records the current mode: activated means grid (layoutType
             // 2), otherwise list (layoutType 1).
-            if (it.secondImage.isActivated) {
-                it.recyclerView.layoutManager = linearLayoutManager
+            if (it.fragmentAllMusicRefreshView.isActivated) {
+                it.fragmentAllMusicRecyclerView.layoutManager = linearLayoutManager
                 musicAdapter.layoutType = 1
                 // A full rebind is needed so existing rows pick up the new layoutType.
                 musicAdapter.notifyDataSetChanged()
             } else {
-                it.recyclerView.layoutManager = gridLayoutManager
+                it.fragmentAllMusicRecyclerView.layoutManager = gridLayoutManager
                 musicAdapter.layoutType = 2
                 musicAdapter.notifyDataSetChanged()
             }
             // Flipped after the swap so the next tap reverses it.
-            it.secondImage.isActivated = !it.secondImage.isActivated
+            it.fragmentAllMusicRefreshView.isActivated = !it.fragmentAllMusicRefreshView.isActivated
         }
     }
 

@@ -22,9 +22,11 @@ import coil.load
 import coil.request.ImageRequest
 import coil.transform.BlurTransformation
 import com.obdator.libbase.base.BaseFragment
+import app.music.ui.action.AddFavoritesJob
+import app.music.ui.action.removeFavoriteAction
 import com.obdator.play.R
 import com.obdator.play.base.AnyPlayBackPressDispatcherFragment
-import com.obdator.play.browser.ui.dialog.RenameDialog
+import com.obdator.libpreview.dialog.RenameDialog
 import com.obdator.play.databinding.FragmentAnyMusicBinding
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.ui.adapter.AlbumAdapter
@@ -85,7 +87,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
 
 
     private val mMusicPlayListener = object : EmptyPlaybackListener() {
-        override fun onPlaylistChanged(list: List<Music>) {
+        override fun onPlaylistChanged(list: List<Music>?) {
             // 播放列表变化
             albumAdapter.setMusicList(list)
         }
@@ -95,17 +97,17 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             updateRepeatMode(mode)
         }
 
-        override fun onMusicChanged(music: Music, index: Int, isPlaying: Boolean) {
+        override fun onMusicChanged(music: Music?, index: Int, isPlaying: Boolean) {
             // 更新界面音乐数据
             updatePlayingUI(music, index, isPlaying)
         }
 
-        override fun onPlayStateChanged(state: Int) {
+        override fun onProgressChanged(state: Int) {
             //   更新播放状态
             updatePlayingState(state)
         }
 
-        override fun onPositionChanged(progress: Int) {
+        override fun onDurationChanged(progress: Int) {
             // Position updates are moved to the main dispatcher before any view is touched.
             launch(Dispatchers.Main) {
                 updatePlayingPosition(progress)
@@ -177,7 +179,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             } else {
                 //开启延迟任务
                 binding?.root?.postDelayed({
-                    mainParentAction?.onPlayingPageClose()
+                    mainParentAction?.refreshBottomBar()
                 }, 200L)
             }
             return true
@@ -324,7 +326,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             d.albumId?.let(CoroutineUtils::getAlbumArtUri),
             R.drawable.vic_music_album
         )
-        dialog.addItem(
+        dialog.addOption(
             R.drawable.vector_music_info,
             R.string.music_detail
         ) { dialog, _, _ ->
@@ -333,21 +335,21 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             })
             dialog.dismiss()
         }
-        dialog.addItem(
+        dialog.addOption(
             R.drawable.ic_ringtone,
             R.string.set_ringtone
         ) { dialog, _, _ ->
             setRingtone(d)
             dialog.dismiss()
         }
-        dialog.addItem(
+        dialog.addOption(
             R.drawable.vic_music_timer,
             R.string.timing_exit
         ) { dialog, _, _ ->
             showSetSleepTimerDialog()
             dialog.dismiss()
         }
-        dialog.addItem(
+        dialog.addOption(
             R.drawable.vector_music_delete,
             R.string.delete
         ) { dialog, _, _ ->
@@ -377,7 +379,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                             (currentQueue as ArrayList<Music>).remove(d)
                             updateQueue(currentQueue)
 
-                            if (d == currentMusic) {
+                            if (d == getCurrentMusic()) {
                                 playNext()
                             }
                         }
@@ -424,10 +426,10 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             it.imageNine.setOnClickListener(this)
             it.imageTwelve.setOnClickListener(this)
             it.imageEleven.setOnClickListener(this)
-            it.divider.setOnClickListener(this)
+            it.spacerViewFour.setOnClickListener(this)
             it.imageThree.setOnClickListener(this)
-            // The divider takes both a click listener and a swipe touch listener.
-            it.divider.setOnTouchListener(SwipeTouchListener(requireContext()))
+            // The spacerViewFour takes both a click listener and a swipe touch listener.
+            it.spacerViewFour.setOnTouchListener(SwipeTouchListener(requireContext()))
 
             //播放 View，手势滑动
             it.motionRoot.addTransitionListener(object : MotionLayout.TransitionListener {
@@ -461,7 +463,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                             // Index is -1 when that song is not in the queue.
                             albumAdapter.let { adapter ->
                                 val index = PlayerController.getQueue()
-                                    .indexOf(PlayerController.currentMusic)
+                                    .indexOf(PlayerController.getCurrentMusic())
                                 adapter.useSmallCorners = true;
                                 adapter.notifyItemChanged(index);
                             };
@@ -469,7 +471,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                         R.id.start -> {
                             albumAdapter.let { adapter ->
                                 val index = PlayerController.getQueue()
-                                    .indexOf(PlayerController.currentMusic)
+                                    .indexOf(PlayerController.getCurrentMusic())
                                 adapter.useSmallCorners = false;
                                 adapter.notifyItemChanged(index);
                             };
@@ -477,7 +479,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                     }
                     // 控制 ViewPager 的滑动功能
                     _binding?.viewPager?.isUserInputEnabled =
-                        currentId == androidx.browser.R.id.end
+                        currentId == R.id.end
                 }
 
                 override fun onTransitionTrigger(
@@ -500,7 +502,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                     if (fromUser) {
                         lastProgress = progress;
                     }
-                    _binding?.subtitleText?.text =
+                    _binding?.textNine?.text =
                         CoroutineUtils.formatDuration(progress.toLong(), false, true)
 
                 }
@@ -562,9 +564,9 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 updateRepeatMode(it.getStoredPlayMode())
                 // 更新音乐信息
                 updatePlayingUI(
-                    it.getPlayingMusic(),
+                    it.getCurrentMusic(),
                     PlayerController.queueLiveData.value
-                        ?.let { list -> list.indexOf(it.getPlayingMusic()) }
+                        ?.let { list -> list.indexOf(it.getCurrentMusic()) }
                         ?: -1,
                     false
                 )
@@ -603,14 +605,14 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 }
                 val uri = music.albumId?.let { a -> CoroutineUtils.getAlbumArtUri(a) }
                 if (uri != null) {
-                    albumBgIv.load(uri, builder = builder)
+                    imageFifteen.load(uri, builder = builder)
                 } else {
-                    albumBgIv.load(R.drawable.vic_music_album, builder = builder)
+                    imageFifteen.load(R.drawable.vic_music_album, builder = builder)
                 }
                 textEight.text = music.getFileNameWithoutExtension()
                 textOne.text = music.artist
-                labelText.text = CoroutineUtils.formatDuration(music.duration, false, false)
-                subtitleText.text = CoroutineUtils.formatDuration(0L, false, false)
+                textFive.text = CoroutineUtils.formatDuration(music.duration, false, false)
+                textNine.text = CoroutineUtils.formatDuration(0L, false, false)
                 // The favorite state is read asynchronously, so the icon may show the previous
                 // song's state for a moment.
                 launch {
@@ -634,14 +636,14 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             // indicator keeps a max of 100.
             binding.seekBar.max = 0
             albumAdapter.setMusicList(null)
-            binding.albumBgIv.load(R.drawable.vic_music_album) {
+            binding.imageFifteen.load(R.drawable.vic_music_album) {
                 transformations(blur)
             }
             binding.textEight.setText(R.string.player_no_music_playing)
             binding.textOne.text = ""
 
-            binding.labelText.text = CoroutineUtils.formatDuration(0L, false, false)
-            binding.subtitleText.text =
+            binding.textFive.text = CoroutineUtils.formatDuration(0L, false, false)
+            binding.textNine.text =
                 CoroutineUtils.formatDuration(0L, false, false)
             binding.imageFive.isActivated = false
             // 更新播放进度信息
@@ -659,7 +661,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
         _binding?.let {
             it.progressIndicator.progress = position;
             it.seekBar.progress = position;
-            it.subtitleText.text = CoroutineUtils.formatDuration(position.toLong(), false, false)
+            it.textNine.text = CoroutineUtils.formatDuration(position.toLong(), false, false)
         }
 
     }
@@ -703,7 +705,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
     override fun onClick(v: View) {
         val id = v.id
         when (id) {
-            R.id.buttonEditSong -> {
+            R.id.image_one -> {
                 openChildPage(SongSheetFragment())
             }
 
@@ -716,7 +718,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 if (checkPlayerEnable()) openPlayingPage()
             }
 
-            R.id.viewControll -> {
+            R.id.spacer_view_four -> {
                 checkPlayingPageShow()
             }
 
@@ -728,44 +730,44 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 openChildPage(FavoritesFragment())
             }
 
-            R.id.buttonAlarm -> {
+            R.id.image_twelve -> {
                 playlistDialog.refresh()
             }
 
-            R.id.imageCast -> {
+            R.id.image_eleven -> {
                 // With no current music or no attached activity the click is ignored.
-                val currentMusic = PlayerController.currentMusic ?: return
+                val currentMusic = PlayerController.getCurrentMusic() ?: return
                 val activity = activity ?: return
                 CoroutineUtils.shareAudio(
                     activity, CoroutineUtils.getContentUri(currentMusic.id)
                 )
             }
 
-            R.id.buttonPlaylist -> {
+            R.id.image_four -> {
                 showAddPlaylistDialog(
                     listOf(
-                        PlayerController.currentMusic ?: return
+                        PlayerController.getCurrentMusic() ?: return
                     )
                 )
             }
 
-            R.id.textAlarmTime -> {
+            R.id.bottom_panel -> {
                 openChildPage(PlayHistoryFragment())
             }
 
-            R.id.imageTwo -> {
+            R.id.image_nine -> {
                 PlayerController.toggleRepeat();
             }
 
             R.id.image_three -> {
-                showPlayPageMoreDialog(PlayerController.currentMusic ?: return);
+                showPlayPageMoreDialog(PlayerController.getCurrentMusic() ?: return);
             }
 
             R.id.image_six -> {
                 requestPermission();
             }
 
-            R.id.imageEight -> {
+            R.id.image_eight -> {
                 PlayerController.let {
                     it.ensureServiceRunning()
                     it.context.startService(
@@ -842,7 +844,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
     override fun openPlayingPage() {
         // The parent is notified even when the page is already showing. The transition starts 180
         // ms later and only if the page is not yet open.
-        mainParentAction?.onPlayingPageOpen();
+        mainParentAction?.hideBottomBar();
         if (isShowPlaying) {
             return
         }
@@ -863,7 +865,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
     private fun checkPlayerEnable(): Boolean {
         // Shows a toast and returns false when nothing is loaded, so callers can simply skip
         // opening the page.
-        if (PlayerController.getPlayingMusic() == null) {
+        if (PlayerController.getCurrentMusic() == null) {
             CoroutineUtils.showToast(R.string.player_no_music_playing)
             return false
         }
@@ -874,7 +876,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
         launch {
             // The current song is captured when the dialog opens. The "play next" item gets a null
             // icon if that song was the one being tapped.
-            val pCurrentMusic: Music? = PlayerController.currentMusic;
+            val pCurrentMusic: Music? = PlayerController.getCurrentMusic();
             var checkMusicExists = mMusicViewModel.checkMusicExists(music);
             val dialog = MusicMoreDialog(requireContext())
             dialog.setSongInfo(
@@ -895,7 +897,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 R.string.add_to_favorites;
             }
 
-            dialog.addItem(
+            dialog.addOption(
                 favoriteIcon,
                 favoriteText
             ) { _, tvText, ivIcon ->
@@ -909,21 +911,21 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 // For the playing song the change goes through the controller so the player's own
                 // favorite state and the play-page icon stay in sync. Other songs are changed in
                 // the view model only.
-                if (music == PlayerController.currentMusic) {
+                if (music == PlayerController.getCurrentMusic()) {
                     _binding?.imageFive?.isActivated = !checkMusicExists
                     PlayerController.toggleFavorite()
                 } else {
                     if (checkMusicExists) {
-                        mMusicViewModel.removeFavorite(music)
+                        launch { removeFavoriteAction(mMusicViewModel, music) }
                     } else {
-                        mMusicViewModel.addFavorite(music)
+                        launch { AddFavoritesJob(mMusicViewModel, music).execute() }
                     }
                 }
                 // 记录切换后的收藏状态
                 checkMusicExists = !checkMusicExists
             }
 
-            dialog.addItem(
+            dialog.addOption(
                 R.drawable.vic_music_playlist_add,
                 R.string.save_to_playList
             ) { dialog, _, _ ->
@@ -931,7 +933,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 dialog.dismiss()
             }
 
-            dialog.addItem(
+            dialog.addOption(
                 (R.drawable.vector_music_add.takeIf { _ -> pCurrentMusic != music }),
                 R.string.play_next
             ) { dialog, _, _ ->
@@ -942,12 +944,12 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 dialog.dismiss()
             }
 
-            dialog.addItem(R.drawable.vector_music_rename, R.string.rename) { dialog, _, _ ->
+            dialog.addOption(R.drawable.vector_music_rename, R.string.rename) { dialog, _, _ ->
                 showRenameDialog(music)
                 dialog.dismiss()
             }
 
-            dialog.addItem(R.drawable.vector_music_share, R.string.share) { dialog, _, _ ->
+            dialog.addOption(R.drawable.vector_music_share, R.string.share) { dialog, _, _ ->
                 activity?.let {
                     CoroutineUtils.shareAudio(
                         it, CoroutineUtils.getContentUri(
@@ -958,7 +960,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                 dialog.dismiss()
             }
 
-            dialog.addItem(
+            dialog.addOption(
                 R.drawable.vector_music_delete,
                 R.string.delete_song
             ) { dialog, _, _ ->

@@ -42,11 +42,11 @@ class MusicInfoFragment : AnyPlayBackPressDispatcherFragment<FragmentSongInfoBin
     private fun initMusicInfoView(binding: FragmentSongInfoBinding, music: Music) {
         // A null albumId gives a null uri, which is still handed to load.
         val uri = music.albumId?.let { CoroutineUtils.getAlbumArtUri(it) }
-        binding.thumbnailIv.load(uri) {
+        binding.coverImage.load(uri) {
             placeholder(R.drawable.ic_music_album_space)
         }
 
-        binding.descriptionText.text = music.fileNameWithoutExtension
+        binding.descriptionText.text = music.getFileNameWithoutExtension()
         binding.artistText.text = music.artist
         binding.titleText.text = music.album
         binding.trackNumberText.text = music.genre ?: getString(R.string.unknown_genre)

@@ -50,7 +50,7 @@ class MusicSortFragment : BaseSortFragment<Music, FragmentSortMusicBinding>() {
                 sortAdapter.onCountChangedListener?.onCountChanged(0)
             }
         }
-        binding.thirdTextView.setOnClickListener {
+        binding.ratingResTextView.setOnClickListener {
             // The order is saved only when the adapter is marked changed; leaving happens either
             // way.
             if (sortAdapter.isChanged) {
@@ -84,9 +84,9 @@ class MusicSortFragment : BaseSortFragment<Music, FragmentSortMusicBinding>() {
             // The listener receives the selected list before those rows are removed from the
             // adapter.
             onSortListener?.onListSet(sortAdapter.getSelectedList())
-            sortAdapter.musics.removeAll(sortAdapter.selectedItems)
+            sortAdapter.items.removeAll(sortAdapter.selectedItems)
             sortAdapter.notifyDataSetChanged()
-            // A removal counts as a change, so leaving through thirdTextView saves.
+            // A removal counts as a change, so leaving through ratingResTextView saves.
             sortAdapter.isChanged = true
             updateSongCount(sortAdapter.itemCount)
             // The dialog is closed here only once the list has become empty.

@@ -1,5 +1,6 @@
 package com.obdator.play.music.ui
 
+import app.util.file.CoroutineUtils
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -27,6 +28,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.toast.LogUtils
 import app.music.db.MediaStoreObserver
+import app.music.db.MusicInfoByIdLambda
+import app.music.ui.action.folderVisibleMusicAsync
+import app.music.ui.action.songSheetSongsAsync
+import app.permission.ui.ScopedFileOps
 import app.music.db.MusicMediaStore
 import app.history.entity.FolderData
 import app.history.entity.SongSheet
@@ -47,7 +52,7 @@ class MusicViewModel(application: Application) :
     private val job = Job()
     private val exceptionHandler =
         MusicExceptionHandler()
-    private val uiDispatcher: CoroutineDispatcher =
+    val uiDispatcher: CoroutineDispatcher =
         Dispatchers.Main
     /**
      * Because this carries its own Job, coroutines launched with it hang off `job` instead of
@@ -55,7 +60,7 @@ class MusicViewModel(application: Application) :
      */
     private val coroutineContext: CoroutineContext =
         Dispatchers.IO + job + exceptionHandler
-    val allMusic = MutableLiveData<List<Music>>()
+    @JvmField val allMusic = MutableLiveData<List<Music>>()
 
     val musicListSnapshot =
         MutableLiveData<List<Music>>()
@@ -66,15 +71,15 @@ class MusicViewModel(application: Application) :
         ArrayList()
     private val contentObserver =
         MediaStoreObserver(Handler(Looper.getMainLooper()))
-    private val musicRepository =
+    val musicRepository =
         MusicMediaStore(getApplication())
-    private val musicInfoRepository =
+    val musicInfoRepository =
         MusicRepository.getInstance()
-    private val musicFileRepository =
+    val musicFileRepository =
         FavoritesRepository.getInstance()
-    private val playlistRepository =
+    val playlistRepository =
         PlayHistoryRepository.getInstance()
-    private val songSheetRepository =
+    val songSheetRepository =
         PlaylistMusicRepository.getInstance()
 
     init {
@@ -92,14 +97,14 @@ class MusicViewModel(application: Application) :
                         FullSyncJob(
                             this@MusicViewModel,
                             musicIds
-                        )
+                        ).execute()
                     }
                     8
                     -> viewModelScope.launch {
                         FavoriteSyncJob(
                             this@MusicViewModel,
                             musicIds
-                        )
+                        ).execute()
                     }
                     16
                     -> {
@@ -107,12 +112,12 @@ class MusicViewModel(application: Application) :
                             FavoriteSyncRefreshJob(
                                 this@MusicViewModel,
                                 musicIds
-                            )
+                            ).execute()
                         }
                     }
                     else -> {
                         viewModelScope.launch {
-                            SyncFavoritesJob(this@MusicViewModel)
+                            SyncFavoritesJob(this@MusicViewModel).execute()
                         }
                     }
                 }
@@ -139,16 +144,15 @@ class MusicViewModel(application: Application) :
             viewModel: MusicViewModel,
             updateIDs: LongArray
         ) {
-            // This is the same list object as the player's queue, so replacing or removing entries
-            // edits the live queue.
+            // A copy of the player's queue; the edited copy is handed back to the player below.
             val localQueue: MutableList<Music> =
-                PlayerController.queue
+                PlayerController.getQueue().toMutableList()
             // update play list
             updateIDs.forEach { it ->
                 var ix = localQueue.indexOf(Music(it))
                 if (ix != -1) {
                     val repository = withContext(Dispatchers.IO) {
-                        viewModel.musicRepository.queryMusicById(it)
+                        MusicInfoByIdLambda(it, viewModel.musicRepository)()
                     }
                     // A null result means the track no longer resolves, so its queue entry is
                     // dropped.
@@ -159,16 +163,16 @@ class MusicViewModel(application: Application) :
                     }
                     // Only a track that is still present and is the current one gets the item
                     // check; a removed current track does not.
-                    if (PlayerController.currentMusic == repository && repository != null) {
+                    if (PlayerController.getCurrentMusic() == repository && repository != null) {
                         withContext(viewModel.uiDispatcher) {
-                            CheckPlaylistItemAction(repository)
+                            CheckPlaylistItemAction(repository).run()
                         }
                     }
                 }
             }
             // Runs once after all ids, even when none matched or updateIDs is empty.
             withContext(viewModel.uiDispatcher) {
-                CheckPlaylistListAction(localQueue)
+                CheckPlaylistListAction(localQueue).run()
             }
         }
     }
@@ -179,7 +183,7 @@ class MusicViewModel(application: Application) :
      */
     fun getAllMusic(): MutableLiveData<List<Music>> {
         viewModelScope.launch(coroutineContext) {
-            (if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.musicDao.queryMusic(30000L) else musicInfoRepository.musicDao.queryMusic(
+            (if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.dao.observeVisible(30000L) else musicInfoRepository.dao.observeVisible(
                 0L
             ))
                 .collect {
@@ -199,11 +203,11 @@ class MusicViewModel(application: Application) :
     fun getAllSongSheet():
             MutableLiveData<List<SongSheetList>> {
         viewModelScope.launch(coroutineContext) {
-            songSheetRepository.songSheetDao
-                .queryAllSongSheets().collect { list ->
+            songSheetRepository.dao
+                .observeSongSheets().collect { list ->
                     val songSheets =
                         arrayListOf<SongSheetList>().also {
-                            list.forEach { songSheet ->
+                            list?.forEach { songSheet ->
                                 it.add(
                                     SongSheetList(
                                         songSheet
@@ -224,9 +228,9 @@ class MusicViewModel(application: Application) :
      * Returns the DAO LiveData directly, so the filter setting is read only when this is called.
      */
     fun getSongSheets(): LiveData<List<FolderData>> {
-        return if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.musicDao.queryFolders(
+        return if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.dao.observeVisibleFolderCounts(
             30000L
-        ) else musicInfoRepository.musicDao.queryFolders(
+        ) else musicInfoRepository.dao.observeVisibleFolderCounts(
             0L
         )
     }
@@ -243,8 +247,8 @@ class MusicViewModel(application: Application) :
 
     suspend fun createSongSheet(songSheetName: String?): Long {
         val songSheet =
-            SongSheet(name = songSheetName)
-        return songSheetRepository.songSheetDao.insert(songSheet)
+            SongSheet(name = songSheetName.orEmpty())
+        return songSheetRepository.dao.insertSongSheet(songSheet)
     }
 
     /**
@@ -261,9 +265,9 @@ class MusicViewModel(application: Application) :
                 val songSheet: SongSheet = songSheetList.songSheet
                 songSheetRepository
                     .getMusicFlow(songSheet.id).collect { music ->
-                        val songCount = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) songSheetRepository.songSheetDao.countMusic(
+                        val songCount = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) songSheetRepository.dao.countMusics(
                             songSheet.id, 30000L
-                        ) else songSheetRepository.songSheetDao.countMusic(
+                        ) else songSheetRepository.dao.countMusics(
                             songSheet.id, 0L
                         )
                         if (lifecycle.lifecycle.currentState !== Lifecycle.State.DESTROYED) {
@@ -388,7 +392,7 @@ class MusicViewModel(application: Application) :
             val playlists = list.map { it ->
                 it.songSheet
             }
-            songSheetRepository.songSheetDao.delete(playlists)
+            songSheetRepository.dao.deleteSongSheets(playlists.toMutableList())
         }
     }
 
@@ -397,10 +401,33 @@ class MusicViewModel(application: Application) :
         folders: Array<String>
     ) {
         viewModelScope.launch {
-            musicInfoRepository.musicDao.updateFolderVisibility(
+            musicInfoRepository.dao.updateVisibilityByFolders(
                 visible,
-                *folders
+                folders
             )
+        }
+    }
+
+    /** Appends the folder's visible songs to the play queue; songs already queued stay once. */
+    suspend fun addFolderToPlaylist(folder: FolderData) =
+        appendToQueue(withContext(Dispatchers.IO) { folderVisibleMusicAsync(this@MusicViewModel, folder.folderPath) })
+
+    /** Appends the sheet's songs to the play queue; songs already queued stay once. */
+    fun addSongSheetToPlayQueue(sheet: SongSheetList) {
+        viewModelScope.launch {
+            appendToQueue(withContext(Dispatchers.IO) { songSheetSongsAsync(this@MusicViewModel, sheet.songSheet.id) })
+        }
+    }
+
+    private fun appendToQueue(songs: List<Music>) {
+        val queue = PlayerController.getQueue()
+        PlayerController.updateQueue(queue + songs.filter { it !in queue })
+    }
+
+    /** Deletes the folder's songs from the device; the MediaStore observer then updates the library. */
+    suspend fun deleteFolder(folder: FolderData) = withContext(Dispatchers.IO) {
+        folderVisibleMusicAsync(this@MusicViewModel, folder.folderPath).forEach {
+            ScopedFileOps.deleteFile(getApplication(), CoroutineUtils.getContentUri(it.id), null, null)
         }
     }
 

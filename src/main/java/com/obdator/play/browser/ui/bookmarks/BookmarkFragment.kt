@@ -22,7 +22,7 @@ import app.ui.common.CheckableItem
 import com.obdator.play.browser.ui.base.BaseBrowserFragment
 import app.browser.dialog.ConfirmDialog
 import app.browser.dialog.TwoInputDialog
-import com.obdator.play.browser.ui.viewmodel.BookmarkUpdateViewCoroutine
+import app.browser.bookmark.update.BookmarkUpdateCoroutine
 import com.obdator.play.browser.ui.viewmodel.BookmarkViewModel
 import com.obdator.play.databinding.BrowserFragmentBookmarkBinding
 import kotlinx.coroutines.Dispatchers
@@ -176,7 +176,7 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                 // model rather than to this fragment's view.
                 context?.let { context ->
                     bookmarkViewModel.viewModelScope.launch(
-                        block = BookmarkUpdateViewCoroutine(context, bookmarkViewModel)
+                        block = BookmarkUpdateCoroutine(context, bookmarkViewModel)
                     )
 
                 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.obdator.play.browser.R
+import com.obdator.play.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -23,10 +23,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.prefs.DownloadPreferences
-import com.obdator.play.browser.media.MediaInfo
-import com.obdator.play.browser.media.MediaResult
-import com.obdator.play.browser.media.SniffedVideo
-import com.obdator.play.browser.media.VideoInfo2
+import app.browser.video.MediaInfo
+import app.browser.video.MediaResult
+import app.browser.video.SniffedVideo
+import app.browser.video.VideoInfo2
 import app.browser.utils.icon.TimeFormatter
 import app.util.file.CoroutineUtils
 

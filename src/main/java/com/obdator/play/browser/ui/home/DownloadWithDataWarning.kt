@@ -8,7 +8,7 @@ import app.toast.LogUtils
 import app.browser.downloader.core.DownloadManager
 import app.browser.data.navscreen.TaskEntity
 import app.browser.dialog.ConfirmDialog
-import com.obdator.play.browser.R
+import com.obdator.play.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

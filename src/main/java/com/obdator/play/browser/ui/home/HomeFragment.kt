@@ -51,25 +51,25 @@ import app.core.play.browser.data.db.IconDatabase
 import app.core.play.browser.data.db.LinkDatabase
 import app.browser.downloader.core.DownloadManager
 import app.browser.data.navscreen.TaskEntity
-import app.core.play.browser.download.core.net.UrlChecker
+import app.download.core.util.ContentLengthUtil
 import app.ui.common.CheckableItem
 import app.prefs.DownloadPreferences
-import app.core.play.browser.search.EngineClickListener
+import app.browser.search.SearchEngineSelectionListener
 import app.browser.search.SearchEnginePopup
 import app.search.engines.DuckDuckGoEngine
 import app.search.engines.GoogleEngine
 import app.search.engines.QwantEngine
-import app.core.play.browser.sniff.SniffedVideo
-import app.core.play.browser.ui.dialog.AddLinkDialog
+import app.browser.video.SniffedVideo
+import app.browser.dialog.InputDialog
 import app.browser.dialog.ConfirmDialog
 import app.browser.dialog.DisclaimerDialog
-import app.browser.dialog.GuideDialog
+import app.browser.dialog.DownloadGuideDialog
 import app.browser.dialog.TwoInputDialog
-import app.core.play.browser.ui.web.SnifferDownloadListener
+import app.browser.sniffer.BrowserDownloadListener
 import app.core.play.browser.ui.web.WebConfig
 import app.browser.utils.icon.DomainCategories
 import app.browser.utils.icon.StorageHelper
-import app.core.play.browser.util.WebUtils
+import app.browser.utils.icon.UrlUtils
 import app.analytics.EventTracker
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.R
@@ -221,7 +221,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         context?.let {
             browserWebview()?.let { webView ->
                 webView.setDownloadListener(
-                    SnifferDownloadListener(
+                    BrowserDownloadListener(
                         it,
                         tasksViewModel,
                         ::progress,
@@ -383,7 +383,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     button.setOnClickListener {
                         EventTracker.trackEvent("browser_download_guide_click")
 
-                        val dialog = GuideDialog(it.context, R.style.DownloadGuideDialog)
+                        val dialog = DownloadGuideDialog(it.context, R.style.DownloadGuideDialog)
                         dialog.setListener {
                             preferences.downloadGuide = false
 
@@ -413,8 +413,8 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 val pages = links?.map { link ->
                     // 有效链接才去查询缓存的图标
                     val icon = try {
-                        if (WebUtils.isValidUrl(link.url)) {
-                            val host = WebUtils.getHost(link.url)
+                        if (UrlUtils.isValidUrl(link.url)) {
+                            val host = UrlUtils.getHost(link.url)
                             IconDatabase.getInstance(requireContext()).database.iconDao.queryByHost(host)?.icon
                         } else {
                             null
@@ -463,7 +463,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun addToShortcut() {
         menuMask()?.callOnClick()
         val originUrl = browserWebview()?.url ?: return
-        val defaultTitle = browserWebview()?.title ?: WebUtils.getDomainNameOfUrl(originUrl)
+        val defaultTitle = browserWebview()?.title ?: UrlUtils.getDomainNameOfUrl(originUrl)
         val linkEntity = LinkEntity(originUrl, defaultTitle)
         TwoInputDialog(requireActivity(), R.string.shortcut_add_title, linkEntity) { title, url ->
             if (url == null) return@TwoInputDialog
@@ -540,7 +540,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun addLink() {
         context?.also { ctx ->
-            AddLinkDialog(ctx) { url ->
+            InputDialog(ctx) { url ->
                 if (url != null) {
                     EventTracker.trackEvent(
                         "browser_shortcut_add",
@@ -599,7 +599,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     val popupActivity = enginePopup.activity
                     enginePopup.binding?.let { popupBinding ->
                         if (enginePopup.engineAdapter == null) {
-                            enginePopup.engineAdapter = SearchEngineAdapter(EngineClickListener(enginePopup))
+                            enginePopup.engineAdapter = SearchEngineAdapter(SearchEngineSelectionListener(enginePopup))
                         }
                         popupBinding.recyclerView.layoutManager =
                             LinearLayoutManager(popupActivity, LinearLayoutManager.VERTICAL, false)
@@ -626,7 +626,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun addBookMark(saved: Boolean) {
         val context = context ?: return
         val url = browserWebview()?.url ?: return
-        val title = browserWebview()?.title ?: WebUtils.getDomainNameOfUrl(url)
+        val title = browserWebview()?.title ?: UrlUtils.getDomainNameOfUrl(url)
         val entity = BookmarkEntity(url, title)
         launch(Dispatchers.IO) { bookmarkSave(saved, this@HomeFragment, entity, url, title, context) }
     }
@@ -807,7 +807,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 category = "other"
                 whiteList = false
             } else {
-                val domain = WebUtils.getHost(url)
+                val domain = UrlUtils.getHost(url)
                 category = DomainCategories.getCategory(domain)
                 whiteList = DomainCategories.isStreamingSite(domain)
             }
@@ -830,7 +830,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 val webCategory = if (webUrl.isNullOrBlank()) {
                     "other"
                 } else {
-                    DomainCategories.getCategory(WebUtils.getHost(webUrl))
+                    DomainCategories.getCategory(UrlUtils.getHost(webUrl))
                 }
                 EventTracker.trackEvent("browser_download_video_click", mapOf(
                     "type" to webCategory
@@ -972,7 +972,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             thumbnail ?: ""
         )
         val size: Long = downloadVideo.duration.value ?: try {
-            UrlChecker.getContentLength(downloadVideo.url)
+            ContentLengthUtil.getContentLength(downloadVideo.url)
         } catch (e: Exception) {
             e.printStackTrace()
             -1L

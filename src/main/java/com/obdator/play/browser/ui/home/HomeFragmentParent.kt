@@ -17,10 +17,8 @@ import com.obdator.play.R
 import app.player.ui.FullscreenHelper
 import com.obdator.play.browser.ui.base.BaseBrowserFragment
 import app.browser.sniffer.BrowserPresenter
-import com.obdator.play.browser.ui.presenter.ChromeClient
 import app.browser.sniffer.SnifferDialog
-import app.browser.sniffer.SnifferPresenter
-import com.obdator.play.browser.ui.presenter.WebClient
+import com.obdator.play.browser.ui.presenter.BrowserWebClient
 import com.obdator.play.browser.views.ScrollWebView
 import com.obdator.play.browser.views.WrapRecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -72,8 +70,8 @@ abstract class HomeFragmentParent<T : ViewBinding> :
     private var snackBarPlaceHolderView: Placeholder? = null
     private var browserHomeGuideLineView: Guideline? = null
 
-    private var mWebClient: WebClient? = null
-    private var mWebChromeClient: ChromeClient? = null
+    private var mWebClient: BrowserWebClient? = null
+    private var mWebChromeClient: BrowserPresenter? = null
     /**
      * The cached clients are dropped here, so after onDestroy the next webClient() or
      * webChromeClient() call builds new ones.
@@ -94,7 +92,7 @@ abstract class HomeFragmentParent<T : ViewBinding> :
     }
 
     // One client is cached per web view; without a web view the last client is returned
-    fun webClient(): WebClient? {
+    fun webClient(): BrowserWebClient? {
         // The field is copied to a local so the null check and the map key refer to the same view.
         val browserWebview = browserWebviewView
         if (browserWebview != null) {
@@ -102,8 +100,8 @@ abstract class HomeFragmentParent<T : ViewBinding> :
             // previously returned client is replaced, not reused.
             mWebClient = webClientMap[browserWebview]
             if (mWebClient == null) {
-                mWebClient = SnifferPresenter(this, browserWebview)
-                webClientMap[browserWebview] = mWebClient as SnifferPresenter
+                mWebClient = BrowserWebClient(this, browserWebview)
+                webClientMap[browserWebview] = mWebClient as BrowserWebClient
             }
         }
         return mWebClient
@@ -113,7 +111,7 @@ abstract class HomeFragmentParent<T : ViewBinding> :
      * Chrome clients are cached per web view in the same way as webClient(). Without a web view,
      * the last client is returned, which is null if none was ever built.
      */
-    fun webChromeClient(): ChromeClient? {
+    fun webChromeClient(): BrowserPresenter? {
         val browserWebview = browserWebviewView
         if (browserWebview != null) {
             mWebChromeClient = webChromeClientMap[browserWebview]
@@ -136,7 +134,7 @@ abstract class HomeFragmentParent<T : ViewBinding> :
      * Both maps key on the web view instance and keep their views and clients reachable until
      * onDestroy clears them.
      */
-    private val webClientMap: MutableMap<View, SnifferPresenter> = HashMap()
+    private val webClientMap: MutableMap<View, BrowserWebClient> = HashMap()
     private val webChromeClientMap: MutableMap<View, BrowserPresenter> = HashMap()
 
     // Looks up the views inside the first child of the root layout

@@ -7,7 +7,7 @@ import app.browser.dialog.TwoInputDialog
 import app.browser.home.bookmark.BookmarkUrlCallback
 import app.browser.sniffer.DatabaseProvider
 import app.browser.utils.icon.UrlUtils
-import com.obdator.play.browser.R
+import com.obdator.play.R
 import com.obdator.play.browser.data.BookmarkEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -23,7 +23,7 @@ import app.browser.video.StartSniffJob
 import app.browser.video.VideoInfoLoadManager
 import app.stats.model.HistoryEntity
 import app.toast.LogUtils
-import com.obdator.play.browser.R
+import com.obdator.play.R
 import com.obdator.play.browser.data.ResourceEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import app.music.dao.MusicDao
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.music.db.MusicDatabase
 
-class MusicRepository private constructor(private val dao: MusicDao) {
+class MusicRepository private constructor(val dao: MusicDao) {
 
     /**
      * The insert runs before the device-music update. If the update throws, the insert has already

@@ -5,7 +5,7 @@ import app.music.dao.PlayHistoryDao
 import com.obdator.play.AnyPlayApplication
 import com.obdator.play.music.db.MusicDatabase
 
-class PlayHistoryRepository private constructor(private val dao: PlayHistoryDao) {
+class PlayHistoryRepository private constructor(val dao: PlayHistoryDao) {
 
     /**
      * Both null and -1 mean there is nothing to record, and return without touching the dao.

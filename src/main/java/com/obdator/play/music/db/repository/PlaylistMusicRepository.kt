@@ -6,7 +6,7 @@ import com.obdator.play.music.db.MusicDatabase
 import com.obdator.play.music.models.Music
 import kotlinx.coroutines.flow.Flow
 
-class PlaylistMusicRepository private constructor(private val dao: PlaylistDao) {
+class PlaylistMusicRepository private constructor(val dao: PlaylistDao) {
 
     /**
      * Passes 30000 when musicPrefs is enabled and 0 otherwise. getMusicList makes the same

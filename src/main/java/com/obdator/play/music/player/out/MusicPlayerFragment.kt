@@ -1,5 +1,7 @@
 package com.obdator.play.music.player.out
 
+import app.music.db.MusicInfoByUriLambda
+import app.music.db.MusicInfoByPathLambda
 import app.util.file.CoroutineUtils
 
 import android.net.Uri
@@ -42,7 +44,7 @@ import app.permission.requestPermissionFromFragment
 
 class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>(), View.OnClickListener {
     private var music: Music? = null
-    private lateinit var editRequestLaunch: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle?>>
+    private lateinit var editRequestLaunch: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle>>
     private var selectSleepTimerIndex = 0
     private suspend fun getMusicByArg(): Music? {
         val args = arguments
@@ -50,9 +52,9 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
         // null and the error toast is shown.
         val contentType = args?.getInt(ARG_CONTENT_TYPE)
         if (contentType == CONTENT_TYPE_PATH) {
-            return mMusicViewModel.musicRepository.loadMusicByPath(arguments?.getString(ARG_PATH))
+            return MusicInfoByPathLambda(arguments?.getString(ARG_PATH), mMusicViewModel.musicRepository)()
         } else if (contentType == CONTENT_TYPE_URI) {
-            return mMusicViewModel.musicRepository.loadMusicByUri(arguments?.getParcelable<Uri>(ARG_URI))
+            return MusicInfoByUriLambda(arguments?.getParcelable<Uri>(ARG_URI), mMusicViewModel.musicRepository)()
         }
         return null
     }
@@ -95,7 +97,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
             // Picking the track that is already current restarts it from 0 instead of resuming.
             // The queue is then replaced by a one-item list holding only this track.
             if (music != null) {
-                if (PlayerController.currentMusic == music) {
+                if (PlayerController.getCurrentMusic() == music) {
                     PlayerController.seekTo(0)
                 }
                 PlayerController.updateQueue(mutableListOf(music!!))
@@ -107,9 +109,9 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
     }
 
     override fun onBackPressed():Boolean{
-        PlayerController.ensureInitialized()
+        PlayerController.ensureServiceRunning()
         // Sends the pause intent first, then lets default back handling run.
-        PlayerController.appContext.startService(PlayerController.buildIntent("PAUSE_GO"))
+        PlayerController.context.startService(PlayerController.createServiceIntent("PAUSE_GO"))
         return super.onBackPressed()
     }
 
@@ -119,7 +121,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
     private fun changeFavorite() {
         _binding?.previousButton?.apply {
             isActivated = !isActivated
-            PlayerController.updateFavorite()
+            PlayerController.toggleFavorite()
         }
     }
 
@@ -148,9 +150,9 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 if (music != null) {
-                    PlayerController.ensureInitialized()
+                    PlayerController.ensureServiceRunning()
                     // Sent once at drag start; the seek itself happens only on release.
-                    PlayerController.appContext.startService(PlayerController.buildIntent("PAUSE_TIME_CALLBACK"))
+                    PlayerController.context.startService(PlayerController.createServiceIntent("PAUSE_TIME_CALLBACK"))
                 }
             }
 
@@ -161,10 +163,10 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
             }
         })
         updatePlayingUI(music)
-        updateRepeatMode(PlayerController.storedPlayMode)
+        updateRepeatMode(PlayerController.getStoredPlayMode())
         // The play state is shown only when the controller is playing this fragment's track;
         // otherwise the button keeps the state set by updatePlayingUI.
-        if (PlayerController.currentMusic==music){
+        if (PlayerController.getCurrentMusic()==music){
             updatePlayingState(PlayerController.playMode)
         }
     }
@@ -180,8 +182,8 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 changeFavorite()
             }
             R.id.play_button -> if (music != null) {
-                PlayerController.ensureInitialized()
-                PlayerController.appContext.startService(PlayerController.buildIntent("PLAY_PAUSE_GO"))
+                PlayerController.ensureServiceRunning()
+                PlayerController.context.startService(PlayerController.createServiceIntent("PLAY_PAUSE_GO"))
             }
             R.id.next_button -> if (music != null) {
                 PlayerController.playNext()
@@ -193,10 +195,10 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 showPlayPageMoreDialog()
             }
             R.id.lyrics_button -> if (music != null) {
-                PlayerController.switchShuffleMode()
+                PlayerController.toggleRepeat()
             }
             R.id.favorite_button -> if (music != null) {
-                PlayerController.switchRepeatMode()
+                PlayerController.toggleRepeat()
             }
             R.id.share_button -> music?.let { music ->
                 activity?.let { activity ->
@@ -259,10 +261,10 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
 
     private fun showDeleteDialog(music: Music) {
         MessageDialog(requireContext()).apply {
-            titleRes = R.string.mp_tips
-            messageRes = R.string.mp_delete_message
-            buttonRes = R.string.mp_delete
-            onButtonClickListener = View.OnClickListener {
+            titleResId = R.string.mp_tips
+            messageResId = R.string.mp_delete_message
+            buttonResId = R.string.mp_delete
+            buttonClickListener = View.OnClickListener {
                 ScopedFileOps.deleteFile(
                     context,
                     CoroutineUtils.getContentUri(music.id),
@@ -275,7 +277,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                         PlayerController.updateQueue(queue)
                         // Checked after removal; currentMusic still points at the deleted track at
                         // this point.
-                        if (music == PlayerController.currentMusic) {
+                        if (music == PlayerController.getCurrentMusic()) {
                             //если удалена текущая проигрывавшаяся песня - начать воспроизведение следующего.
                             PlayerController.playNext()
                         }
@@ -297,21 +299,21 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                     R.drawable.ic_music
                 )
                 // Each action dismisses the dialog after starting its own step.
-                addAction(R.drawable.mu_player_ic_player, R.string.mp_song_info) { dialog, _, _ ->
+                addOption(R.drawable.mu_player_ic_player, R.string.mp_song_info) { dialog, _, _ ->
                     openOverPlayPage(MusicInfoFragment().apply {
                         arguments = Bundle().apply { putParcelable("music", music) }
                     })
                     dialog.dismiss()
                 }
-                addAction(R.drawable.mu_ic_ringtone, R.string.mp_ringtone) { dialog, _, _ ->
+                addOption(R.drawable.mu_ic_ringtone, R.string.mp_ringtone) { dialog, _, _ ->
                     setRingtone(music)
                     dialog.dismiss()
                 }
-                addAction(R.drawable.ic_sleep_timer, R.string.mp_sleep_timer) { dialog, _, _ ->
+                addOption(R.drawable.ic_sleep_timer, R.string.mp_sleep_timer) { dialog, _, _ ->
                     showSetSleepTimerDialog()
                     dialog.dismiss()
                 }
-                addAction(R.drawable.ic_delete, R.string.mp_delete) { dialog, _, _ ->
+                addOption(R.drawable.ic_delete, R.string.mp_delete) { dialog, _, _ ->
                     showDeleteDialog(music)
                     dialog.dismiss()
                 }

@@ -36,7 +36,7 @@ class GenreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_music_genre, parent, false)
         )
-        MusicAdapter().onItemClickListener = null
+        MusicAdapter().listener = null
         throw NullPointerException()
     }
 

@@ -17,12 +17,12 @@ class MusicSortAdapter : BaseSelectSortAdapter<Music>() {
     }
 
     override fun getItemId(position: Int): Long {
-        return dataList[position].id
+        return items[position].id
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        dataList[position].also { music ->
+        items[position].also { music ->
             holder.name.text = music.getFileNameWithoutExtension()
             // Shows "artist・album" when there is an artist, otherwise the album alone.
             holder.content.text = when {

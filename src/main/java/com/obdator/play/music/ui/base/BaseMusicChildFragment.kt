@@ -48,7 +48,7 @@ abstract class BaseMusicChildFragment<T : ViewBinding> : AnyPlayBackPressDispatc
     open fun onPlaybackCompleted() {
     }
 
-    open fun onSongChanged(music: Music) {
+    open fun onSongChanged(music: Music?) {
     }
 
     open fun onFavoriteChanged(favorite: Boolean) {

@@ -19,12 +19,12 @@ abstract class BaseSortFragment<T, VB : ViewBinding> : BaseMusicChildFragment<VB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered before initView so selection counts are forwarded from the start.
-        sortAdapter.setOnSelectChangeListener(object : BaseSelectSortAdapter.OnCountChangedListener {
+        sortAdapter.onCountChangedListener = object : BaseSelectSortAdapter.OnCountChangedListener {
             override fun onCountChanged(count: Int) {
                 onSelectChange(count)
             }
-        })
-        get_binding()?.let {
+        }
+        _binding?.let {
             initView(it)
         }
         // Adapter contents are replaced on every view creation; a null list leaves it empty.

@@ -55,23 +55,23 @@ class MusicMoreDialog(context: Context) :
     }
 
     fun setSongInfo(name: String, des: String, url: Uri?, icon: Int): MusicMoreDialog {
-        binding.secondText.text = name
-        binding.firstText.text = des
+        binding.textView.text = name
+        binding.textView2.text = des
         url?. let {
-            binding.albumIv.load(it) {
+            binding.imageView.load(it) {
                 placeholder(icon)
                 error(icon)
                 transformations(RoundedCornersTransformation(CoroutineUtils.dp(4.0F)))
             }
         }?: run {
-            binding.albumIv.setImageResource(icon)
+            binding.imageView.setImageResource(icon)
         }
         return this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         // 让背景顶到边缘
         window?.decorView?.setPadding(0, 0, 0, 0)
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT //给Window设置宽度，否则默认不充满

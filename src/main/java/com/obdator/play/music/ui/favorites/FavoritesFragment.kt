@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.favorites
 
+import app.music.ui.action.updateFavoritesIndex
+import app.music.ui.action.removeFavoritesBatch
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +42,7 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
         val viewBinding = _binding ?: return
         // An activated icon means the list is in grid mode, so a tap switches to linear
         // (layoutType 1). The flag is flipped afterwards so the next tap goes the other way.
-        if (viewBinding.imageView2.isActivated) {
+        if (viewBinding.trackBtn.isActivated) {
             viewBinding.list.layoutManager = linearLayoutManager
             musicAdapter.layoutType = 1
             // Changing layoutType changes how every row is drawn, so the whole adapter is rebound,
@@ -51,7 +53,7 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
             musicAdapter.layoutType = 2
             musicAdapter.notifyDataSetChanged()
         }
-        viewBinding.imageView2.isActivated = !viewBinding.imageView2.isActivated
+        viewBinding.trackBtn.isActivated = !viewBinding.trackBtn.isActivated
 
     }
 
@@ -72,7 +74,7 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
             }
         }
 
-        binding.imageView2.setOnClickListener { changeRecyclerViewType() }
+        binding.trackBtn.setOnClickListener { changeRecyclerViewType() }
         binding.imageView1.setOnClickListener { showSortDialog() }
 
         musicAdapter.listener = object : MusicItemListener {
@@ -96,7 +98,7 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
         // This matches the rows to the player's current state on creation; the callbacks below
         // report only later changes.
         updatePlayingState(PlayerController.playMode)
-        musicAdapter.setPlayingMusic(PlayerController.currentMusic)
+        musicAdapter.setPlayingMusic(PlayerController.getCurrentMusic())
     }
 
     private fun showSortDialog() {
@@ -106,11 +108,11 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
                 override fun onListSet(select: List<Music>) {
                     // onListSet removes the selected items from favorites in one batch.
                     // onListChanged saves the new order.
-                    getMMusicViewModel().removeFavoritesBatch(select)
+                    launch { removeFavoritesBatch(mMusicViewModel, select) }
                 }
 
                 override fun onListChanged(sort: List<Music>) {
-                    getMMusicViewModel().updateFavoritesIndex(sort)
+                    launch { updateFavoritesIndex(mMusicViewModel, sort) }
                 }
             }
             val sortDialog = MusicSortFragment().apply {
@@ -135,13 +137,13 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
         _binding?.let {
             initViews(it)
         }
-        val musicFileRepository = getMMusicViewModel().musicFileRepository
+        val musicFileRepository = mMusicViewModel.musicFileRepository
         // The threshold is picked once, when the view is created. Toggling the preference later
         // does not re-query this LiveData.
         val favoritesLd = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
-            musicFileRepository.dao.getFavorites(30000L)
+            musicFileRepository.dao.getFavoriteMusic(30000L)
         } else {
-            musicFileRepository.dao.getFavorites(0L)
+            musicFileRepository.dao.getFavoriteMusic(0L)
         }
         favoritesLd.observe(viewLifecycleOwner) { musicList ->
             val music = musicList.toMutableList()

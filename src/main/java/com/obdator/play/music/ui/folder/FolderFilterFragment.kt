@@ -30,7 +30,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
                 editor.putBoolean(durationFilterKey, checked)
                 editor.apply()
             }
-            getMMusicViewModel().apply {
+            mMusicViewModel.apply {
                 getAllMusic()
                 getSongSheets()
             }
@@ -67,7 +67,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
         val hiddenPaths = musicPrefs.getHiddenPaths() ?: hashSetOf<String>()
         hiddenPaths.remove(folderPath)
         musicPrefs.writeJson(musicPrefs.hidePathsKey, hiddenPaths)
-        getMMusicViewModel().updateFolderVisibility(true, folderPath)
+        mMusicViewModel.updateFolderVisibility(true, arrayOf(folderPath))
     }
 
     private fun addHidePath(folderPath: String) {
@@ -78,7 +78,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
             hiddenPaths.add(folderPath)
         }
         musicPrefs.writeJson(musicPrefs.hidePathsKey, hiddenPaths)
-        getMMusicViewModel().updateFolderVisibility(false, folderPath)
+        mMusicViewModel.updateFolderVisibility(false, arrayOf(folderPath))
     }
 
     override fun isGlobalViewModel(): Boolean {
@@ -97,7 +97,7 @@ class FolderFilterFragment : BaseMusicChildFragment<FragmentFilterFolderBinding>
         _binding?.let {
             initViews(it)
         }
-        val allFolder = getMMusicViewModel().folderRepository.dao.getAllFolders()
+        val allFolder = mMusicViewModel.musicInfoRepository.dao.observeFolderCounts()
         allFolder.observe(viewLifecycleOwner) { folders ->
             val folderList = folders?.toList()
             // Each emission replaces the list rather than adding to it. A null emission leaves the

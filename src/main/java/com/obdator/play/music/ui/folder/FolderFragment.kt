@@ -53,15 +53,15 @@ class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
         moreDialog.setSongInfo(
             title, subTitle, null, R.drawable.bg_playlist_default
         )
-        moreDialog.addItem(R.drawable.ic_add_normal, R.string.add_to_playlist) { d, _, _ ->
+        moreDialog.addOption(R.drawable.ic_add_normal, R.string.add_to_playlist) { d, _, _ ->
             launch {
-                getMMusicViewModel().addFolderToPlaylist(folderData)
+                mMusicViewModel.addFolderToPlaylist(folderData)
                 d.dismiss()
             }
         }
-        moreDialog.addItem(R.drawable.ic_clear_regular, R.string.delete) { d, _, _ ->
+        moreDialog.addOption(R.drawable.ic_clear_regular, R.string.delete) { d, _, _ ->
             launch {
-                getMMusicViewModel().deleteFolder(folderData)
+                mMusicViewModel.deleteFolder(folderData)
                 d.dismiss()
             }
         }
@@ -79,7 +79,7 @@ class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
         _binding?.let {
             initViews(it)
         }
-        val allFolder = getMMusicViewModel().getSongSheets()
+        val allFolder = mMusicViewModel.getSongSheets()
         // By the declared type, both the list and its entries may be null.
         allFolder.observe(viewLifecycleOwner) { folders: List<FolderData?>? ->
             val folderList: List<FolderData?>? = folders?.toList()
@@ -87,7 +87,7 @@ class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
             // list leaves the adapter empty.
             folderAdapter.folders.clear()
             folderList?.let {
-                folderAdapter.folders.addAll(folderList)
+                folderAdapter.folders.addAll(folderList.filterNotNull())
             }
             folderAdapter.notifyDataSetChanged()
         }

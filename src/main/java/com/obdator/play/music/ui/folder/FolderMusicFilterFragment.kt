@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.folder
 
+import app.music.ui.action.GetFolderMusicAction
+import app.music.ui.action.updateMusicVisibility
 import app.util.file.CoroutineUtils
 
 import android.os.Bundle
@@ -37,9 +39,9 @@ class FolderMusicFilterFragment : BaseMusicChildFragment<FragmentFolderMusicBind
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        // The title shows only the last path segment, while textView below shows the whole path.
+        // The title shows only the last path segment, while previousPath below shows the whole path.
         binding.toolbar.title = CoroutineUtils.toFile(getFolderName()).name
-        binding.textView.text = CoroutineUtils.toDisplayPath(getFolderName())
+        binding.previousPath.text = CoroutineUtils.toDisplayPath(getFolderName())
         folderMusicAdapter.listener = object : MusicItemListener {
             override fun onPlayClick(playlist: List<Music>, music: Music) {
 
@@ -49,7 +51,7 @@ class FolderMusicFilterFragment : BaseMusicChildFragment<FragmentFolderMusicBind
             // what is stored.
             override fun onRemoveClick(view: View, music: Music) {
                 val viewModel = mMusicViewModel
-                viewModel.updateMusicVisibility(music.id, music.visibility)
+                launch { updateMusicVisibility(viewModel, music.id, music.visibility) }
             }
 
         }
@@ -61,7 +63,7 @@ class FolderMusicFilterFragment : BaseMusicChildFragment<FragmentFolderMusicBind
         val model = mMusicViewModel
         // Starts the folder query; the results arrive through musicListSnapshot, not as a return
         // value.
-        model.getFolderMusic(getFolderName())
+        launch { GetFolderMusicAction(model, getFolderName()).run() }
         // Bound to the view lifecycle, so a recreated view registers one observer rather than
         // adding another.
         model.musicListSnapshot.observe(this@FolderMusicFilterFragment.viewLifecycleOwner) {

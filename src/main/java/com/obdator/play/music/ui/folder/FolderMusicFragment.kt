@@ -1,5 +1,6 @@
 package com.obdator.play.music.ui.folder
 
+import app.music.ui.action.GetFolderVisibleMusicAction
 import app.util.file.CoroutineUtils
 
 import android.os.Bundle
@@ -34,9 +35,9 @@ class FolderMusicFragment : BaseMusicChildFragment<FragmentFolderMusicBinding>()
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        // The title is only the folder's own name, while textView shows the whole path.
+        // The title is only the folder's own name, while previousPath shows the whole path.
         binding.toolbar.title = CoroutineUtils.toFile(getFolderName()).name
-        binding.textView.text = CoroutineUtils.toDisplayPath(getFolderName())
+        binding.previousPath.text = CoroutineUtils.toDisplayPath(getFolderName())
         folderMusicAdapter.listener = object : MusicItemListener {
             override fun onPlayClick(playlist: List<Music>, music: Music) {
                 // The queue is replaced before playMusic, so the chosen item plays within this
@@ -60,14 +61,14 @@ class FolderMusicFragment : BaseMusicChildFragment<FragmentFolderMusicBinding>()
         // later changes.
         PlayerController.let {
             updatePlayingState(it.playMode)
-            folderMusicAdapter.setPlayingMusic(it.currentMusic)
+            folderMusicAdapter.setPlayingMusic(it.getCurrentMusic())
         }
     }
 
     private fun observeData() {
         val model = mMusicViewModel
         // Loads only the visible music of the folder; the result is read from recentMusic.
-        model.getVisibleFolderMusic(getFolderName())
+        launch { GetFolderVisibleMusicAction(model, getFolderName()).run() }
         // Tied to the view lifecycle, so a recreated view does not stack observers.
         model.recentMusic.observe(this@FolderMusicFragment.viewLifecycleOwner) {
             folderMusicAdapter.musics.clear()

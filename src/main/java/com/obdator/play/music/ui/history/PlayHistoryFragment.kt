@@ -1,5 +1,7 @@
 package com.obdator.play.music.ui.history
 
+import kotlinx.coroutines.Dispatchers
+import app.music.ui.action.ClearPlayHistoryAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -97,7 +99,7 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
         binding.historyList.adapter = musicAdapter
         PlayerController.let {
             updatePlayingState(it.playMode)
-            musicAdapter.setPlayingMusic(it.currentMusic)
+            musicAdapter.setPlayingMusic(it.getCurrentMusic())
         }
     }
 
@@ -107,8 +109,8 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
         dialog.buttonResId = R.string.confirm
         dialog.messageResId = R.string.history_remove_alert_message
         // History is cleared only when the confirm button is pressed.
-        dialog.buttonClickListener = {
-            mMusicViewModel.clearHistory()
+        dialog.buttonClickListener = View.OnClickListener {
+            launch(Dispatchers.IO) { ClearPlayHistoryAction(mMusicViewModel).run() }
         }
         dialog.show()
     }
@@ -120,9 +122,9 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
         // The preference is read once per view: 30000L is passed when the filter is on and 0L
         // otherwise, so a change takes effect when the view is next created.
         val data = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
-            mMusicViewModel.playlistRepository.musicDao.queryHistoryMusics(30000L)
+            mMusicViewModel.playlistRepository.dao.observeRecent(30000L)
         } else {
-            mMusicViewModel.playlistRepository.musicDao.queryHistoryMusics(0L)
+            mMusicViewModel.playlistRepository.dao.observeRecent(0L)
         }
         data.observe(viewLifecycleOwner) {
             // historyMusics feeds the empty-state click, while the adapter gets the list as

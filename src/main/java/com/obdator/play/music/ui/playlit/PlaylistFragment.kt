@@ -1,5 +1,8 @@
 package com.obdator.play.music.ui.playlit
 
+import kotlinx.coroutines.Dispatchers
+import app.music.ui.action.updateSongIndex
+import app.music.ui.action.DeleteSongAction
 import app.util.file.CoroutineUtils
 
 import android.os.Bundle
@@ -117,10 +120,10 @@ class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
         }
 
         // 初始状态设置
-        updatePlayingState(PlayerController.playStatus)
+        updatePlayingState(PlayerController.playMode)
         // Together with the line above, this seeds the adapter from the controller's current
         // state, so the highlight is right before any callback arrives.
-        musicAdapter.playingMusic = PlayerController.currentMusic
+        musicAdapter.setPlayingMusic(PlayerController.getCurrentMusic())
     }
 
     /**
@@ -133,11 +136,11 @@ class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
                 // A selection handed back by the sort page is removed from this sheet only. A
                 // reordered list is saved as this sheet's new order.
                 override fun onListSet(select: List<Music>) {
-                    mMusicViewModel.deleteMusicsFromSongSheet(select, songSheetId)
+                    launch(Dispatchers.IO) { DeleteSongAction(mMusicViewModel, select, songSheetId).run() }
                 }
 
                 override fun onListChanged(sort: List<Music>) {
-                    mMusicViewModel.updateMusicSort(sort, songSheetId)
+                    launch(Dispatchers.IO) { updateSongIndex(mMusicViewModel, sort, songSheetId) }
                 }
             }
 
@@ -157,7 +160,7 @@ class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
     private fun updatePlayingState(playStatus: Int) {
         // Status 2 is the only value treated as not playing. Every other status marks the adapter
         // as playing.
-        musicAdapter.isPlaying = playStatus != 2
+        musicAdapter.setPlaying(playStatus != 2)
     }
 
     // 回调：播放状态变化
@@ -167,7 +170,7 @@ class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
 
     // 回调：当前音乐变化
     override fun onSongChanged(music: Music?) {
-        musicAdapter.playingMusic = music
+        musicAdapter.setPlayingMusic(music)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,11 +180,11 @@ class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
 
         mMusicViewModel.also { vm ->
             // 加载歌单音乐数据
-            val repository = vm.musicRepository
-            val songSheetMusics = if (AnyPlayApplication.instance.isLoadDelayed()) {
-                repository.musicDao.getSongSheetMusics(songSheetId, 30000L)
+            val repository = vm.songSheetRepository
+            val songSheetMusics = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) {
+                repository.dao.observeMusics(songSheetId, 30000L)
             } else {
-                repository.musicDao.getSongSheetMusics(songSheetId, 0L)
+                repository.dao.observeMusics(songSheetId, 0L)
             }
             songSheetMusics.observe(viewLifecycleOwner) {
                 // Each emission gets a new list. That list is kept for play-all and sorting and is
@@ -191,7 +194,7 @@ class PlaylistFragment : BaseMusicChildFragment<FragmentPlaylistBinding>() {
                 musicAdapter.setMusics(musics)
             }
 
-            vm.musicRepository.observeSongSheetFirstMusic(songSheetId)
+            vm.songSheetRepository.getMusicFlow(songSheetId)
                 .asLiveData(vm.uiDispatcher)
                 .observe(viewLifecycleOwner) { music ->
                     // 设置背景图片

@@ -1,5 +1,8 @@
 package com.obdator.play.music.ui.playlit
 
+import kotlinx.coroutines.Dispatchers
+import app.music.ui.action.SongSheetNameUpdate
+import app.music.ui.action.SongSheetIndexUpdate
 import app.util.file.CoroutineUtils
 
 import android.os.Bundle
@@ -8,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obdator.play.R
-import com.obdator.play.browser.ui.dialog.RenameDialog
+import com.obdator.libpreview.dialog.RenameDialog
 import com.obdator.play.databinding.FragmentSongSheetBinding
 import com.obdator.play.music.ui.adapter.SongSheetAdapter
 import com.obdator.play.music.ui.base.BaseMusicChildFragment
@@ -111,7 +114,7 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
 
                     // 更新歌单顺序
                     override fun onListChanged(sort: List<SongSheetList>) {
-                        mMusicViewModel.updateSongSheetSort(sort)
+                        launch(Dispatchers.IO) { SongSheetIndexUpdate(mMusicViewModel, sort).execute() }
                     }
                 }
                 // 显示歌单排序页面
@@ -129,10 +132,10 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
     private fun showCreateNewDialog() {
         // 初始化输入对话框并处理创建逻辑
         InputDialog(requireContext()).apply {
-            titleRes = R.string.create_song_sheet         // 弹窗标题
-            hintRes = R.string.input_sheet_name_hint      // 输入框提示
-            buttonTextRes = R.string.confirm              // 确认按钮文字
-            messageRes = R.string.can_not_empty_hint      // 空内容提示
+            titleResId = R.string.create_song_sheet         // 弹窗标题
+            hintResId = R.string.input_sheet_name_hint      // 输入框提示
+            buttonResId = R.string.confirm              // 确认按钮文字
+            messageResId = R.string.can_not_empty_hint      // 空内容提示
 
             // 设置确认按钮点击逻辑
             confirmListener = { sheetName: String ->
@@ -154,12 +157,12 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
         // Deletion happens only on confirm. The single item is wrapped in a one-element list so
         // the same batch delete used by the sort page applies.
         MessageDialog(requireContext()).apply {
-            titleRes = R.string.clear_items               // 弹窗标题
-            buttonTextRes = R.string.confirm              // 确认按钮文字
-            messageRes = R.string.can_not_undo_hint       // 提示信息
+            titleResId = R.string.clear_items               // 弹窗标题
+            buttonResId = R.string.confirm              // 确认按钮文字
+            messageResId = R.string.can_not_undo_hint       // 提示信息
 
             // 确认删除按钮点击事件
-            confirmClickListener = View.OnClickListener {
+            buttonClickListener = View.OnClickListener {
                 // 删除选中歌单
                 mMusicViewModel.deleteSongSheet(listOf(item))
             }
@@ -183,12 +186,12 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
             // -------------------- 配置对话框操作项 --------------------
 
             // 操作1：重命名歌单
-            addAction(R.drawable.ic_edit, R.string.rename) { dialog, _, _ ->
+            addOption(R.drawable.ic_edit, R.string.rename) { dialog, _, _ ->
                 showRenameDialog(item)
                 dialog.dismiss()
             }
             // 操作2：将歌单项全部歌曲加入到播放列表
-            addAction(R.drawable.ic_play_queue, R.string.add_to_play_list) { dialog, _, _ ->
+            addOption(R.drawable.ic_play_queue, R.string.add_to_play_list) { dialog, _, _ ->
                 // 启动协程加载歌单歌曲并添加到播放列表
                 launch {
                     // The dialog closes only after addSongSheetToPlayQueue returns. It stays open
@@ -198,7 +201,7 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
                 }
             }
             // 操作3：删除歌单
-            addAction(R.drawable.ic_remove, R.string.remove_from_song_list) { dialog, _, _ ->
+            addOption(R.drawable.ic_remove, R.string.remove_from_song_list) { dialog, _, _ ->
                 showDeleteDialog(item)
                 // Closing here deletes nothing. Deletion waits for the confirmation dialog opened
                 // above.
@@ -218,7 +221,7 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
         RenameDialog.show(
             activity, childFragmentManager, item.songSheet.name
         ) { name: String ->
-            mMusicViewModel.updateSongSheetName(item.songSheet.id, name)
+            launch { SongSheetNameUpdate(mMusicViewModel, item.songSheet.id, name).execute() }
         }
     }
 
@@ -230,7 +233,7 @@ class SongSheetFragment : BaseMusicChildFragment<FragmentSongSheetBinding>() {
         }
 
         // 观察歌单列表数据更新
-        mMusicViewModel.allSongSheet.observe(viewLifecycleOwner) { songSheets ->
+        mMusicViewModel.getAllSongSheet().observe(viewLifecycleOwner) { songSheets ->
             this@SongSheetFragment.songSheetList = songSheets
             // 更新UI列表
             songSheetAdapter.songSheets.clear()

@@ -94,13 +94,13 @@ class SongSheetSortFragment: BaseSortFragment<SongSheetList, FragmentSortSongShe
     private fun showRemoveDialog(){
         val context = requireContext()
         MessageDialog(context).let { dialog ->
-            dialog.titleRes = R.string.delete
-            dialog.buttonRes = R.string.ok
-            dialog.messageRes = R.string.delete_song_sheet_dialog
+            dialog.titleResId = R.string.delete
+            dialog.buttonResId = R.string.ok
+            dialog.messageResId = R.string.delete_song_sheet_dialog
             dialog.buttonClickListener = View.OnClickListener {
                 // The selected data must be handed over before removeAll. Afterwards those items
                 // are no longer in the list.
-                onSortListener?.onListSet(sortAdapter.getSelectedData())
+                onSortListener?.onListSet(sortAdapter.getSelectedList())
                 sortAdapter.items.removeAll(sortAdapter.selectedItems)
                 sortAdapter.notifyDataSetChanged()
                 // Marks the list as changed so leaving through secondTextView saves it.

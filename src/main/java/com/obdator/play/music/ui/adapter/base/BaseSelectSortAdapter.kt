@@ -15,7 +15,7 @@ import com.obdator.play.music.ui.adapter.hepler.ItemTouchAdapter
 /**
  * Drag-sortable list with multi-selection. A move changes the backing items and sets isChanged.
  */
-abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T>() {
+abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T, BaseSelectSortAdapter.ViewHolder>() {
     /**
      * LinkedHashSet keeps items in the order they were selected, with no duplicates.
      */
@@ -24,7 +24,7 @@ abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T>() {
     var isChanged: Boolean = false
 
     interface OnCountChangedListener {
-        fun onCount(count: Int)
+        fun onCountChanged(count: Int)
     }
 
     /**
@@ -45,14 +45,14 @@ abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T>() {
         holder.selectRadio.isChecked = selectedItems.contains(item)
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return createSortViewHolder(parent)
     }
 
     /**
      * Returns a copy in selection order. Changing it does not change the selection.
      */
-    fun getSelectedItems(): MutableList<T> {
+    fun getSelectedList(): MutableList<T> {
         return selectedItems.toMutableList()
     }
 
@@ -75,7 +75,7 @@ abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T>() {
     fun selectAll() {
         selectedItems.addAll(items)
         notifyDataSetChanged()
-        onCountChangedListener?.onCount(items.size)
+        onCountChangedListener?.onCountChanged(items.size)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -89,8 +89,7 @@ abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T>() {
         val content: android.widget.TextView = item.findViewById(R.id.contentTv)
         val dragIcon: ImageView = item.findViewById(R.id.dragIv)
 
-        override fun getClickableView(): View {
-            return dragIcon
-        }
+        override val clickableView: View
+            get() = dragIcon
     }
 }

@@ -15,7 +15,7 @@ abstract class ItemTouchAdapter<T, VH : ItemTouchAdapter.ViewHolder> : RecyclerV
      * Built on first access and never shared between threads; bound to this adapter's swipe and
      * drag callbacks.
      */
-    protected val itemTouchHelper: ItemTouchHelper by lazy(LazyThreadSafetyMode.NONE) {
+    val itemTouchHelper: ItemTouchHelper by lazy(LazyThreadSafetyMode.NONE) {
         ItemTouchHelper(SimpleItemTouchCallBack(this))
     }
 

@@ -53,8 +53,8 @@ class AddSongDetailedFragment : AnyPlayBackPressDispatcherFragment<FragmentAddSo
     private val addMusicViewModel by viewModels<AddMusicViewModel >({requireParentFragment()})
 
     private fun initViews(binding: FragmentAddSongDetailedBinding) {
-        binding.toolbar.addStatusBarTopPadding()
-        binding.toolbar.setNavigationOnClickListener {
+        binding.fragmentAddMusicToolbar.addStatusBarTopPadding()
+        binding.fragmentAddMusicToolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
 
@@ -64,16 +64,15 @@ class AddSongDetailedFragment : AnyPlayBackPressDispatcherFragment<FragmentAddSo
         }
         // A position outside items leaves the page without a title or list rather than crashing.
         addMusicViewModel.items.getOrNull(position)?.let {sheet->
-            binding.toolbar.title = sheet.name
+            binding.fragmentAddMusicToolbar.title = sheet.name
             val adapter = AddSongDetailedAdapter(sheet.musicList)
-            adapter.setOnAddClickListener { music ->
-                addMusicViewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = AddMusicInsertCoroutine(addMusicViewModel, music.id, songSheetId)
-                )
+            adapter.onItemClickListener = { music ->
+                addMusicViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    AddMusicInsertCoroutine(addMusicViewModel, songSheetId, music.id).run()
+                }
                 CoroutineUtils.showToast(R.string.were_added)
             }
-            binding.recyclerView.apply {
+            binding.fragmentAddSongDetailedRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 this.adapter = adapter
             }

@@ -30,24 +30,24 @@ class AddSongFragment : AnyPlayBackPressDispatcherFragment<FragmentAddSongBindin
     private val addMusicViewModel by viewModels<AddMusicViewModel >({requireParentFragment()})
 
     private fun initViews(binding: FragmentAddSongBinding) {
-        binding.toolbar.addStatusBarTopPadding()
-        binding.toolbar.setNavigationOnClickListener {
+        binding.fragmentAddMusicToolbar.addStatusBarTopPadding()
+        binding.fragmentAddMusicToolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
         launch {
             // Loads the sheets off the main thread. The adapter is built only after the load
             // returns.
-            val allList:MutableList<AllSongList> = withContext(Dispatchers.IO,
-                AddMusicLoadSheetsCoroutine(addMusicViewModel,songSheetId))
+            val allList:MutableList<AllSongList> = withContext(Dispatchers.IO) {
+                AddMusicLoadSheetsCoroutine(addMusicViewModel,songSheetId).run().toMutableList() }
             val adapter = AddSongAdapter(allList)
             // The detail page looks up addMusicViewModel.items with this position. Both lists must
             // therefore keep the same order.
-            adapter.setOnItemClickListener { position ->
+            adapter.onItemClickListener = { position ->
                 musicParentAction?.openOverPlayPage(
                     AddSongDetailedFragment.create(position,songSheetId)
                 )
             }
-            binding.recyclerView.apply {
+            binding.fragmentAddMusicRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 this.adapter = adapter
             }
