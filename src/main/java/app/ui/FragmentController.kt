@@ -10,8 +10,5 @@ interface FragmentController {
 
     fun backPressed()
 
-    /**
-     * The Class argument is typed with a nullable T, so callers pass Class<T?>.
-     */
-    fun <T : Fragment?> getFragment(fragment: Class<T?>): T?
+    fun <T : Fragment> getFragment(fragment: Class<T>): T?
 }

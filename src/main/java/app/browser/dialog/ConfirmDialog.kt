@@ -44,17 +44,17 @@ class ConfirmDialog(
     }
 
     /**
-     * The view id decides the result: first_text reports true and second_text false.
+     * The view id decides the result: confirm (the ok text) reports true and decision (the cancel text) false.
      */
     override fun onClick(v: View) {
 
         when(v.id){
-            R.id.second_text->{
-                callback.invoke(false)
+            R.id.confirm->{
+                callback.invoke(true)
 
             }
-            R.id.first_text->{
-                callback.invoke(true)
+            R.id.decision->{
+                callback.invoke(false)
             }
             else->Unit
         }
@@ -66,14 +66,14 @@ class ConfirmDialog(
         super.onCreate(savedInstanceState)
         setupWindow()
 
-        (binding as BrowserConfirmDialogBinding).secondText.setOnClickListener(this)
-        (binding as BrowserConfirmDialogBinding).firstText.setOnClickListener(this)
+        (binding as BrowserConfirmDialogBinding).confirm.setOnClickListener(this)
+        (binding as BrowserConfirmDialogBinding).decision.setOnClickListener(this)
 
-        (binding as BrowserConfirmDialogBinding).confirmText.text=title
-        (binding as BrowserConfirmDialogBinding).firstText.text=cancel
-        (binding as BrowserConfirmDialogBinding).secondText.text=ok
+        (binding as BrowserConfirmDialogBinding).title.text=title
+        (binding as BrowserConfirmDialogBinding).decision.text=cancel
+        (binding as BrowserConfirmDialogBinding).confirm.text=ok
 
-        val input = (binding as BrowserConfirmDialogBinding).contentText
+        val input = (binding as BrowserConfirmDialogBinding).content
 
         // A null message becomes empty text, so the blank check below hides it; whitespace-only
         // messages are hidden too.

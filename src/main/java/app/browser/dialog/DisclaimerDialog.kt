@@ -63,7 +63,7 @@ class DisclaimerDialog(
             CancelClickListener(this)
         )
 
-        (binding as DialogDisclaimerBinding).checkBox.setOnCheckedChangeListener(
+        (binding as DialogDisclaimerBinding).checkbox.setOnCheckedChangeListener(
             PreferenceCheckListener(preferences)
         )
 

@@ -5,11 +5,11 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideCloseClickListener  implements View.OnClickListener {
-    public final GuideDialog dialog;
+    public final DownloadGuideDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        GuideDialog guideDialog = this.dialog;
+        DownloadGuideDialog guideDialog = this.dialog;
         Intrinsics.checkNotNullParameter(guideDialog, "this$0");
         // onFinished is optional; it runs before dismiss, whatever page is showing.
         kotlin.jvm.functions.Function1 function1 = guideDialog.onFinished;
@@ -19,7 +19,7 @@ public final class GuideCloseClickListener  implements View.OnClickListener {
         guideDialog.dismiss();
     }
 
-    public GuideCloseClickListener(GuideDialog guideDialog) {
+    public GuideCloseClickListener(DownloadGuideDialog guideDialog) {
         this.dialog = guideDialog;
     }
 }

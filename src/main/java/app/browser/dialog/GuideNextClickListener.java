@@ -7,11 +7,11 @@ import com.obdator.play.databinding.DialogDownloadGuideBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideNextClickListener   implements View.OnClickListener {
-    public final GuideDialog dialog;
+    public final DownloadGuideDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        GuideDialog guideDialog = this.dialog;
+        DownloadGuideDialog guideDialog = this.dialog;
         Intrinsics.checkNotNullParameter(guideDialog, "this$0");
         // On the first page it only moves to page 1 and the dialog stays open.
         if (((DialogDownloadGuideBinding) guideDialog.getBinding()).viewPager.getCurrentItem() == 0) {
@@ -26,7 +26,7 @@ public final class GuideNextClickListener   implements View.OnClickListener {
         guideDialog.dismiss();
     }
 
-    public GuideNextClickListener(GuideDialog guideDialog) {
+    public GuideNextClickListener(DownloadGuideDialog guideDialog) {
         this.dialog = guideDialog;
     }
 }

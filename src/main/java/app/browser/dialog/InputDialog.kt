@@ -40,15 +40,15 @@ class InputDialog(
 
         val b = binding as BrowserDialogInput1Binding
 
-        CoroutineUtils.initEditText(b.input1)
+        CoroutineUtils.initEditText(b.input)
 
         b.title.text = context.getString(R.string.custom_name_title)
-        b.input1.hint = context.getString(R.string.input_hint)
+        b.input.hint = context.getString(R.string.input_hint)
 
         // Confirm starts disabled until setConfirmEnabled(true) is called.
         setConfirmEnabled(false)
 
-        b.input1.addTextChangedListener(
+        b.input.addTextChangedListener(
             InputTextWatcher(this)
         )
 
@@ -63,8 +63,8 @@ class InputDialog(
 
         // showSoftInput can be ignored while the field is not yet attached and focused, so the
         // request is posted 100 ms later.
-        b.input1.postDelayed({
-            inputMethodManager.showSoftInput(b.input1, 0)
+        b.input.postDelayed({
+            inputMethodManager.showSoftInput(b.input, 0)
         }, 100)
     }
 

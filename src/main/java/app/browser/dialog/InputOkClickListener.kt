@@ -13,7 +13,7 @@ class InputOkClickListener(
 
 
     override fun onClick(v: View?) {
-        val input = binding.input1
+        val input = binding.input
 
         // Trimmed first so surrounding spaces never reach the callback; blank input shows a toast
         // and keeps the dialog open.

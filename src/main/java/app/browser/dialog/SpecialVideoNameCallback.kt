@@ -10,22 +10,22 @@ class SpecialVideoNameCallback(
 
     override fun invoke(name: String) {
 
-        adapter.headerResource?.name = name
+        adapter.headerResource?.fileName = name
 
         // Shows "file" when there is no header resource.
-        holder.nameText.text = adapter.headerResource?.name ?: "file"
+        holder.nameText.text = adapter.headerResource?.fileName ?: "file"
 
 
 
         // Only the first selected entry is renamed, and its name is rebuilt from baseName, quality
         // and extension rather than the typed text.
-        val video = dialog.selectData.values.firstOrNull()
+        val video = dialog.selectedVideos.values.firstOrNull()
 
         if (video != null) {
             video.name = adapter.buildFileName(
-                adapter.headerResource?.baseName,
+                adapter.headerResource?.getBaseName(),
                 video.quality,
-                video.extension
+                video.showType
             )
         }
 

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads each thumbnail value it receives into the header row's image view.
  */
-public final class ThumbnailObserver  implements Observer {
+public final class ThumbnailObserver  implements Observer<Bitmap> {
     public final SniffVideoDialog.VideosAdapter adapter;
     public final SniffVideoDialog.SpecialVideoHeaderViewHolder holder;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Bitmap obj) {
         SniffVideoDialog.VideosAdapter videosAdapter = this.adapter;
         SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder = this.holder;
         // A null value passes through the cast and reaches loadThumbnailBitmap unchanged.

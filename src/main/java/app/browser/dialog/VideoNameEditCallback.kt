@@ -11,21 +11,21 @@ class VideoNameEditCallback(
 
     override fun invoke(name: String) {
 
-        video.name = name
+        video.fileName = name
 
-        holder.nameText.text = video.name
+        holder.nameText.text = video.fileName
 
         // Only the first source is checked; its key finds the matching selected entry, which gets
         // the same name.
-        val info = video.sources.firstOrNull()
+        val info = video.videos.firstOrNull()
 
 
 
         if (info != null) {
 
-            if (dialog.selectData.containsKey(info.key)) {
+            if (dialog.selectedVideos.containsKey(info.url)) {
 
-                dialog.selectData[info.key]?.name = name
+                dialog.selectedVideos[info.url]?.name = name
 
             }
 

@@ -10,7 +10,7 @@ import com.obdator.play.browser.data.BookmarkEntity
  */
 class BookmarkRepository(source: FavorRepository) : BookmarkSource {
 
-    private val source: FavorRepository = source
+    val source: FavorRepository = source
 
     companion object {
         @Volatile

@@ -12,7 +12,7 @@ import com.obdator.play.browser.data.db.BrowserDatabase
 class LinkRepository private constructor(source: app.browser.data.source.LinkRepository) :
     LinkSource {
 
-    private val source: app.browser.data.source.LinkRepository = source
+    val source: app.browser.data.source.LinkRepository = source
 
     companion object {
         @Volatile

@@ -5,7 +5,7 @@ import com.obdator.play.browser.data.db.BrowserDatabase
 
 class NavScreenRepository private constructor(source: app.browser.data.source.NavScreenRepository) {
 
-    private val source: app.browser.data.source.NavScreenRepository
+    val source: app.browser.data.source.NavScreenRepository
 
     init {
         this.source = source

@@ -22,7 +22,7 @@ class SearchEnginePopup(
 ) : BasePopupBinding<BrowserPopupEngineBinding>() {
 
     val container: ViewGroup? = null
-    lateinit var adapter: SearchEngineAdapter
+    var adapter: SearchEngineAdapter? = null
 
     /**
      * getPreferences reads the activity's own private file, so the choice is stored per activity.
@@ -47,9 +47,9 @@ class SearchEnginePopup(
 
         // A window is created only when none exists; focusable so it takes input focus.
         if (popup == null) {
-            val card = binding.root
+            val card = binding?.root
             popup = PopupWindow(card, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            popup?.contentView = binding.root
+            popup?.contentView = binding?.root
         }
     }
 

@@ -12,7 +12,7 @@ class SearchEngineSelectionListener(val popup: SearchEnginePopup) : SearchEngine
     /**
      * A null engine is ignored: nothing is stored, called back or dismissed.
      */
-    override fun onEngineSelected(searchEngine: SearchEngine?) {
+    override fun onEngineSelected(searchEngine: SearchEngine) {
         searchEngine?.let {
             popup.selectedEngine = it
 

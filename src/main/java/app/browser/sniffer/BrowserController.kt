@@ -7,7 +7,7 @@ import app.browser.video.MediaResult
  * itself.
  */
 interface BrowserController {
-    fun getCurrentTab(): MediaResult
+    fun getCurrentTab(): MediaResult?
     fun reloadPage()
     fun stopPage()
     fun getProgress(): Int

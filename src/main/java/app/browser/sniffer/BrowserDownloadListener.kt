@@ -75,7 +75,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
         val taskId = task.taskId
         // The observer is registered before startTask, so that no update from the task can be
         // missed; if the registry is null the download still starts with no observer.
-        val observer = Observer2(taskId, DownloadListener2(this), null)
+        val observer = Observer2(taskId, DownloadListener2(this))
         val registry = DownloadManager.getInstance().taskRepository
         if (registry != null) {
             // The registry's observers map is locked on while it is being written.
@@ -97,14 +97,8 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
 
         val message = activity.resources.getString(R.string.browser_download_title, suggestedFileName)
 
-        val dialog = ConfirmDialog(activity, message) { ok, checked ->
-            LogUtils.logDebug("BrowserDownloadListener", "onDownloadStart: go to download:$ok, checked:$checked")
-            //checked is only wifi
-
-            if (ok) {
-                realDownload(url, suggestedFileName, mimeType, contentLength, checked)
-            }
-        }
+        // Confirming hands on to DataUsageDialogLambda, which warns about mobile data first.
+        val dialog = ConfirmDialog(activity, message, callback = DataUsageDialogLambda(activity, contentLength, this, url, suggestedFileName, mimeType))
         dialog.show()
     }
 
@@ -112,7 +106,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
      * A null url does nothing. progress(0) runs on the caller's thread, but progress(100) runs on
      * an IO thread once startDownload returns.
      */
-    private fun realDownload(url: String?, suggestedFileName: String, mimeType: String?, contentLength: Long, checked: Boolean) {
+    fun realDownload(url: String?, suggestedFileName: String, mimeType: String?, contentLength: Long, checked: Boolean) {
         if (url != null) {
             progress(0)
             CoroutineScope(Dispatchers.IO).launch {
@@ -161,7 +155,7 @@ class BrowserDownloadListener(val mContext: Context, tasksViewModel: TaskViewMod
                     // The dialog needs a live Activity. With any other context, or a finishing
                     // Activity, the download is dropped without notice.
                     if (mContext is Activity && mContext.isContextValid()) {
-                        val requestHelper = StorageHelper.instance
+                        val requestHelper = StorageHelper
                         if (!requestHelper.hasStoragePermission()) {
                             // The dialog is shown from the callback handed to the permission
                             // request, not right away.

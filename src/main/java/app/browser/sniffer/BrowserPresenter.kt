@@ -40,7 +40,7 @@ class BrowserPresenter(val mUi: SnifferDialog, val customViewHelper: CustomViewH
 
     override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {
         super.onReceivedIcon(view, icon)
-        mUi.setWebIcon(icon)
+        icon?.let { mUi.setWebIcon(it) }
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
@@ -56,7 +56,7 @@ class BrowserPresenter(val mUi: SnifferDialog, val customViewHelper: CustomViewH
     }
 
     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-        customViewHelper?.onShowCustomView(view, callback)
+        view?.let { customViewHelper?.onShowCustomView(it, callback) }
     }
 
     /**

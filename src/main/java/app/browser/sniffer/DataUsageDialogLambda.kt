@@ -29,7 +29,7 @@ class DataUsageDialogLambda(
     // 确认下载后：移动网络下弹出流量提醒，否则直接下载
     override fun invoke(p1: Boolean) {
         if (p1) {
-            val metered = DownloadManager.autoControl().isMeteredBlocked
+            val metered = DownloadManager.getInstance().isMeteredBlocked
             //网络状态直接跳过弹窗提示
             if (CoroutineUtils.getNetworkType(activity1) != 1 || metered) {
                 presenter1.realDownload(userAgent1, fileName1, tp, fileSize,metered)
@@ -84,7 +84,7 @@ class DataUsageDialogLambda(
                                 )
                                 // The presenter is notified back on the main thread.
                                 withContext(Dispatchers.Main) {
-                                    presenter1.waitWifiCallback()
+                                    presenter1.waitWifi()
                                 }
                             }
                         }

@@ -10,7 +10,7 @@ import app.toast.LogUtils
 class DownloadListener2(val presenter: BrowserDownloadListener): DownloadCallbackAdapter(){
     override fun onAdded(taskBean: TaskModel) {
         super.onAdded(taskBean)
-        presenter.successCallback(true)
+        presenter.success(true)
     }
 
     override fun onResume(taskBean: TaskModel) {
@@ -20,7 +20,7 @@ class DownloadListener2(val presenter: BrowserDownloadListener): DownloadCallbac
         val progress = (taskBean.progress * 100L / total).toInt()
         // Only positive percentages are reported, e.g. 50 of 200 bytes gives 25.
         if (progress > 0) {
-            presenter.progressCallback(progress)
+            presenter.progress(progress)
         }
     }
 

@@ -78,7 +78,7 @@ suspend fun SnifferItemMapper.filterLoadResource(url: String, pageUrl: String) {
         // showing.
         fileMeta ?: return
         VideoInfo2(
-            mimeType = fileMeta.mimeType,
+            mime = fileMeta.mimeType,
             quality = "auto",
             url = fileMeta.url
         ).also {

@@ -18,7 +18,7 @@ class SnifferItemMapper(val webViewSource: PageSourceReader) {
 
     var sniffJob: Job? = null
     val sourceParser = StrategyHolder()
-    private var filterJob: Job? = null
+    var filterJob: Job? = null
     private var parseJob: Job? = null
     val scope = MainScope()
     /**
@@ -71,7 +71,7 @@ class SnifferItemMapper(val webViewSource: PageSourceReader) {
         sniffJob?.cancel()
         parseJob?.cancel()
         currentEntity?.let {
-            val pendingMedia = MediaQueueProcessor.pendingMedia
+            val pendingMedia = VideoInfoLoadManager.loadQueue
             if (!pendingMedia.isEmpty()) {
                 pendingMedia.clear()
             }

@@ -1,5 +1,6 @@
 package app.browser.video
 
+import app.util.file.CoroutineUtils
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import app.browser.downloader.ResourceProbe
@@ -22,7 +23,7 @@ object VideoInfoLoadManager {
     val loadQueue: LinkedBlockingQueue<VideoParseStrategy> = LinkedBlockingQueue()
 
     private val headers = mapOf(
-        "User-Agent" to DatabaseProvider.Defaults.userAgent
+        "User-Agent" to DatabaseProvider.userAgentConfig.userAgent
     )
 
     init {
@@ -43,7 +44,7 @@ object VideoInfoLoadManager {
                             true
                         ) || info.mimeType.contains("mpegurl", true)
                     ) {
-                        val parse = parsePlaylist(info.url, headers, 0)
+                        val parse = CoroutineUtils.parseM3u8(info.url, headers, 0)
                         withContext(Dispatchers.Main) {
                             info.size.postValue(parse.timestamp)
                         }
@@ -55,7 +56,7 @@ object VideoInfoLoadManager {
                         // Only the first segment is probed, and only for its thumbnail; its
                         // duration is ignored because the playlist total was already posted.
                         if (info.isBitmapThumbnail && info.thumbnail.value == null && info.needLoadMetadata) {
-                            val first = parse.firstTsUrl
+                            val first = parse.firstSegmentUrl
                             val resultPair = getVideoDurationAndThumbnail(first, true)
                             // Re-checked after the slow probe, because another item shares this
                             // thumbnail LiveData and may have set it meanwhile.

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 data class VideoParseStrategy(
     val url: String,
     val mimeType: String,
-    val size: MutableLiveData<Long?>,
-    val duration: MutableLiveData<Long?>,
+    val size: MutableLiveData<Long>,
+    val duration: MutableLiveData<Long>,
     val thumbnail: MutableLiveData<Bitmap?>,
     val isVideo: Boolean,
     val needLoadMetadata: Boolean,

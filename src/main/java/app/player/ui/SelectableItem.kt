@@ -3,9 +3,9 @@ package app.player.ui
 import app.ui.common.CheckableItem
 
 class SelectableItem<T>(var value: T?, var selected: Boolean = false, var enabled: Boolean = true) : CheckableItem<T> {
-    override fun getItem(): T? {
-        return this.value
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val item: T
+        get() = this.value as T
 
     override fun setChecked(checked: Boolean) {
         this.selected = checked
@@ -22,7 +22,7 @@ class SelectableItem<T>(var value: T?, var selected: Boolean = false, var enable
     override fun equals(other: Any?): Boolean {
         // Equality uses only the wrapped value, against any CheckableItem; a null value never
         // equals anything, not even itself.
-        return if (other is CheckableItem<*>) value != null && value == other.getItem()
+        return if (other is CheckableItem<*>) value != null && value == other.item
         else false
     }
 

@@ -9,7 +9,7 @@ import androidx.transition.ChangeTransform
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.obdator.play.R
-import com.obdator.libpreview.image.DoShowAnimationListener
+import com.obdator.libpreview.image.DoShowAnimationTransitionListener
 import com.obdator.libpreview.image.PhotoPreviewPopup
 import com.obdator.libpreview.image.views.photo.PhotoViewContainer
 import com.obdator.libpreview.image.views.photo.photoview.PhotoView
@@ -23,7 +23,7 @@ internal class ShowTransitionRunnable(private val popup: PhotoPreviewPopup) : Ru
             addTransition(ChangeTransform())
             addTransition(ChangeImageTransform())
             setInterpolator(FastOutSlowInInterpolator())
-            addListener(DoShowAnimationListener(popup))
+            addListener(DoShowAnimationTransitionListener(popup))
         }
         // The transition must begin before the properties below change, so it records the current
         // state and animates to the reset position and size.

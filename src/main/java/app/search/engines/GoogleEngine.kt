@@ -12,6 +12,6 @@ class GoogleEngine : SearchEngine(
      * String form comes from the shared StatsTracker instance, not a fixed tag.
      */
     override fun toString(): String {
-        return StatsTracker.instance.toString()
+        return StatsTracker.toString()
     }
 }

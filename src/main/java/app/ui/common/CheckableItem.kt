@@ -4,7 +4,8 @@ package app.ui.common
  * An item with a mutable checked state and a read-only enabled flag.
  */
 interface CheckableItem<out T> {
-    fun getItem(): T
-    var isChecked: Boolean
+    val item: T
+    fun isChecked(): Boolean
+    fun setChecked(checked: Boolean)
     fun isEnabled(): Boolean
 }

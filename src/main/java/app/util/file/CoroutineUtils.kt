@@ -154,7 +154,8 @@ object CoroutineUtils {
         manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    fun hideKeyboard(context: Context, view: View) {
+    fun hideKeyboard(context: Context?, view: View?) {
+        if (context == null || view == null) return
         val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }

@@ -3,9 +3,9 @@ package app.video.xnxx
 import android.util.Xml
 import app.util.file.CoroutineUtils
 import app.toast.LogUtils
-import com.app.player.browser.video.MediaInfo
-import com.app.player.browser.video.MediaResult
-import com.app.player.browser.video.VideoInfo2
+import app.browser.video.MediaInfo
+import app.browser.video.MediaResult
+import app.browser.video.VideoInfo2
 import j.b.c.n.l.l.dash.MPDList
 import j.b.c.n.l.l.dash.MpdParser
 import kotlinx.coroutines.withContext
@@ -62,7 +62,7 @@ class RedditParseStrategy : VideoStrategy {
                 if (mp4url.isNullOrEmpty()) return@withContext null
                 val title = getTitle(htmlDoc) ?: "RedditGIF"
                 return@withContext MediaResult(
-                    url, 1.toShort(), mapOf(
+                    url, 1, mapOf(
                         url to MediaInfo(
                             title, listOf(
                                 VideoInfo2(
@@ -133,7 +133,7 @@ class RedditParseStrategy : VideoStrategy {
                 allPlaylist.sortWith(ResolutionComparator())
             }
             MediaResult(
-                url, 1.toShort(), mapOf(
+                url, 1, mapOf(
                     url to MediaInfo(
                         getTitle(htmlDoc) ?: "DASHPlay",
                         allPlaylist, pair?.first.isNullOrEmpty(), pair?.first.orEmpty()

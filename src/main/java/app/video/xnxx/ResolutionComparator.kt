@@ -1,13 +1,13 @@
 package app.video.xnxx
 
-import com.app.player.browser.video.VideoInfo2
+import app.browser.video.VideoInfo2
 
 /**
  * 质量比较器
  */
 class ResolutionComparator : Comparator<VideoInfo2> {
     override fun compare(o1: VideoInfo2, o2: VideoInfo2): Int {
-        // The arguments are swapped, so wider entries sort first.
-        return compareValues(o2.getWidth(), o1.getWidth())
+        // The arguments are swapped, so higher resolutions sort first.
+        return compareValues(o2.height, o1.height)
     }
 }

@@ -1,6 +1,6 @@
 package app.video.xnxx
 
-import com.app.player.browser.video.MediaResult
+import app.browser.video.MediaResult
 
 interface VideoStrategy {
     /**

@@ -4,7 +4,7 @@ import app.util.file.CoroutineUtils
 
 import app.browser.video.MediaInfo
 import app.browser.video.MediaResult
-import com.obdator.play.video.models.VideoInfo
+import app.browser.video.VideoInfo2
 import j.b.c.n.l.l.m3u8.M3U8List
 import j.b.c.n.l.l.m3u8.M3U8Play
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class XnxxParseStrategy : VideoStrategy {
     private val ThumbUrlPattern = Pattern.compile(".*html5player.setThumbUrl\\('(\\S+)'\\);.*")
     private val VideoTitlePattern = Pattern.compile(".*html5player.setVideoTitle\\('(.+)'\\);.*")
 
-    override suspend fun parseVideo(url: String?, html: String?): MediaResult? {
+    override suspend fun parseVideo(url: String, html: String?): MediaResult? {
         return withContext(Dispatchers.IO) {
             if (html.isNullOrEmpty()) return@withContext null
             val doc = Jsoup.parse(html)
@@ -54,17 +54,17 @@ class XnxxParseStrategy : VideoStrategy {
 
                 val list = if (videoHls.isNullOrEmpty()) null else parseM3U8(videoHls, p)
 
-                val listVideo = mutableListOf<VideoInfo>()
+                val listVideo = mutableListOf<VideoInfo2>()
                 if (list != null) {
                     // the sorted copy is not used; the loop below walks the original order
-                    list.plays.sortedWith(VariantDescComparator())
+                    list.m3u8Plays.sortedWith(VariantDescComparator())
 
-                    for (play in list.plays) {
-                        var quality = when (play.width) {
+                    for (play in list.m3u8Plays) {
+                        var quality = when (play.getWidth()) {
                             0 -> "auto"
-                            else -> "${round(play.width / 10f).toInt() * 10}p"
+                            else -> "${round(play.getWidth() / 10f).toInt() * 10}p"
                         }
-                        listVideo.add(VideoInfo("video/m3u8", quality, play.url))
+                        listVideo.add(VideoInfo2("video/m3u8", quality, play.url))
                     }
                 }
 
@@ -75,9 +75,9 @@ class XnxxParseStrategy : VideoStrategy {
                 return@withContext MediaResult(
                     url, 1, mapOf(
                         url to MediaInfo(
-                            name = videoTitle,
-                            isAdult = thumbUrl.isNullOrEmpty(),
-                            thumbUrl = thumbUrl,
+                            fileName = videoTitle,
+                            isBitmapThumbnail = thumbUrl.isNullOrEmpty(),
+                            thumbnailUrl = thumbUrl,
                             videos = listVideo,
                         )
                     )
@@ -137,12 +137,12 @@ class XnxxParseStrategy : VideoStrategy {
 
     private class VariantDescComparator : Comparator<M3U8Play> {
         override fun compare(o1: M3U8Play, o2: M3U8Play): Int {
-            return o2.width.compareTo(o1.width)
+            return o2.getWidth().compareTo(o1.getWidth())
         }
     }
 
-    private class SourceDescComparator : Comparator<VideoInfo> {
-        override fun compare(o1: VideoInfo, o2: VideoInfo): Int {
+    private class SourceDescComparator : Comparator<VideoInfo2> {
+        override fun compare(o1: VideoInfo2, o2: VideoInfo2): Int {
             return o2.quality.compareTo(o1.quality)
         }
     }

@@ -24,19 +24,19 @@ class BookmarkUpdateCoroutine(
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            val repository = DatabaseProvider.getBookmarkSource(context) as BookmarkRepository
-            val allBookmarks = repository.source.dao.clear()
+            val repository = DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository
+            val allBookmarks = repository.source.favorDao.getAll()
 
             // A null result becomes an empty list, so the ViewModel is always given a list and
             // never null.
             val holders = allBookmarks?.map { bookmark ->
-                val iconRepo = DatabaseProvider.getIconSource(context) as IconRepository
+                val iconRepo = DatabaseProvider.provideHistoryRepository(context) as IconRepository
                 val domain = UrlUtils.extractHost(bookmark.url)
                 // Icons are matched by host, so a bookmark with no stored icon for its host gets a
                 // null icon.
-                val favicon = iconRepo.source.dao.getByDomain(domain)
+                val favicon = iconRepo.getByDomain(domain)
                 IconHolder(
-                    bookmark = bookmark,
+                    value = bookmark,
                     icon = favicon?.icon
                 )
             } ?: emptyList()

@@ -40,7 +40,7 @@ class DeleteTasksLauncher(
                     TaskRepository.dao.delete(task.toTaskEntity())
                     // Both locations are cleared: filePath recursively, then path/fileName only if
                     // it exists.
-                    File(task.filePath).deleteRecursively()
+                    File(task.getFilePath()).deleteRecursively()
                     val file = File(task.path, task.fileName)
                     if (file.exists()) {
                         file.delete()

@@ -23,7 +23,7 @@ internal class AddBookmarkCoroutine(
     suspend fun run() {
         // A null url falls back to getBaseDomain(title).
         val bookmarkEntity = BookmarkEntity(title, url ?: UrlUtils.getBaseDomain(title))
-        val repository = DatabaseProvider.instance.getSource(context) as BookmarkRepository
+        val repository = DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository
         val id = repository.insertBookmark(bookmarkEntity)
         bookmarkEntity.id = id
         // The bookmark icon is updated on Main only after the insert returns.

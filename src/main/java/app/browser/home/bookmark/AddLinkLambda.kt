@@ -26,7 +26,7 @@ internal class AddLinkLambda(
 ) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            val linkRepo = DatabaseProvider.getLinkSource(context) as LinkRepository
+            val linkRepo = DatabaseProvider.provideDownloadRepository(context) as LinkRepository
             // A URL already stored is never inserted twice; the user gets a toast instead.
             val existing = linkRepo.getByUrl(url)
             if (existing != null) {
@@ -51,12 +51,12 @@ internal class AddLinkLambda(
             try {
                 val meta = IconUtils.getUrlMeta(url, 300)
                 val host = UrlUtils.extractHost(url)
-                val iconRepo = DatabaseProvider.getIconSource(context) as IconRepository
+                val iconRepo = DatabaseProvider.provideHistoryRepository(context) as IconRepository
                 iconRepo.saveEntityUnchecked(IconEntity(host, meta.icon))
                 var resolvedIcon = meta.icon
                 if (meta.icon.isNullOrEmpty()) {
                     // Fall back to an icon previously stored for this host
-                    val iconSubject = DatabaseProvider.getIconSource(context) as IconRepository
+                    val iconSubject = DatabaseProvider.provideHistoryRepository(context) as IconRepository
                     val fetched = iconSubject.getByDomain(host)
                     resolvedIcon = fetched?.icon
                 }

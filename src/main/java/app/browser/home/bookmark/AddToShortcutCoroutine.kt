@@ -29,7 +29,7 @@ class AddToShortcutCoroutine(
     suspend fun execute() {
         // A detached fragment has no context, so nothing is saved then.
         val ctx = fragment.context ?: return
-        val linkRepo = DatabaseProvider.linkSource(ctx) as LinkRepository
+        val linkRepo = DatabaseProvider.provideDownloadRepository(ctx) as LinkRepository
         val existing = linkRepo.getByUrl(originUrl)
 
         if (originUrl != title) {
@@ -43,7 +43,7 @@ class AddToShortcutCoroutine(
                 val host = UrlUtils.extractHost(iconUrl)
                 // Without a custom name, the base domain of the new URL becomes the name.
                 val info = LinkEntity(title, customName ?: UrlUtils.getBaseDomain(title))
-                val iconRepo = DatabaseProvider.iconSource(ctx) as IconRepository
+                val iconRepo = DatabaseProvider.provideHistoryRepository(ctx) as IconRepository
                 iconRepo.saveEntityUnchecked(IconEntity(host, meta.icon))
                 linkRepo.insert(info)
                 // Reload the list after the insert so the new shortcut appears.
@@ -65,7 +65,7 @@ class AddToShortcutCoroutine(
                     val meta = IconUtils.getUrlMeta(title, 300)
                     val host = UrlUtils.extractHost(iconUrl)
                     val info = LinkEntity(title, customName)
-                    val iconRepo = DatabaseProvider.iconSource(ctx) as IconRepository
+                    val iconRepo = DatabaseProvider.provideHistoryRepository(ctx) as IconRepository
                     iconRepo.saveEntityUnchecked(IconEntity(host, meta.icon))
                     linkRepo.insert(info)
                     fragment.linkViewModel.update(ctx)

@@ -16,7 +16,7 @@ internal class BookmarkUrlCallback(
 
     override fun invoke(title: String?, url: String?) {
         LogUtils.logDebug("HomeFragment", "addBookMark:url: $url")
-        StatsTracker.instance.trackBookmarkSnackEdit(url != null)
+        StatsTracker.trackBookmarkSnackEdit(url != null)
         if (url != null) {
             LogUtils.logDebug("HomeFragment", "addBookMark: begin ")
             // With an unchanged url, both branches insert through AddBookmarkCoroutine. It takes
@@ -45,6 +45,6 @@ internal class BookmarkUrlCallback(
             }
         }
         LogUtils.logDebug("HomeFragment", "addBookMark:url: $url")
-        StatsTracker.instance.trackBookmarkSnackEdit(url != null)
+        StatsTracker.trackBookmarkSnackEdit(url != null)
     }
 }

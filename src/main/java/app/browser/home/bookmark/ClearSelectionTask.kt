@@ -6,7 +6,7 @@ import com.obdator.play.databinding.BrowserFragmentHomeBinding
 class ClearSelectionTask(val fragment: HomeFragment,val binding: BrowserFragmentHomeBinding?) {
 
     /**
-     * A null binding is passed on to clearSelected unchanged.
+     * A null binding clears nothing.
      */
-    fun run()=fragment.clearSelected(binding)
+    fun run() = binding?.let { fragment.clearSelected(it) }
 }

@@ -15,7 +15,7 @@ class EditShortcutSaver(val shortcut:LinkEntity?,val context: Context,val newTit
         // Captured before the entity is changed, because updateUrl looks the row up by its old
         // url.
         val oldUrl:String? = shortcut?.url
-        val linkRepository = DatabaseProvider.getSource(context) as LinkRepository
+        val linkRepository = DatabaseProvider.provideDownloadRepository(context) as LinkRepository
         if (linkRepository.getByUrl(newTitle) != null) {
             // A matching row stops the edit: the toast is shown on the main thread and nothing is
             // saved.
@@ -27,7 +27,7 @@ class EditShortcutSaver(val shortcut:LinkEntity?,val context: Context,val newTit
             return
         }
         if (shortcut != null) {
-            shortcut.setTitle(newUrl)
+            shortcut.title = newUrl
         }
         if (shortcut != null) {
             shortcut.url = newTitle
@@ -36,6 +36,6 @@ class EditShortcutSaver(val shortcut:LinkEntity?,val context: Context,val newTit
         if(oldUrl==null){
             return
         }
-        (DatabaseProvider.getSource(context) as LinkRepository).updateUrl(oldUrl, shortcut)
+        (DatabaseProvider.provideDownloadRepository(context) as LinkRepository).updateUrl(oldUrl, shortcut)
     }
 }

@@ -23,10 +23,10 @@ internal class SaveBookmarkCoroutine(
 
     suspend fun run() {
         LogUtils.logDebug("HomeFragment", "addBookMark: change url ")
-        val repository = DatabaseProvider.instance.getSource(context) as BookmarkRepository
+        val repository = DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository
         // Fetched before the conflict check. Whether a row exists at originUrl decides update
         // versus insert.
-        val oldBookmark = repository.source.dao.getByUrl(originUrl)
+        val oldBookmark = repository.getByUrl(originUrl)
         // title holds the new url here. If any bookmark already has it, the save stops with a
         // toast and nothing is written.
         val conflictUrl = repository.getByUrl(title)

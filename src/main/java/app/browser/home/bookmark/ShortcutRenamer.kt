@@ -11,9 +11,9 @@ class ShortcutRenamer(val shortcut:LinkEntity,val newTitle:String,val newUrl:Str
      * The entity passed in is changed in place before update saves it.
      */
     suspend fun run() {
-        shortcut.setTitle(newTitle)
+        shortcut.title = newTitle
         shortcut.url = newUrl
-        val linkRepository = DatabaseProvider.getSource(context) as LinkRepository
+        val linkRepository = DatabaseProvider.provideDownloadRepository(context) as LinkRepository
         linkRepository.update(shortcut)
     }
 }

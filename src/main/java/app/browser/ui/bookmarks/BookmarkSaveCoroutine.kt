@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun bookmarkSaveCoroutine(context: Context, modifiedUrl: String, newBookmark: BookmarkEntity, trimmedTitle: String, trimmedUrl: String) {
     // The duplicate check uses modifiedUrl, so an existing bookmark there blocks saving.
-    val bookmarkExists = (DatabaseProvider.getBookmarkSource(context) as BookmarkRepository).getByUrl(modifiedUrl) != null
+    val bookmarkExists = (DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository).getByUrl(modifiedUrl) != null
 
     if (bookmarkExists) {
         // Toast needs the main thread; this runs on a background dispatcher.
@@ -21,6 +21,6 @@ suspend fun bookmarkSaveCoroutine(context: Context, modifiedUrl: String, newBook
         newBookmark.title = trimmedTitle
         newBookmark.url = modifiedUrl
 
-        (DatabaseProvider.getBookmarkSource(context) as BookmarkRepository).updateBookmarkUrl(trimmedUrl, newBookmark)
+        (DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository).updateBookmarkUrl(trimmedUrl, newBookmark)
     }
 }

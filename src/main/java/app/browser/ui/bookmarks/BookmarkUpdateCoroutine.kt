@@ -11,5 +11,5 @@ import com.obdator.play.browser.data.BookmarkEntity
 suspend fun bookmarkUpdateCoroutine(bookmark: BookmarkEntity, trimmedTitle: String, modifiedUrl: String, context: Context) {
     bookmark.title = trimmedTitle
     bookmark.url = modifiedUrl
-    (DatabaseProvider.getBookmarkSource(context) as BookmarkRepository).updateBookmark(bookmark)
+    (DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository).updateBookmark(bookmark)
 }

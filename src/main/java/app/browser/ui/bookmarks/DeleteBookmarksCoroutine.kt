@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun deleteBookmarksCoroutine(selectedList: List<IconHolder<BookmarkEntity>>, context: FragmentActivity, fragment: BookmarkFragment, binding: BrowserFragmentBookmarkBinding) {
     for (bookmarkHolder in selectedList) {
-        (DatabaseProvider.getBookmarkSource(context) as BookmarkRepository).deleteBookmark(bookmarkHolder.value)
+        (DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository).deleteBookmark(bookmarkHolder.value)
     }
     // Adapter, selection and Toast updates must happen on the main thread.
     withContext(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package app.browser.utils.icon
 
 object DomainCategories {
     // streamingDomains
-    private val streamingDomains = arrayOf(
+    val streamingDomains = arrayOf(
         "youtube.com",
         "facebook.com",
         "netflix.com",

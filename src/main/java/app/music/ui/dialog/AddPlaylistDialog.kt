@@ -62,8 +62,8 @@ class AddPlaylistDialog(
     }
 
     init {
-        val newListLayout = view.findViewById<View>(R.id.newListLayout)
-        recyclerView = view.findViewById(R.id.listRv)
+        val newListLayout = view.findViewById<View>(R.id.popup_layout)
+        recyclerView = view.findViewById(R.id.playlist_recycler)
         songSheetAdapter.onItemClickListener = {
             addPendingMusicToPlaylist(this, it.songSheet)
         }

@@ -112,12 +112,12 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
     }
 
     init {
-        val repeatLayout = view.findViewById<View>(R.id.repeatLayout)
-        val addListIv = view.findViewById<View>(R.id.addListIv)
-        val deleteIv = view.findViewById<View>(R.id.deleteIv)
-        repeatIcon = view.findViewById<View>(R.id.repeatIv) as ImageView
-        repeatText = view.findViewById<View>(R.id.repeatTv) as TextView
-        musicList = view.findViewById<View>(R.id.musicRv) as RecyclerView
+        val repeatLayout = view.findViewById<View>(R.id.linear_layout)
+        val addListIv = view.findViewById<View>(R.id.image_view2)
+        val deleteIv = view.findViewById<View>(R.id.image_view3)
+        repeatIcon = view.findViewById<View>(R.id.playlist_image_view) as ImageView
+        repeatText = view.findViewById<View>(R.id.playlist_text_view) as TextView
+        musicList = view.findViewById<View>(R.id.recycler_view) as RecyclerView
         playlistAdapter.listener = PlaylistItemListener()
         musicList.layoutManager = LinearLayoutManager(musicList.context)
         val layoutParams = musicList.layoutParams

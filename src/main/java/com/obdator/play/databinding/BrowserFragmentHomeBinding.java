@@ -23,7 +23,7 @@ public final class BrowserFragmentHomeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -115,7 +115,7 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
     }
 
     private fun observeData() {
-        mMusicViewModel.allMusic.observe(viewLifecycleOwner) {
+        mMusicViewModel.getAllMusic().observe(viewLifecycleOwner) {
             allMusic = it.toMutableList()
             // The adapter holds its own copy of the elements; a full rebind follows because the
             // whole list may differ.

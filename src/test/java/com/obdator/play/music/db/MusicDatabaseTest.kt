@@ -21,7 +21,10 @@ class MusicDatabaseTest {
 
     @Test
     fun insertedSongsAreVisibleUntilTheirFolderIsHiddenAndShortOnesAreFiltered() = runBlocking {
-        val dao = MusicDatabase.getDatabase(RuntimeEnvironment.getApplication()).musicDao()
+        val database = MusicDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        // The database object outlives a test; start from empty tables.
+        withContext(Dispatchers.IO) { database.clearAllTables() }
+        val dao = database.musicDao()
         dao.insertAll(listOf(song(1, "/Music", 240_000), song(2, "/Music", 10_000), song(3, "/Podcasts", 600_000)))
 
         val visible = withContext(Dispatchers.IO) { dao.getVisible(30_000L) }

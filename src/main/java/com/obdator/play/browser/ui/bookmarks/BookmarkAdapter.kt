@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.bookmarks
 
+import app.browser.ui.bookmarks.BookmarkLongClickListener
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -38,7 +39,7 @@ class BookmarkAdapter(
 
     override fun bindItem(holder: ViewHolder<BrowserItemBookmarkBinding>, position: Int) {
         val iconHolder = items[position].item
-        val checked = items[position].isChecked
+        val checked = items[position].isChecked()
         val bookmarkEntity = iconHolder.value
         var title = bookmarkEntity.title
 
@@ -68,7 +69,7 @@ class BookmarkAdapter(
         // those cases get the letter fallback.
         mGlide.load(iconHolder.icon)
             .apply(requestOptions)
-            .placeholder(selectedAlpha)
+            .thumbnail(selectedAlpha)
             .into(ImageTarget(binding, iconHolder, binding.firstIcon))
 
 

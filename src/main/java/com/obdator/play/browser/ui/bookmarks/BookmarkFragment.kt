@@ -102,8 +102,8 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                                 activity,
                                 getString(R.string.bookmark_delete_confirm),
                                 null,
-                                negativeOption = getString(R.string.browser_cancel),
-                                positiveOption = getString(R.string.delete)
+                                cancel = getString(R.string.browser_cancel),
+                                ok = getString(R.string.delete)
                             ) { result: Boolean ->
 
                                 EventTracker.trackEvent(

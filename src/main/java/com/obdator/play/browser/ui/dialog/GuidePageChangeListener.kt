@@ -1,5 +1,7 @@
 package com.obdator.play.browser.ui.dialog
 
+import com.obdator.play.databinding.DialogDownloadGuideBinding
+import app.browser.dialog.DownloadGuideDialog
 import androidx.viewpager.widget.ViewPager
 import com.obdator.play.R
 
@@ -10,16 +12,17 @@ class GuidePageChangeListener(private val fragment: DownloadGuideDialog) : ViewP
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onPageSelected(position: Int) {
+        val binding = fragment.binding as DialogDownloadGuideBinding
         // The current page's dot is fully opaque and the other is dimmed to 0.2. The title text
         // follows the selected page.
         if (position == 0) {
-            fragment.binding.firstDot.alpha = 1.0f
-            fragment.binding.secondDot.alpha = 0.2f
-            fragment.binding.titleText.text = fragment.context.getText(R.string.guide_title_2)
+            binding.view.alpha = 1.0f
+            binding.view2.alpha = 0.2f
+            binding.button.text = fragment.context.getText(R.string.guide_title_2)
         } else {
-            fragment.binding.firstDot.alpha = 0.2f
-            fragment.binding.secondDot.alpha = 1.0f
-            fragment.binding.titleText.text = fragment.context.getText(R.string.guide_title_1)
+            binding.view.alpha = 0.2f
+            binding.view2.alpha = 1.0f
+            binding.button.text = fragment.context.getText(R.string.guide_title_1)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.dialog
 
+import app.browser.dialog.DownloadGuideDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

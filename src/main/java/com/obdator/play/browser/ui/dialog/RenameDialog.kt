@@ -59,7 +59,7 @@ class RenameDialog : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = DialogRenameBinding.inflate(inflater, container, false)
-        return _binding!!.rootLayout
+        return _binding!!.root
     }
 
     override fun onStart() {
@@ -82,7 +82,7 @@ class RenameDialog : BaseDialogFragment() {
 
         _binding?.let { binding ->
             binding.editText.requestFocus()
-            binding.secondTextView.setOnClickListener {
+            binding.textView2.setOnClickListener {
                 val text = binding.editText.text.toString()
                 // An empty name only shows a hint and leaves the dialog open.
                 if (text.isEmpty()) {
@@ -95,7 +95,7 @@ class RenameDialog : BaseDialogFragment() {
                 }
             }
 
-            binding.firstTextView.setOnClickListener {
+            binding.textView.setOnClickListener {
                 dismiss()
             }
 
@@ -127,7 +127,7 @@ class RenameDialog : BaseDialogFragment() {
             binding.editText.postDelayed({
                 binding.editText.setSelection(binding.editText.text.length)
                 binding.editText.requestFocus()
-                CoroutineUtils.showSoftInput(context, binding.editText)
+                CoroutineUtils.showSoftInput(requireContext(), binding.editText)
             }, 100)
         }
 

@@ -1,5 +1,18 @@
 package com.obdator.play.browser.ui.dialog
 
+import app.browser.dialog.NormalVideoSizeObserver
+import app.browser.dialog.NormalVideoDurationObserver
+import app.browser.dialog.ThumbnailObserver
+import app.browser.dialog.SpecialVideoSizeObserver
+import app.browser.dialog.VideoThumbnailObserver
+import app.browser.dialog.DurationObserver
+import app.browser.dialog.NormalVideoRenameClickListener
+import app.browser.dialog.NormalVideoSelectClickListener
+import app.browser.dialog.SpecialVideoSelectClickListener
+import app.browser.dialog.RenameClickListener
+import app.browser.dialog.SniffShowListener
+import app.browser.dialog.SniffDismissListener
+import app.browser.dialog.SniffSaveListener
 import android.content.Context
 import android.graphics.Bitmap
 import android.text.format.Formatter
@@ -65,11 +78,11 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
         )
 
     init {
-        val videosRecycler: RecyclerView = contentView.findViewById(R.id.videosRv)
-        downloadButton = contentView.findViewById(R.id.downloadBt)
-        videosGroup = contentView.findViewById(R.id.videosGroup)
-        banGroup = contentView.findViewById(R.id.banGroup)
-        val declineButton: View = contentView.findViewById(R.id.closeIv)
+        val videosRecycler: RecyclerView = contentView.findViewById(R.id.recyclerView)
+        downloadButton = contentView.findViewById(R.id.sniffVideoTitle)
+        videosGroup = contentView.findViewById(R.id.loadingGroup)
+        banGroup = contentView.findViewById(R.id.closeGroup)
+        val declineButton: View = contentView.findViewById(R.id.sniffVideoClose)
 
         videosRecycler.layoutManager = LinearLayoutManager(videosRecycler.context)
         videosRecycler.adapter = adapter
@@ -122,20 +135,19 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
                 adapter.selectedQuality = null
                 // Set mode before notifyDataSetChanged, because item count and view types both
                 // depend on it.
-                adapter.mode = mode
+                adapter.mode = parseType
                 // Mode 1: a single resource offered in several qualities
-                if (mode == 1) {
+                if (parseType == 1) {
                     resources.values.firstOrNull()?.let {
                         adapter.headerResource = it
-                        // The highlighted quality is the first video flagged isDefault, which may
-                        // be null if none is flagged.
-                        adapter.selectedQuality = it.videos.firstOrNull { video -> video.isDefault }
+                        // The highlighted quality is the first video, the one selected below.
+                        adapter.selectedQuality = it.videos.firstOrNull()
                         adapter.qualityList.addAll(it.videos)
 
                         // 默认选中第一个
                         it.videos.firstOrNull()?.let { default ->
                             val fileName =
-                                adapter.buildFileName(it.name, default.quality, default.extension)
+                                adapter.buildFileName(it.fileName, default.quality, default.extension)
                             // Selection is keyed by URL, so two videos with the same URL take one
                             // slot and the later one wins.
                             selectedVideos[default.url] =
@@ -146,9 +158,9 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
                                     default.size,
                                     default.quality,
                                     default.extension,
-                                    it.useBitmapThumbnail,
+                                    it.isBitmapThumbnail,
                                     it.thumbnailUrl,
-                                    it.thumbnailBitmap
+                                    it.thumbnail
                                 )
                         }
                     }
@@ -246,7 +258,7 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
         override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
             if (holder is SpecialVideoHeaderViewHolder) {
                 // Fall back to "file" when there is no header resource.
-                holder.nameText.text = headerResource?.title() ?: "file"
+                holder.nameText.text = headerResource?.getDisplayFileName() ?: "file"
                 // Duration may still be loading. Show a placeholder until it arrives, and watch it
                 // for as long as lifecycleOwner is active.
                 selectedQuality?.duration?.value?.also { d ->
@@ -260,14 +272,14 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
                 }
 
                 val resource = headerResource
-                if (resource != null && resource.useBitmapThumbnail) {
-                    loadThumbnailBitmap(holder.thumbnail, resource.thumbnailBitmap.value)
+                if (resource != null && resource.isBitmapThumbnail) {
+                    loadThumbnailBitmap(holder.thumbnail, resource.thumbnail.value)
                     // Observe only while the bitmap is missing. Once it is present it was already
                     // loaded above.
-                    if (resource.thumbnailBitmap.value == null) {
-                        resource.thumbnailBitmap.observe(
+                    if (resource.thumbnail.value == null) {
+                        resource.thumbnail.observe(
                             this@SniffVideoDialog.lifecycleOwner,
-                            VideoThumbnailObserver(this@VideosAdapter, holder)
+                            ThumbnailObserver(this@VideosAdapter, holder)
                         )
                     }
                 } else {
@@ -305,13 +317,13 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
                 }
             } else if (holder is NormalVideoViewHolder) {
                 val item = resourceList[position]
-                holder.nameText.text = item.title()
-                if (item.useBitmapThumbnail) {
-                    loadThumbnailBitmap(holder.thumbnail, item.thumbnailBitmap.value)
-                    if (item.thumbnailBitmap.value == null) {
-                        item.thumbnailBitmap.observe(
+                holder.nameText.text = item.getDisplayFileName()
+                if (item.isBitmapThumbnail) {
+                    loadThumbnailBitmap(holder.thumbnail, item.thumbnail.value)
+                    if (item.thumbnail.value == null) {
+                        item.thumbnail.observe(
                             this@SniffVideoDialog.lifecycleOwner,
-                            NormalVideoThumbnailObserver(this@VideosAdapter, holder)
+                            VideoThumbnailObserver(this@VideosAdapter, holder)
                         )
                     }
                 } else {
@@ -396,29 +408,29 @@ class SniffVideoDialog(val context: Context, val lifecycleOwner: LifecycleOwner)
 
     class NormalVideoViewHolder(item: View) : VideoViewHolder(item) {
         val checkBox: CheckBox = item.findViewById(R.id.checkbox)
-        val thumbnail: ImageView = item.findViewById(R.id.thumbnailIv)
-        val durationText: TextView = item.findViewById(R.id.durationTv)
-        val nameText: TextView = item.findViewById(R.id.nameTv)
-        val typeText: TextView = item.findViewById(R.id.typeTv)
-        val sizeText: TextView = item.findViewById(R.id.sizeTv)
+        val thumbnail: ImageView = item.findViewById(R.id.cover)
+        val durationText: TextView = item.findViewById(R.id.time)
+        val nameText: TextView = item.findViewById(R.id.folder)
+        val typeText: TextView = item.findViewById(R.id.text_three)
+        val sizeText: TextView = item.findViewById(R.id.path_text)
 
-        val editNameButton: ImageView = item.findViewById(R.id.editNameIv)
-        val divider: View = item.findViewById(R.id.lineView)
+        val editNameButton: ImageView = item.findViewById(R.id.background_image)
+        val divider: View = item.findViewById(R.id.spacer_view_three)
     }
 
     class SpecialVideoViewHolder(item: View) : VideoViewHolder(item) {
-        val radioButton: RadioButton = item.findViewById(R.id.radioButton)
-        val qualityText: TextView = item.findViewById(R.id.qualityTv)
-        val typeText: TextView = item.findViewById(R.id.typeTv)
-        val sizeText: TextView = item.findViewById(R.id.sizeTv)
+        val radioButton: RadioButton = item.findViewById(R.id.selected)
+        val qualityText: TextView = item.findViewById(R.id.name2)
+        val typeText: TextView = item.findViewById(R.id.time)
+        val sizeText: TextView = item.findViewById(R.id.path_text)
 
-        val divider: View = item.findViewById(R.id.lineView)
+        val divider: View = item.findViewById(R.id.spacer_view_three)
     }
 
     class SpecialVideoHeaderViewHolder(item: View) : VideoViewHolder(item) {
-        val thumbnail: ImageView = item.findViewById(R.id.thumbnailIv)
-        val durationText: TextView = item.findViewById(R.id.durationTv)
-        val nameText: TextView = item.findViewById(R.id.nameTv)
-        val editNameButton: ImageView = item.findViewById(R.id.editNameIv)
+        val thumbnail: ImageView = item.findViewById(R.id.cover)
+        val durationText: TextView = item.findViewById(R.id.text_three)
+        val nameText: TextView = item.findViewById(R.id.folder)
+        val editNameButton: ImageView = item.findViewById(R.id.background_image)
     }
 }

@@ -199,7 +199,7 @@ class DownloadAdapter(
                 }
                 // Holders are reused, so the checkbox image is set on every bind to match
                 // isChecked.
-                binding.appImage.setImageResource(if (boxItem.isChecked) R.drawable.ic_list_download_done_cb_sel else R.drawable.ic_list_download_done_cb_nor)
+                binding.appImage.setImageResource(if (boxItem.isChecked()) R.drawable.ic_list_download_done_cb_sel else R.drawable.ic_list_download_done_cb_nor)
             }
             0 -> {
                 val binding: BrowserItemDownloadingBinding =
@@ -226,7 +226,7 @@ class DownloadAdapter(
                         Formatter.formatFileSize(ctx, progress).uppercase(),
                         if (total <= 0) "--B" else Formatter.formatFileSize(ctx, total).uppercase())
                 LogUtils.logDebug("TAG", "bind: ratio: $progress:$total=$ratio")
-                binding.secondImage.setImageResource(if (boxItem.isChecked) R.drawable.ic_list_download_done_cb_sel else R.drawable.ic_list_download_done_cb_nor)
+                binding.secondImage.setImageResource(if (boxItem.isChecked()) R.drawable.ic_list_download_done_cb_sel else R.drawable.ic_list_download_done_cb_nor)
                 val speed = "${
                     Formatter.formatFileSize(ctx, item.speed).uppercase()
                 }/s"

@@ -15,7 +15,7 @@ import app.util.file.CoroutineUtils
  */
 class DownloadItemDecoration(mContext: Context) : BaseItemDecoration<DownloadAdapter>(mContext) {
     
-    override fun isSectionStart(position: Int, adapter: DownloadAdapter?): Boolean {
+    fun isSectionStart(position: Int, adapter: DownloadAdapter?): Boolean {
         if (adapter == null) return false
         if (position == 0) return true
         

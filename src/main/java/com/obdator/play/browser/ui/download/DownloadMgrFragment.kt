@@ -203,7 +203,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
     override fun itemClick(
         b: BrowserFragmentDownloadMgrBinding, item: CheckableItem<TaskModel>, position: Int
     ) {
-        val storageHelper = StorageHelper.instance
+        val storageHelper = StorageHelper
         if (storageHelper.hasStoragePermission()) {
             onItemClick(b, item, position)
             return

@@ -69,7 +69,7 @@ class HistoryAdapter(
         return null
     }
 
-    override fun updateData(data: List<IconProvider<HistoryEntity>>) {
+    fun updateData(data: List<IconProvider<HistoryEntity>>) {
         items.clear()
         items.addAll(data)
         // The whole list is replaced, so a full rebind also makes the decoration recompute every

@@ -13,7 +13,7 @@ import java.util.TimeZone
  * Groups history into day sections with a date header above the first item of each day.
  */
 class HistoryItemDecoration(mContext: Context) : BaseItemDecoration<HistoryAdapter>(mContext) {
-    override fun isSectionStart(position: Int, adapter: HistoryAdapter?): Boolean {
+    fun isSectionStart(position: Int, adapter: HistoryAdapter?): Boolean {
         if (adapter == null) return false
         if (position == 0) return true
         

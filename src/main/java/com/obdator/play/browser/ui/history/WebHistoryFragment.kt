@@ -13,7 +13,8 @@ import app.stats.model.HistoryEntity
 import app.stats.model.IconHolder
 import app.browser.repository.HistoryRepository
 import app.browser.dialog.ConfirmDialog
-import app.lib.browser.web.ui.util.RepositoryProvider
+import app.browser.sniffer.DatabaseProvider
+import app.browser.repository.IconRepository
 import app.browser.utils.icon.UrlUtils
 import com.obdator.play.R
 import com.obdator.play.browser.BrowseFragment
@@ -90,7 +91,7 @@ class WebHistoryFragment : BaseBrowserFragment<BrowserFragmentHistoryBinding>(),
                             val host = UrlUtils.extractHost(it.url)
                             IconHolder(
                                 it,
-                                RepositoryProvider.getIconRepository(ctx).getByDomain(host)?.icon
+                                (DatabaseProvider.provideHistoryRepository(ctx) as IconRepository).getByDomain(host)?.icon
                             )
                         }
                         // Adapter and views are touched only on the main thread, after the IO load

@@ -23,12 +23,12 @@ suspend fun HomeFragment.checkReqShortcutIcon(url: String) {
     }
     // Icons are keyed by host, so every page on one host shares an icon.
     val baseDomain = UrlUtils.extractHost(url)
-    val iconRepository = DatabaseProvider.getIconSource(requireContext()) as IconRepository
+    val iconRepository = DatabaseProvider.provideHistoryRepository(requireContext()) as IconRepository
     iconRepository.updateEntity(IconEntity(baseDomain, meta.icon))
-    val linkRepository = DatabaseProvider.getLinkSource(requireContext()) as LinkRepository
+    val linkRepository = DatabaseProvider.provideDownloadRepository(requireContext()) as LinkRepository
     linkRepository.getByUrl(url)?.let {
         it.title = meta.title
-        (DatabaseProvider.getLinkSource(requireContext()) as LinkRepository).update(it)
+        (DatabaseProvider.provideDownloadRepository(requireContext()) as LinkRepository).update(it)
     }
 
     // Reloads links so the new title shows.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * 显示一个警告对话框，提示用户即将使用移动数据下载内容。
  */
 suspend fun HomeFragment.downloadWithDataWarning(context: Context, contentLength: Long, task: TaskEntity) {
-    val mobileNetworkAvailable: Boolean = DownloadManager.getInstance().isMeteredBlocked()
+    val mobileNetworkAvailable: Boolean = DownloadManager.getInstance().isMeteredBlocked
     LogUtils.logDebug("HomeFragment", "download: mobileNetworkAvailable:$mobileNetworkAvailable")
     // Prompts only when the network type is 1 and the flag is false; otherwise downloads at once.
     if (CoroutineUtils.getNetworkType(context) == 1 && !mobileNetworkAvailable) {

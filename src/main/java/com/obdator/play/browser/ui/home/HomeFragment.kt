@@ -1,5 +1,16 @@
 package com.obdator.play.browser.ui.home
 
+import com.obdator.play.browser.ui.home.checkReqShortcutIcon as loadShortcutIcon
+import app.stats.model.IconHolder
+import app.browser.home.bookmark.SnifferDownloader
+import app.browser.home.bookmark.AddLinkLambda
+import app.browser.home.bookmark.AddToShortcutCoroutine
+import app.browser.home.bookmark.ClearSelectionTask
+import app.browser.home.bookmark.ShortcutRenamer
+import app.browser.home.bookmark.EditShortcutSaver
+import app.browser.repository.IconRepository
+import app.browser.repository.LinkRepository
+import app.browser.sniffer.DatabaseProvider
 import app.toast.LogUtils
 
 import app.util.file.CoroutineUtils
@@ -47,8 +58,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.player.ui.SelectableItem
 import app.stats.model.LinkEntity
 import app.stats.model.PageInfo
-import app.core.play.browser.data.db.IconDatabase
-import app.core.play.browser.data.db.LinkDatabase
 import app.browser.downloader.core.DownloadManager
 import app.browser.data.navscreen.TaskEntity
 import app.download.core.util.ContentLengthUtil
@@ -66,7 +75,6 @@ import app.browser.dialog.DisclaimerDialog
 import app.browser.dialog.DownloadGuideDialog
 import app.browser.dialog.TwoInputDialog
 import app.browser.sniffer.BrowserDownloadListener
-import app.core.play.browser.ui.web.WebConfig
 import app.browser.utils.icon.DomainCategories
 import app.browser.utils.icon.StorageHelper
 import app.browser.utils.icon.UrlUtils
@@ -128,9 +136,6 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     var canShowDownloadSnake = AtomicBoolean(true)
-
-    val binding: BrowserFragmentHomeBinding?
-        get() = _binding
 
     override fun onCreateContextMenu(
         menu: ContextMenu,
@@ -203,7 +208,6 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
         mSearchEnginePopup?.let {
             browserFragmentHomeEngineIv()?.setImageResource(it.selectedEngine.iconRes)
-            WebConfig.searchUrl = it.selectedEngine.url
         }
 
         browserWebview()?.settings?.let {
@@ -214,7 +218,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             it.displayZoomControls = false
             it.setSupportZoom(true)
             it.loadWithOverviewMode = true
-            it.userAgentString = WebConfig.userAgent
+            it.userAgentString = DatabaseProvider.userAgentConfig.userAgent
             it.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
@@ -409,23 +413,23 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
 
             launch(Dispatchers.IO) {
-                val links = LinkDatabase.getInstance(requireContext()).database.linkDao.queryAll()
+                val links = LinkRepository.getInstance(requireContext()).source.linkDao.getAll()
                 val pages = links?.map { link ->
                     // 有效链接才去查询缓存的图标
                     val icon = try {
                         if (UrlUtils.isValidUrl(link.url)) {
-                            val host = UrlUtils.getHost(link.url)
-                            IconDatabase.getInstance(requireContext()).database.iconDao.queryByHost(host)?.icon
+                            val host = UrlUtils.extractHost(link.url)
+                            IconRepository.getInstance(requireContext()).getByDomain(host)?.icon
                         } else {
                             null
                         }
                     } catch (e: Exception) {
                         null
                     }
-                    PageInfo(link, icon)
+                    IconHolder(link, icon)
                 } ?: emptyList()
                 withContext(Dispatchers.Main) {
-                    showLinks(this@HomeFragment, pages)
+                    updateLinkListCoroutine(this@HomeFragment, pages)
                 }
                 pages.forEach {
                     if (it.icon.isNullOrEmpty()) {
@@ -463,7 +467,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun addToShortcut() {
         menuMask()?.callOnClick()
         val originUrl = browserWebview()?.url ?: return
-        val defaultTitle = browserWebview()?.title ?: UrlUtils.getDomainNameOfUrl(originUrl)
+        val defaultTitle = browserWebview()?.title ?: UrlUtils.getBaseDomain(originUrl)
         val linkEntity = LinkEntity(originUrl, defaultTitle)
         TwoInputDialog(requireActivity(), R.string.shortcut_add_title, linkEntity) { title, url ->
             if (url == null) return@TwoInputDialog
@@ -474,7 +478,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 )
             )
             launch(Dispatchers.IO) {
-                addToShortcutCoroutine(this@HomeFragment, originUrl, url, title, linkEntity, url)
+                AddToShortcutCoroutine(this@HomeFragment, originUrl, url, title, linkEntity, url).execute()
             }
         }.show()
     }
@@ -512,7 +516,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     //  基本逻辑没有放在onClick中
     private fun editShortcut(binding: BrowserFragmentHomeBinding) {
         val pos = linkAdapter?.getSelectedPositions()?.firstOrNull() ?: 0
-        val selected = (linkAdapter?.items?.get(pos) as CheckableItem<PageInfo<LinkEntity>>?)?.item?.value
+        val selected = (linkAdapter?.items?.get(pos) as CheckableItem<IconHolder<LinkEntity>>?)?.item?.value
         TwoInputDialog(requireActivity(), R.string.shortcut_add_title, selected) { title, url ->
             EventTracker.trackEvent(
                 "browser_shortcut_edit",
@@ -529,11 +533,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 val context = context ?: return@TwoInputDialog
                 //  数据的异步修改部分
                 if (selected?.url != url) {
-                    launch(Dispatchers.IO) { updateShortcutUrl(selected, context, url, title, this@HomeFragment) }
+                    launch(Dispatchers.IO) { EditShortcutSaver(selected, context, url, title, this@HomeFragment).run() }
                 } else if (selected != null && selected.title != title) {
-                    launch(Dispatchers.IO) { shortcutRenamer(selected, title, url, context) }
+                    launch(Dispatchers.IO) { ShortcutRenamer(selected, title, url, context).run() }
                 }
-                launch(Dispatchers.Main) { clearSelectionTask(this@HomeFragment, binding) }
+                launch(Dispatchers.Main) { ClearSelectionTask(this@HomeFragment, binding).run() }
             }
         }.show()
     }
@@ -548,7 +552,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                             "type" to "main"
                         )
                     )
-                    launch { addLinkLambda(ctx, url, this@HomeFragment) }
+                    launch { AddLinkLambda(ctx, url, this@HomeFragment)() }
                 }
             }.show()
         }
@@ -598,21 +602,21 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     }
                     val popupActivity = enginePopup.activity
                     enginePopup.binding?.let { popupBinding ->
-                        if (enginePopup.engineAdapter == null) {
-                            enginePopup.engineAdapter = SearchEngineAdapter(SearchEngineSelectionListener(enginePopup))
+                        if (enginePopup.adapter == null) {
+                            enginePopup.adapter = SearchEngineAdapter(SearchEngineSelectionListener(enginePopup))
                         }
                         popupBinding.recyclerView.layoutManager =
                             LinearLayoutManager(popupActivity, LinearLayoutManager.VERTICAL, false)
-                        popupBinding.recyclerView.adapter = enginePopup.engineAdapter
-                        enginePopup.engineAdapter?.let { adapter ->
+                        popupBinding.recyclerView.adapter = enginePopup.adapter
+                        enginePopup.adapter?.let { adapter ->
                             val selected = enginePopup.selectedEngine
                             val engines = listOf(GoogleEngine(), DuckDuckGoEngine(), QwantEngine())
-                            adapter.engines.clear()
-                            adapter.engines.addAll(engines)
+                            adapter.items.clear()
+                            adapter.items.addAll(engines)
                             adapter.notifyDataSetChanged()
                             for (i in 1 until engines.size) {
                                 if (selected.url == engines[i].url) {
-                                    adapter.selectedPosition = i
+                                    adapter.selectedIndex = i
                                     return@post
                                 }
                             }
@@ -626,14 +630,14 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     private fun addBookMark(saved: Boolean) {
         val context = context ?: return
         val url = browserWebview()?.url ?: return
-        val title = browserWebview()?.title ?: UrlUtils.getDomainNameOfUrl(url)
+        val title = browserWebview()?.title ?: UrlUtils.getBaseDomain(url)
         val entity = BookmarkEntity(url, title)
-        launch(Dispatchers.IO) { bookmarkSave(saved, this@HomeFragment, entity, url, title, context) }
+        launch(Dispatchers.IO) { saveBookmark(saved, entity, url, context) }
     }
 
     fun checkReqShortcutIcon(url: String?) {
         launch(Dispatchers.IO) {
-            loadShortcutIcon(url, this@HomeFragment)
+            loadShortcutIcon(url ?: return@launch)
         }
     }
 
@@ -660,28 +664,28 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         val binding = binding ?: return
         val id = v?.id ?: return
         when (id) {
-            R.id.browser_fragment_home_select_all -> {
+            R.id.tv_select_all -> {
                 selectAll(binding)
             }
             R.id.iv_close -> {
                 clearSelected(binding)
             }
-            R.id.td_edit -> {
+            R.id.edit_tv -> {
                 editShortcut(binding)
             }
-            R.id.td_delete -> {
+            R.id.delete_tv -> {
                 val selected = linkAdapter?.getSelectedItems()
                 val activity = activity
                 if (activity != null && !selected.isNullOrEmpty()) {
                     EventTracker.trackEvent("browser_shortcut_delete")
-                    launch(Dispatchers.IO) { deleteSelected(selected, activity, this@HomeFragment, binding) }
+                    launch(Dispatchers.IO) { ProcessItems(selected, activity, this@HomeFragment, binding).process() }
                 }
             }
-            R.id.builtin_start_bookmark -> {
+            R.id.add_bookmark -> {
                 CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
                 addBookMark(addBookmark()?.isSelected ?: false)
             }
-            R.id.broswer_download_mgr -> {
+            R.id.download_mgr -> {
                 CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
                 browserFragmentHomeSearchEt()?.clearFocus()
                 fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
@@ -807,7 +811,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                 category = "other"
                 whiteList = false
             } else {
-                val domain = UrlUtils.getHost(url)
+                val domain = UrlUtils.extractHost(url)
                 category = DomainCategories.getCategory(domain)
                 whiteList = DomainCategories.isStreamingSite(domain)
             }
@@ -825,19 +829,19 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             val dialog = sniffVideoDialog
             val media = webClient.media
             val mediaState = webClient.state
-            val downloadClick = { selectData: List<*> ->
+            val downloadClick: (List<SniffedVideo>) -> Unit = { selectData ->
                 val webUrl = browserWebview()?.url
                 val webCategory = if (webUrl.isNullOrBlank()) {
                     "other"
                 } else {
-                    DomainCategories.getCategory(UrlUtils.getHost(webUrl))
+                    DomainCategories.getCategory(UrlUtils.extractHost(webUrl))
                 }
                 EventTracker.trackEvent("browser_download_video_click", mapOf(
                     "type" to webCategory
                 ))
-                launch(Dispatchers.IO) { snifferDownloader(selectData, this@HomeFragment) }
+                launch(Dispatchers.IO) { SnifferDownloader(selectData, this@HomeFragment).run() }
             }
-            if (dialog.preferences.showDisclaimer) {
+            if (dialog.preferences.showDownloadDisclaimerDialog) {
                 DisclaimerDialog(dialog.context) {
                     dialog.showSniffResult(media, mediaState, downloadClick)
                 }.show()
@@ -847,7 +851,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    private fun progress(p: Int) {
+    fun progress(p: Int) {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
 
@@ -859,7 +863,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         updateProgressBar(p)
     }
 
-    private fun success(isAudio: Boolean) {
+    fun success(isAudio: Boolean) {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
         CoroutineUtils.showToast(if (isAudio) R.string.download_success else R.string.download_video_success, R.string.look_at) {
@@ -896,12 +900,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     private fun download(context: Context, url: String) {
         launch(Dispatchers.IO) {
-            downloadImage(url, this@HomeFragment, context)
+            downloadCoroutine2(url, this@HomeFragment, context)
         }
     }
 
     suspend fun download(task: TaskEntity, useMobileData: Boolean) {
-        val type = when (task.type) {
+        val type = when (task.fileType) {
             11 -> "image"
             12 -> "video"
             else -> "other"
@@ -909,7 +913,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         EventTracker.trackEvent(
             "browser_download_click", mapOf(
                 "type" to type,
-                "size" to task.size.toString(),
+                "size" to task.total.toString(),
                 "onlywifi" to (!useMobileData).toString()
             )
         )
@@ -918,7 +922,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         withContext(Dispatchers.Main) {
             progress(0)
             withContext(Dispatchers.IO) {
-                startDownloadTask(this@HomeFragment, task)
+                observeDownloadCoroutine(this@HomeFragment, task)
             }
         }
     }
@@ -960,15 +964,15 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
         }
 
-        val task = TaskEntity.create(
+        val task = TaskEntity.createTask(
             downloadVideo.url,
             file.absolutePath,
-            downloadVideo.title,
+            downloadVideo.name,
             12,
             7,
             0,
             10,
-            downloadVideo.pageUrl,
+            downloadVideo.thumbnailUrl,
             thumbnail ?: ""
         )
         val size: Long = downloadVideo.duration.value ?: try {
@@ -977,10 +981,10 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             e.printStackTrace()
             -1L
         }
-        task.size = size
+        task.total = size
         if (size > -1L) {
             launch {
-                confirmVideoDownload(context, this@HomeFragment, size, task)
+                downloadVideoCoroutine(context, this@HomeFragment, size, task)
             }
         } else {
             CoroutineUtils.showToast(R.string.unable_to_download_image_type)
@@ -997,9 +1001,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         LogUtils.logDebug(TAG, "onViewCreated: ")
         super.onViewCreated(view, savedInstanceState)
-        linkViewModel.links().observe(viewLifecycleOwner) { links ->
+        linkViewModel.getLiveItems().observe(viewLifecycleOwner) { links ->
             launch(Dispatchers.Main) {
-                linkAdapter?.submit(links.map { SelectableItem(it) })
+                linkAdapter?.setItems(links.map { SelectableItem(it) }, true)
             }
         }
 
@@ -1049,7 +1053,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (binding == null) return super.onBackPressed()
         //  编辑模式下先退出编辑
         val adapter = linkAdapter
-        if (adapter != null && !adapter.normalMode) {
+        if (adapter != null && adapter.selectMode) {
             ivClose()?.callOnClick()
             return true
         }
@@ -1292,7 +1296,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     }
 
     override fun clearSelected(binding: BrowserFragmentHomeBinding) {
-        linkAdapter?.clearSelect(true)
+        linkAdapter?.deselectAll(true)
         updateSelected(binding, 0)
         updateSelectAll(binding, false)
         exitEditMode(binding)
@@ -1320,7 +1324,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     override fun itemClick(binding: BrowserFragmentHomeBinding, item: CheckableItem<PageInfo<LinkEntity>>, type: Int) {
         val adapter = linkAdapter
-        if (adapter != null && adapter.normalMode) {
+        if (adapter != null && !adapter.selectMode) {
             // type 为 1 时是已有的链接,否则是添加入口
             if (type == 1) {
                 searchOrLoad(item.item.value.url)

@@ -38,7 +38,7 @@ suspend fun observeDownloadCoroutine(buttonList: HomeFragment, bean: TaskEntity)
             }
         }
     }
-    val observer = Observer2(taskId, callbackAdapter, null)
+    val observer = Observer2(taskId, callbackAdapter)
     val taskRepository = DownloadManager.getInstance().taskRepository
     // The observer is registered before the task starts; with no repository the task starts
     // unobserved.

@@ -18,7 +18,7 @@ internal class ProcessItems(
     suspend fun process() {
         items.forEach { item ->
             // The source is looked up again for every item
-            val repo = DatabaseProvider.getSource(activity) as LinkRepository
+            val repo = DatabaseProvider.provideDownloadRepository(activity) as LinkRepository
             repo.delete(item.value)
         }
         // Selection is cleared on the main thread only after every delete has returned. An empty

@@ -19,17 +19,17 @@ import kotlinx.coroutines.withContext
 suspend fun HomeFragment.saveBookmark(isAdd: Boolean, bookmark: BookmarkEntity, url: String, context: Context) {
     if (isAdd) {
         EventTracker.trackEvent("browser_bookmark_add")
-        val bookmarkRepository = DatabaseProvider.getBookmarkSource(requireContext()) as BookmarkRepository
+        val bookmarkRepository = DatabaseProvider.provideBrowserRepository(requireContext()) as BookmarkRepository
         val mainKey = bookmarkRepository.insertBookmark(bookmark)
         // Keeps the generated key on the entity so later updates or deletes hit the inserted row.
         bookmark.id = mainKey
     } else {
         EventTracker.trackEvent("browser_bookmark_cancel")
-        val bookmarkRepository = DatabaseProvider.getBookmarkSource(requireContext()) as BookmarkRepository
+        val bookmarkRepository = DatabaseProvider.provideBrowserRepository(requireContext()) as BookmarkRepository
         // Removal matches by url, not by the passed bookmark; if no row has that url nothing is
         // deleted.
-        bookmarkRepository.source.dao.getByUrl(url)?.let {
-            (DatabaseProvider.getBookmarkSource(requireContext()) as BookmarkRepository).deleteBookmark(it)
+        bookmarkRepository.getByUrl(url)?.let {
+            (DatabaseProvider.provideBrowserRepository(requireContext()) as BookmarkRepository).deleteBookmark(it)
         }
     }
     withContext(Dispatchers.Main){

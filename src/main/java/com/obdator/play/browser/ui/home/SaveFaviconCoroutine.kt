@@ -21,20 +21,20 @@ suspend fun saveFaviconCoroutine(
         // Nothing is saved if the fragment has no context.
         val context = homeFragment.context ?: return@withContext
         val domain = UrlUtils.extractHost(url)
-        val repository = DatabaseProvider.getIconRepository(context) as IconRepository;
-        val holder = repository.database.iconDao.getByDomain(domain)
+        val repository = DatabaseProvider.provideHistoryRepository(context) as IconRepository;
+        val holder = repository.getByDomain(domain)
         // A new domain is always stored; an existing row is only overwritten when it has no icon
         // and the title is non-empty.
         if (holder == null) {
-            val repository = DatabaseProvider.getIconRepository(context) as IconRepository;
+            val repository = DatabaseProvider.provideHistoryRepository(context) as IconRepository;
             repository.saveEntityUnchecked(IconEntity(domain, title))
         } else if (holder.icon.isNullOrEmpty() && !title.isNullOrEmpty()) {
-            val repository = DatabaseProvider.getIconRepository(context) as IconRepository;
+            val repository = DatabaseProvider.provideHistoryRepository(context) as IconRepository;
             repository.updateEntity(IconEntity(domain, title))
         }
         // Every adapter item must be an IconHolder wrapping a LinkEntity, or the casts throw.
         homeFragment.linkAdapter?.items?.forEach {
-            val holder = it.getItem() as IconHolder
+            val holder = it.item as IconHolder<*>
             if ((holder.value as LinkEntity).url == url) {
                 if (holder.icon.isNullOrEmpty()) {
                     homeFragment.linkViewModel.update(context)

@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.home
 
+import app.browser.repository.BookmarkRepository
 import app.browser.sniffer.DatabaseProvider
 import app.toast.LogUtils
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,7 @@ suspend fun CoroutineScope.updateEditTextCoroutine(
         // The lookup runs even when the field is focused and its text was left unchanged.
         editText.context?.let { context ->
             fragment.launch(Dispatchers.IO) { // Launch on a background dispatcher for DB operation
-                val bookmark = DatabaseProvider.getBookmarkDao(context).getByUrl(url)
+                val bookmark = (DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository).getByUrl(url)
                 LogUtils.logDebug(
                     "HomeFragment",
                     "updateEditText:$url, $bookmark "

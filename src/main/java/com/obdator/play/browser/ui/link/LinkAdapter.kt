@@ -38,7 +38,7 @@ class LinkAdapter(
         callback: (item: CheckableItem<IconHolder<LinkEntity>>, index: Int) -> Unit,
         val longClick: (item: CheckableItem<IconHolder<LinkEntity>>, index: Int) -> Unit,
         val initSuccess: () -> Unit) :
-        BaseSelectAdapter<CheckableItem<IconHolder<LinkEntity>>,
+        BaseSelectAdapter<IconHolder<LinkEntity>,
                 BrowserItemLinkBinding>(callback) {
 
     companion object {

@@ -31,7 +31,7 @@ class NavScreenAdapter(var mCtx: Context,
         with(holder as ViewHolder) {
             val item = mData[position]
 
-            item.icon?.let {
+            item.favicon?.let {
                 // The new-tab check compares against the localized string, so it only matches
                 // titles in the current locale. The bundled icon is used only when some icon is
                 // present.
@@ -41,7 +41,7 @@ class NavScreenAdapter(var mCtx: Context,
             }
             // A null field leaves whatever a recycled holder showed before.
             item.title?.let { title.text = it }
-            item.snapshot?.let { snapWindow.setImageBitmap(it) }
+            item.screenBg?.let { snapWindow.setImageBitmap(it) }
 
             // Each listener captures the position at bind time, so rows must be rebound after
             // inserts or removals to keep indices correct.

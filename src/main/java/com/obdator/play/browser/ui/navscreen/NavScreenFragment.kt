@@ -132,7 +132,7 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
                             NavScreenRepository.getInstance(AnyPlayApplication.appContext)
                                 .getById(id.toLong())
                         NavScreenRepository.getInstance(AnyPlayApplication.appContext)
-                            .deleteById(id.toLong())
+                            .source.navScreenDao.deleteById(id.toLong())
 
                         val cacheDir = File(AnyPlayApplication.appContext.externalCacheDir?.absoluteFile, "images")
                         if (!cacheDir.exists()) {
@@ -172,10 +172,10 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
                                         val repo = NavScreenRepository.getInstance(AnyPlayApplication.appContext)
                                         // The reset runs first and the chosen entity is set to 1
                                         // afterwards, so the reset cannot undo the new mark.
-                                        repo.resetOpenState()
+                                        repo.clearAll()
                                         val entity = repo.getById(id.toLong())
                                         entity?.state = 1
-                                        entity?.let { repo.update(it) }
+                                        entity?.let { repo.source.navScreenDao.update(it) }
                                     }
                                 }
                             }
@@ -228,10 +228,10 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
                     val layout = fragment.mLayoutCoreList[position]
                     val id = if (layout.tag != null) layout.tag.toString() else return@launch
                     val repo = NavScreenRepository.getInstance(AnyPlayApplication.appContext)
-                    repo.resetOpenState()
+                    repo.clearAll()
                     val entity = repo.getById(id.toLong())
                     entity?.state = 1
-                    entity?.let { repo.update(it) }
+                    entity?.let { repo.source.navScreenDao.update(it) }
                 }
             }
         }

@@ -1,5 +1,9 @@
 package com.obdator.play.browser.ui.presenter
 
+import app.browser.sniffer.SnifferCheckRunnable
+import app.browser.sniffer.SnifferObserver
+import app.browser.sniffer.BrowserController
+import app.browser.sniffer.SnifferDialog
 import android.annotation.TargetApi
 import android.graphics.Bitmap
 import android.webkit.JavascriptInterface
@@ -15,11 +19,11 @@ import app.analytics.EventTracker
 import app.browser.repository.HistoryRepository
 import app.browser.utils.icon.DomainCategories
 import app.browser.utils.icon.UrlUtils
-import app.browser.video.FilterLoadResourceJob
+import app.browser.video.filterLoadResource
 import app.browser.video.MediaResult
 import app.browser.video.PageSourceReader
 import app.browser.video.SnifferItemMapper
-import app.browser.video.StartSniffJob
+import app.browser.video.startSniffVideo
 import app.browser.video.VideoInfoLoadManager
 import app.stats.model.HistoryEntity
 import app.toast.LogUtils
@@ -48,12 +52,33 @@ class BrowserWebClient(
 
     private var currentUrl = ""
 
-    override val currentTab: MediaResult?
-        get() = pageState.getCurrentEntity()
+    override fun getCurrentTab(): MediaResult? = pageState.currentEntity
+
+    /** What the sniffer found on this page; null before anything was found. */
+    val media: MediaResult?
+        get() = pageState.currentEntity
+
+    /** The sniffer's status: 0 results shown, 1 not ready, 2 parsed, 3 a streaming site. */
+    val state: Int
+        get() = pageState.status.value ?: 0
+
+    fun hasSniffed(): Boolean = pageState.currentEntity?.resources?.isNotEmpty() == true
+
+    /** Forgets the sniffed page before another url is loaded. */
+    fun reset() {
+        pageState.filterJob?.cancel()
+        pageState.currentResources.clear()
+        pageState.prepareParse("")
+    }
+
+    /** Stops the sniffer's work for good. */
+    fun release() {
+        pageState.scope.cancel()
+    }
 
     override fun reloadPage() {
         pageState.scope.cancel()
-        if (pageState.getCurrentEntity() != null) {
+        if (pageState.currentEntity != null) {
             val loadQueue = VideoInfoLoadManager.loadQueue
             if (loadQueue.isNotEmpty()) {
                 loadQueue.clear()
@@ -65,12 +90,11 @@ class BrowserWebClient(
         currentUrl = ""
     }
 
-    override val progress: Int
-        get() = pageState.getStatus().value?: DEFAULT_PROGRESS
+    override fun getProgress(): Int = pageState.status.value?: DEFAULT_PROGRESS
 
     override fun canGoBack(): Boolean {
         // This depends on the sniffer state, not on the WebView's own back history.
-        return pageState.isStateReady(pageState.getStatus().value?: DEFAULT_PROGRESS)
+        return with(pageState) { (status.value ?: DEFAULT_PROGRESS).isStateReady }
     }
 
 
@@ -85,16 +109,16 @@ class BrowserWebClient(
             if(webView?.progress==100){
                 currentUrl = url
                 // 命中排除列表的域名不做嗅探
-                if (DomainCategories.sniffExcludedDomains.any { host.contains(it, ignoreCase = true) }) {
+                if (DomainCategories.streamingDomains.any { host.contains(it, ignoreCase = true) }) {
                     return
                 }
                 // Status 1 is set before the sniff starts. While the status is 2 or 3,
                 // launchFilterResourceJob clears resources instead of filtering them.
-                if (pageState.getStatus().value != 1) {
-                    pageState.getStatus().value = 1
+                if (pageState.status.value != 1) {
+                    pageState.status.value = 1
                 }
                 pageState.sniffJob = pageState.scope.launch {
-                    StartSniffJob(url, requestId, pageState, webView)
+                    pageState.startSniffVideo(url, requestId, webView)
                 }
             }
         }
@@ -105,7 +129,7 @@ class BrowserWebClient(
     init{
         // mUi must be a Fragment whose view already exists, otherwise the cast or
         // viewLifecycleOwner throws.
-        pageState.getStatus().observe((mUi as Fragment).viewLifecycleOwner,SnifferObserver(this))
+        pageState.status.observe((mUi as Fragment).viewLifecycleOwner,SnifferObserver(this))
     }
 
     override fun evaluateHtml(webView: WebView?, webSourceLoaded: (String?) -> Unit) {
@@ -215,11 +239,11 @@ class BrowserWebClient(
      * @param pageUrl 当前页面 URL
      */
     private fun launchFilterResourceJob(url: String, pageUrl: String?) {
-        val status = pageState.getStatus().value
+        val status = pageState.status.value
         if (status != 3 && status != 2) {
             // 在 IO 线程中启动过滤协程
             pageState.filterJob = pageState.scope.launch(Dispatchers.IO) {
-                FilterLoadResourceJob(pageState, url, pageUrl)
+                pageState.filterLoadResource(url, pageUrl ?: "")
             }
             return
         }

@@ -21,14 +21,14 @@ class LinkViewModel(
             // The database reads run on the IO dispatcher, so the result is sent with postValue,
             // not setValue.
             withContext(Dispatchers.IO) {
-                val repo = DatabaseProvider.linkSource(context) as LinkRepository
-                val link = repo.localSource.dao.getAll()
+                val repo = DatabaseProvider.provideDownloadRepository(context) as LinkRepository
+                val link = repo.source.linkDao.getAll()
                 // A null result from getAll becomes an empty list, so observers always get a list.
                 val list = link?.map { file ->
-                    val iconRepo = DatabaseProvider.iconSource(context) as IconRepository
+                    val iconRepo = DatabaseProvider.provideHistoryRepository(context) as IconRepository
                     // The icon is looked up by each link's host; with no match the holder's icon
                     // is null.
-                    val icon = iconRepo.localSource.dao.getByDomain(UrlUtils.extractHost(file.url))
+                    val icon = iconRepo.getByDomain(UrlUtils.extractHost(file.url))
                     IconHolder(
                         file,
                         icon?.icon

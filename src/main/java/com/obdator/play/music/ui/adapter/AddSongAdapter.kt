@@ -21,9 +21,9 @@ class AddSongAdapter(val mData: List<AllSongList>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val thumbnail: ImageView = item.findViewById(R.id.thumbnailIv)
-        val name: TextView = item.findViewById(R.id.nameTv)
-        val size: TextView = item.findViewById(R.id.sizeTv)
+        val thumbnail: ImageView = item.findViewById(R.id.cover3)
+        val name: TextView = item.findViewById(R.id.folder)
+        val size: TextView = item.findViewById(R.id.path_text)
     }
 
     /**

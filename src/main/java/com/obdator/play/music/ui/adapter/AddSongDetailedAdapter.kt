@@ -23,11 +23,11 @@ class AddSongDetailedAdapter(val mData: List<MusicChoice>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val thumbnail: ImageView = item.findViewById(R.id.thumbnailIv)
-        val name: TextView = item.findViewById(R.id.nameTv)
-        val albumName: TextView = item.findViewById(R.id.itemAlbumTv)
-        val addIcon: ImageView = item.findViewById(R.id.addIv)
-        val addedText: TextView = item.findViewById(R.id.addedTv)
+        val thumbnail: ImageView = item.findViewById(R.id.imageView)
+        val name: TextView = item.findViewById(R.id.song_first_text_view)
+        val albumName: TextView = item.findViewById(R.id.song_second_text_view)
+        val addIcon: ImageView = item.findViewById(R.id.imageView1)
+        val addedText: TextView = item.findViewById(R.id.song_third_text_view)
     }
 
     /**

@@ -19,12 +19,12 @@ import app.ui.adapter.click.FolderSelectClickListener
 class FolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val name: TextView = item.findViewById(R.id.nameTv)
-        val size: TextView = item.findViewById(R.id.sizeTv)
+        val name: TextView = item.findViewById(R.id.song_third_text_view)
+        val size: TextView = item.findViewById(R.id.sixth_text_view)
 
-        val folderIcon: ImageView = item.findViewById(R.id.folderIv)
+        val folderIcon: ImageView = item.findViewById(R.id.folder_image_view)
 
-        val visibilityIcon: ImageView = item.findViewById(R.id.visibilityIv)
+        val visibilityIcon: ImageView = item.findViewById(R.id.imageView2)
     }
 
     override fun setHasStableIds(hasStableIds: Boolean) {

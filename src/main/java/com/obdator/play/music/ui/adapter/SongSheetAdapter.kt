@@ -82,10 +82,10 @@ class SongSheetAdapter(val showGoIcon: Boolean) :
     }
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val thumbnail: ImageView = item.findViewById(R.id.thumbnailIv)
-        val name: TextView = item.findViewById(R.id.nameTv)
-        val size: TextView = item.findViewById(R.id.sizeTv)
-        val goIcon: View = item.findViewById(R.id.goIv)
+        val thumbnail: ImageView = item.findViewById(R.id.cover3)
+        val name: TextView = item.findViewById(R.id.folder)
+        val size: TextView = item.findViewById(R.id.path_text)
+        val goIcon: View = item.findViewById(R.id.background_image)
     }
 
     // Stable ids are always enabled, whatever value is passed.

@@ -57,9 +57,9 @@ class VisibleFolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val name: TextView = item.findViewById(R.id.nameTv)
-        val size: TextView = item.findViewById(R.id.sizeTv)
-        val moreIcon: ImageView = item.findViewById(R.id.moreIv)
+        val name: TextView = item.findViewById(R.id.folder)
+        val size: TextView = item.findViewById(R.id.path_text)
+        val moreIcon: ImageView = item.findViewById(R.id.image_eight)
     }
 
     // Stable ids are always enabled, whatever value is passed.

@@ -61,10 +61,10 @@ class VideoCollectAdapter(private val showRightIcon: Boolean) : RecyclerView.Ada
     }
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val cover: ImageView = item.findViewById(R.id.ivList)
-        val rightIcon: ImageView = item.findViewById(R.id.ivRight)
-        val nameText: TextView = item.findViewById(R.id.tvName)
-        val countText: TextView = item.findViewById(R.id.tvCount)
+        val cover: ImageView = item.findViewById(R.id.anyVideoListCover)
+        val rightIcon: ImageView = item.findViewById(R.id.anyVideoFavorite)
+        val nameText: TextView = item.findViewById(R.id.anyVideoListEpisode)
+        val countText: TextView = item.findViewById(R.id.anyVideoTextSite)
     }
 
     interface OnCollectItemListener {

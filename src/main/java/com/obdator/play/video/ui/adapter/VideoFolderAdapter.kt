@@ -43,9 +43,9 @@ class VideoFolderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val icon: ImageView = item.findViewById(R.id.ivFolder)
-        val nameText: TextView = item.findViewById(R.id.tvFolderName)
-        val countText: TextView = item.findViewById(R.id.tvFolderCount)
+        val icon: ImageView = item.findViewById(R.id.anyFolderCover)
+        val nameText: TextView = item.findViewById(R.id.anyFolderTitle)
+        val countText: TextView = item.findViewById(R.id.anyVideoTotal)
     }
 
     interface OnFolderItemListener {

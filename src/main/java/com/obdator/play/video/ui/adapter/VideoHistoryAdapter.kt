@@ -69,9 +69,9 @@ class VideoHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val preview: ImageView = item.findViewById(R.id.ivPreview)
-        val durationText: TextView = item.findViewById(R.id.tvDuration)
-        val progressbar: ProgressBar = item.findViewById(R.id.progressBar)
+        val preview: ImageView = item.findViewById(R.id.anyVideoCover)
+        val durationText: TextView = item.findViewById(R.id.anyVideoSource)
+        val progressbar: ProgressBar = item.findViewById(R.id.anyVideoCoverFavorite)
     }
 
     class ViewHolderMore(item: View) : RecyclerView.ViewHolder(item)

@@ -36,11 +36,11 @@ class AddVideolistDialog(
     val contextView: View =
         LayoutInflater.from(context).inflate(R.layout.dialog_add_playlist, null, false)
     val adapter = VideoCollectAdapter(false)
-    val listView: RecyclerView = contextView.findViewById(R.id.listRv)
+    val listView: RecyclerView = contextView.findViewById(R.id.playlist_recycler)
     var pendingVideos: List<VideoInfo>? = null
 
     init {
-        val newListLayout = contextView.findViewById<View>(R.id.newListLayout)
+        val newListLayout = contextView.findViewById<View>(R.id.popup_layout)
         adapter.listener =
             object : VideoCollectAdapter.OnCollectItemListener {
                 override fun onItemClick(

@@ -155,11 +155,11 @@ abstract class BaseMusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     class MusicViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val thumbnail: ImageView = item.findViewById(R.id.thumbnailIv)
-        val playingLottie: LottieAnimationView = item.findViewById(R.id.playingLottie)
-        val name: TextView = item.findViewById(R.id.nameTv)
-        val albumName: TextView = item.findViewById(R.id.itemAlbumTv)
-        val moreIcon: ImageView = item.findViewById(R.id.moreIv)
+        val thumbnail: ImageView = item.findViewById(R.id.background_image)
+        val playingLottie: LottieAnimationView = item.findViewById(R.id.lottie_animation_view)
+        val name: TextView = item.findViewById(R.id.folder)
+        val albumName: TextView = item.findViewById(R.id.count)
+        val moreIcon: ImageView = item.findViewById(R.id.image_eight)
     }
 
     // Stable ids are always enabled, whatever value is passed.

@@ -83,11 +83,11 @@ abstract class BaseSelectSortAdapter<T> : ItemTouchAdapter<T, BaseSelectSortAdap
     }
 
     class ViewHolder(item: View) : ItemTouchAdapter.ViewHolder(item) {
-        val selectRadio: RadioButton = item.findViewById(R.id.selectRb)
-        val thumbnail: ImageView = item.findViewById(R.id.thumbnailIv)
-        val name: android.widget.TextView = item.findViewById(R.id.nameTv)
-        val content: android.widget.TextView = item.findViewById(R.id.contentTv)
-        val dragIcon: ImageView = item.findViewById(R.id.dragIv)
+        val selectRadio: RadioButton = item.findViewById(R.id.use)
+        val thumbnail: ImageView = item.findViewById(R.id.background_image)
+        val name: android.widget.TextView = item.findViewById(R.id.name)
+        val content: android.widget.TextView = item.findViewById(R.id.folder)
+        val dragIcon: ImageView = item.findViewById(R.id.right)
 
         override val clickableView: View
             get() = dragIcon
