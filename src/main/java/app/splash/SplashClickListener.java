@@ -20,7 +20,6 @@ public final class SplashClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplashActivity splashActivity = this.activity;
-        int defaultValue = SplashActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // The first-start flag and privacy consent are both stored before MainActivity starts, so
         // they are saved even though this screen finishes right after.

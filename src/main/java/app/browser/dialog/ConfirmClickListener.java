@@ -14,7 +14,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InputDialog inputDialog = this.dialog;
         Intrinsics.checkNotNullParameter(inputDialog, "this$0");
-        inputDialog.callback.invoke(null);
+        inputDialog.getCallback().invoke(null);
         inputDialog.dismiss();
     }
 

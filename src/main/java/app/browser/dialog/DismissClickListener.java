@@ -15,7 +15,7 @@ public final class DismissClickListener  implements View.OnClickListener {
         DisclaimerDialog disclaimerDialog = this.dialog;
         Intrinsics.checkNotNullParameter(disclaimerDialog, "this$0");
         disclaimerDialog.dismiss();
-        disclaimerDialog.onAgree.invoke();
+        disclaimerDialog.getOnAgree().invoke();
     }
 
     public DismissClickListener(DisclaimerDialog disclaimerDialog) {

@@ -20,7 +20,7 @@ public final class DurationObserver  implements Observer {
         // A null duration is passed to formatDuration as it is.
         Long duration = (Long) obj;
         Intrinsics.checkNotNullParameter(specialVideoHeaderViewHolder, "$holder");
-        specialVideoHeaderViewHolder.durationText.setText(TimeFormatter.INSTANCE.formatDuration(duration));
+        specialVideoHeaderViewHolder.getDurationText().setText(TimeFormatter.INSTANCE.formatDuration(duration));
     }
 
     public DurationObserver(SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder) {

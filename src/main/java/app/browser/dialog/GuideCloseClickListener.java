@@ -12,7 +12,7 @@ public final class GuideCloseClickListener  implements View.OnClickListener {
         DownloadGuideDialog guideDialog = this.dialog;
         Intrinsics.checkNotNullParameter(guideDialog, "this$0");
         // onFinished is optional; it runs before dismiss, whatever page is showing.
-        kotlin.jvm.functions.Function1 function1 = guideDialog.onFinished;
+        kotlin.jvm.functions.Function1 function1 = guideDialog.getOnFinished();
         if (function1 != null) {
             function1.invoke(kotlin.Unit.INSTANCE);
         }

@@ -19,7 +19,7 @@ public final class GuideNextClickListener   implements View.OnClickListener {
             return;
         }
         // On any later page it finishes the same way as the close button.
-        kotlin.jvm.functions.Function1 function1 = guideDialog.onFinished;
+        kotlin.jvm.functions.Function1 function1 = guideDialog.getOnFinished();
         if (function1 != null) {
             function1.invoke(kotlin.Unit.INSTANCE);
         }

@@ -13,7 +13,7 @@ public final class InputCancelClickListener  implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(twoInputDialog, "this$0");
         // Two null values tell the callback the dialog was cancelled.
         twoInputDialog.dismiss();
-        twoInputDialog.callback.invoke(null, null);
+        twoInputDialog.getCallback().invoke(null, null);
     }
 
     public InputCancelClickListener(TwoInputDialog twoInputDialog) {

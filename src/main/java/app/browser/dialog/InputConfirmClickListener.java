@@ -23,7 +23,7 @@ public final class InputConfirmClickListener   implements View.OnClickListener {
         String secondText = StringsKt.trim((CharSequence) browserDialogInput2Binding.input2.getText()).toString();
         twoInputDialog.dismiss();
         // The callback runs only after the dialog is closed.
-        twoInputDialog.callback.invoke(firstText, secondText);
+        twoInputDialog.getCallback().invoke(firstText, secondText);
     }
 
     public InputConfirmClickListener(BrowserDialogInput2Binding browserDialogInput2Binding, TwoInputDialog twoInputDialog) {

@@ -18,7 +18,7 @@ class InputDialog(
     val callback: (String) -> Unit
 ) : BaseBindingDialog<ViewBinding>(ctx, R.style.Theme_CustomDialog) {
 
-    private val inputMethodManager =
+    val inputMethodManager =
         ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
 

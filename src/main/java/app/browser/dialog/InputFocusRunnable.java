@@ -19,7 +19,7 @@ public final class InputFocusRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(inputDialog, "this$0");
         Intrinsics.checkNotNullParameter(browserDialogInput1Binding, "$binding");
         // 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputDialog.inputMethodManager.showSoftInput(browserDialogInput1Binding.input, 1);
+        inputDialog.getInputMethodManager().showSoftInput(browserDialogInput1Binding.input, 1);
     }
 
     public InputFocusRunnable(InputDialog inputDialog, BrowserDialogInput1Binding browserDialogInput1Binding) {

@@ -18,7 +18,7 @@ public final class InputShowRunnable   implements Runnable {
         Intrinsics.checkNotNullParameter(twoInputDialog, "this$0");
         Intrinsics.checkNotNullParameter(browserDialogInput2Binding, "$binding");
         // 1 is InputMethodManager.SHOW_IMPLICIT.
-        twoInputDialog.inputMethodManager.showSoftInput(browserDialogInput2Binding.input1, 1);
+        twoInputDialog.getInputMethodManager().showSoftInput(browserDialogInput2Binding.input1, 1);
     }
 
     public InputShowRunnable(TwoInputDialog twoInputDialog, BrowserDialogInput2Binding browserDialogInput2Binding) {

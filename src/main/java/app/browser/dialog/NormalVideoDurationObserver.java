@@ -19,6 +19,6 @@ public final class NormalVideoDurationObserver implements Observer<Long> {
     @Override
     public void onChanged(Long it) {
         // The duration, which may be null, goes unchanged to the shared formatter.
-        holder.durationText.setText(TimeFormatter.INSTANCE.formatDuration(it));
+        holder.getDurationText().setText(TimeFormatter.INSTANCE.formatDuration(it));
     }
 }

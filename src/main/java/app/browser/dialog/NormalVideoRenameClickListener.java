@@ -31,14 +31,14 @@ public final class NormalVideoRenameClickListener implements View.OnClickListene
         // -1 is RecyclerView's NO_POSITION, meaning the holder is unbound or being removed, so the
         // click is ignored.
         if (position != -1) {
-            MediaInfo resourceItem = adapter.resourceList.get(position);
+            MediaInfo resourceItem = adapter.getResourceList().get(position);
             RenameDialog.Companion companion = RenameDialog.Companion;
-            Activity activity = dialog.context instanceof Activity ? (Activity) dialog.context : null;
+            Activity activity = dialog.getContext() instanceof Activity ? (Activity) dialog.getContext() : null;
             // The dialog context must be a FragmentActivity, because its fragment manager hosts
             // the rename dialog.
-            FragmentManager supportFragmentManager = ((FragmentActivity) dialog.context).getSupportFragmentManager();
+            FragmentManager supportFragmentManager = ((FragmentActivity) dialog.getContext()).getSupportFragmentManager();
             // The rename dialog gets this row's current name, item and holder.
-            companion.show(activity, supportFragmentManager, resourceItem.getName(), new VideoNameEditCallback(resourceItem, holder, dialog));
+            companion.show(activity, supportFragmentManager, resourceItem.getFileName(), new VideoNameEditCallback(resourceItem, holder, dialog));
         }
     }
 }

@@ -28,25 +28,25 @@ public final class NormalVideoSelectClickListener implements View.OnClickListene
         int position = holder.getAdapterPosition();
         // -1 is NO_POSITION: the holder is unbound or being removed, so the click is ignored.
         if (position != -1) {
-            MediaInfo resourceItem = adapter.resourceList.get(position);
-            VideoInfo2 videoItem = CollectionsKt.firstOrNull(resourceItem.videos);
+            MediaInfo resourceItem = adapter.getResourceList().get(position);
+            VideoInfo2 videoItem = CollectionsKt.firstOrNull(resourceItem.getVideos());
             // A resource that yields no video item is not selectable, so the click changes
             // nothing.
             if (videoItem != null) {
-                boolean selected = dialog.selectedVideos.containsKey(videoItem.url);
+                boolean selected = dialog.getSelectedVideos().containsKey(videoItem.getUrl());
                 // Unlike the quality list, this is a toggle: several resources can be selected at
                 // once, keyed by video URL.
                 if (selected) {
-                    dialog.selectedVideos.remove(videoItem.url);
+                    dialog.getSelectedVideos().remove(videoItem.getUrl());
                 } else {
-                    String url = videoItem.url;
-                    String name = resourceItem.getName();
-                    dialog.selectedVideos.put(url, new SniffedVideo(name, videoItem.url, videoItem.mimeType, videoItem.headers, videoItem.quality, videoItem.getFormat(),
-                            resourceItem.pageUrl, resourceItem.pageTitle, resourceItem.extras));
+                    String url = videoItem.getUrl();
+                    String name = resourceItem.getFileName();
+                    dialog.getSelectedVideos().put(url, new SniffedVideo(name, videoItem.getUrl(), videoItem.getDuration(), videoItem.getSize(), videoItem.getQuality(), videoItem.getExtension(),
+                            resourceItem.isBitmapThumbnail(), resourceItem.getThumbnailUrl(), resourceItem.getThumbnail()));
                 }
-                holder.checkBox.setChecked(!selected);
+                holder.getCheckBox().setChecked(!selected);
                 // The download button is enabled only while at least one video is selected.
-                dialog.downloadButton.setEnabled(!dialog.selectedVideos.isEmpty());
+                dialog.getDownloadButton().setEnabled(!dialog.getSelectedVideos().isEmpty());
             }
         }
     }

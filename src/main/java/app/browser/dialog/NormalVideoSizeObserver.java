@@ -22,8 +22,8 @@ public final class NormalVideoSizeObserver implements Observer<Long> {
 
     @Override
     public void onChanged(Long it) {
-        TextView sizeText = holder.sizeText;
-        Context context = dialog.context;
+        TextView sizeText = holder.getSizeText();
+        Context context = dialog.getContext();
         String defaultText = "--B";
         String text;
         // Null or negative means the size is not known yet, so the "--B" placeholder is shown.

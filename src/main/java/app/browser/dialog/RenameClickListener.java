@@ -31,7 +31,7 @@ public final class RenameClickListener   implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(videosAdapter, "this$0");
         Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$1");
         Intrinsics.checkNotNullParameter(specialVideoHeaderViewHolder, "$holder");
-        MediaInfo mediaInfo = videosAdapter.headerResource;
+        MediaInfo mediaInfo = videosAdapter.getHeaderResource();
         // With no header media or no file name, the prefill is "--".
         String fileName = mediaInfo != null ? mediaInfo.getFileName() : null;
         if (fileName != null) {
@@ -47,7 +47,7 @@ public final class RenameClickListener   implements View.OnClickListener {
             fileName = "--";
         }
         RenameDialog.Companion companion = RenameDialog.Companion;
-        Context context = sniffVideoDialog.context;
+        Context context = sniffVideoDialog.getContext();
         // sourceActivity is null when the context is not an Activity.
         Activity sourceActivity = context instanceof Activity ? (Activity) context : null;
         // The context must be a FragmentActivity, or this cast throws.

@@ -13,7 +13,7 @@ public final class SniffDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         SniffVideoDialog sniffVideoDialog = this.dialog;
         Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$0");
-        sniffVideoDialog.bottomSheet.dismiss();
+        sniffVideoDialog.getBottomSheet().dismiss();
     }
 
     public SniffDismissListener(SniffVideoDialog sniffVideoDialog) {

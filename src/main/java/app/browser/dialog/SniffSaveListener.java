@@ -23,27 +23,27 @@ public final class SniffSaveListener  implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$0");
         StorageHelper storageHelper = StorageHelper.INSTANCE;
         if (!storageHelper.checkLowDiskSpace(true)) {
-            Collection<SniffedVideo> sniffedVideos = sniffVideoDialog.selectedVideos.values();
+            Collection<SniffedVideo> sniffedVideos = sniffVideoDialog.getSelectedVideos().values();
             Intrinsics.checkNotNullExpressionValue(sniffedVideos, "selectData.values");
             // Only positive known sizes count, so sizes 100, null and 50 give 150.
             long currentDataLength = 0;
             for (SniffedVideo video : (Iterable<? extends SniffedVideo>) sniffedVideos) {
-                Long value = video.size.getValue();
+                Long value = video.getSize().getValue();
                 if (value != null && value.longValue() > 0) {
                     currentDataLength = value + currentDataLength;
                 }
             }
             // If the check fails, nothing happens and the selection stays.
             if (storageHelper.hasEnoughSpace(currentDataLength, true)) {
-                kotlin.jvm.functions.Function1 function1 = sniffVideoDialog.resultCallback;
+                kotlin.jvm.functions.Function1 function1 = sniffVideoDialog.getResultCallback();
                 if (function1 != null) {
-                    Collection<SniffedVideo> values = sniffVideoDialog.selectedVideos.values();
+                    Collection<SniffedVideo> values = sniffVideoDialog.getSelectedVideos().values();
                     Intrinsics.checkNotNullExpressionValue(values, "selectData.values");
                     function1.invoke(kotlin.collections.CollectionsKt.toList(values));
                 }
                 // The selection is cleared only after the callback and dismiss.
-                sniffVideoDialog.bottomSheet.dismiss();
-                sniffVideoDialog.selectedVideos.clear();
+                sniffVideoDialog.getBottomSheet().dismiss();
+                sniffVideoDialog.getSelectedVideos().clear();
             }
         }
     }

@@ -16,7 +16,7 @@ public final class SniffShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         SniffVideoDialog sniffVideoDialog = this.dialog;
         Intrinsics.checkNotNullParameter(sniffVideoDialog, "this$0");
-        Window window = sniffVideoDialog.bottomSheet.getWindow();
+        Window window = sniffVideoDialog.getBottomSheet().getWindow();
         // The window can be null, and so can the container view.
         View findViewById = window == null ? null : window.findViewById(R.id.design_bottom_sheet);
         if (findViewById != null) {
@@ -24,7 +24,7 @@ public final class SniffShowListener implements DialogInterface.OnShowListener {
             findViewById.setBackgroundColor(0);
         }
         // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-        sniffVideoDialog.bottomSheet.getBehavior().setState(3);
+        sniffVideoDialog.getBottomSheet().getBehavior().setState(3);
     }
 
     public SniffShowListener(SniffVideoDialog sniffVideoDialog) {

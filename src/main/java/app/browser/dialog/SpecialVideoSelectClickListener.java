@@ -30,29 +30,29 @@ public final class SpecialVideoSelectClickListener implements View.OnClickListen
     @Override
     public final void onClick(View it) {
         // With one quality or none there is nothing to switch between, so clicks are ignored.
-        if (adapter.qualityList.size() > 1) {
+        if (adapter.getQualityList().size() > 1) {
             int position = holder.getAdapterPosition();
             if (position != -1) {
                 // 列表第一项为头部，清晰度列表下标需减一
-                VideoInfo2 videoItem = adapter.qualityList.get(position - 1);
-                boolean selected = dialog.selectedVideos.containsKey(videoItem.url);
+                VideoInfo2 videoItem = adapter.getQualityList().get(position - 1);
+                boolean selected = dialog.getSelectedVideos().containsKey(videoItem.getUrl());
                 // Clicking the already selected quality changes nothing, so the selection works
                 // like a radio group.
                 if (!selected) {
-                    Collection<SniffedVideo> values = dialog.selectedVideos.values();
+                    Collection<SniffedVideo> values = dialog.getSelectedVideos().values();
                     SniffedVideo previous = CollectionsKt.firstOrNull(values);
                     String previousUrl;
-                    if (previous == null || (previousUrl = previous.url) == null) {
+                    if (previous == null || (previousUrl = previous.getUrl()) == null) {
                         previousUrl = "";
                     }
 
                     // 查找之前选中项在适配器中的位置（同样偏移一个头部）
                     int oldPosition = -1;
                     int index = 0;
-                    Iterator<VideoInfo2> iterator = adapter.qualityList.iterator();
+                    Iterator<VideoInfo2> iterator = adapter.getQualityList().iterator();
                     while (iterator.hasNext()) {
                         VideoInfo2 item = iterator.next();
-                        if (Objects.equals(item.url, previousUrl)) {
+                        if (Objects.equals(item.getUrl(), previousUrl)) {
                             // Adapter positions are list indexes plus one for the header row, e.g.
                             // quality index 2 is adapter position 3.
                             oldPosition = index + 1;
@@ -62,17 +62,17 @@ public final class SpecialVideoSelectClickListener implements View.OnClickListen
                     }
 
                     // Clearing before the put keeps at most one quality in the map.
-                    dialog.selectedVideos.clear();
-                    MediaInfo headerResource = adapter.headerResource;
-                    String resourceName = headerResource != null ? headerResource.getName() : null;
+                    dialog.getSelectedVideos().clear();
+                    MediaInfo headerResource = adapter.getHeaderResource();
+                    String resourceName = headerResource != null ? headerResource.getFileName() : null;
 
-                    String name = adapter.buildFileName(resourceName, videoItem.quality, videoItem.getFormat());
-                    MediaInfo resource = adapter.headerResource;
+                    String name = adapter.buildFileName(resourceName, videoItem.getQuality(), videoItem.getExtension());
+                    MediaInfo resource = adapter.getHeaderResource();
                     // Without a header resource nothing is added, so the map stays empty and the
                     // download button below is disabled.
                     if (resource != null) {
-                        dialog.selectedVideos.put(videoItem.url, new SniffedVideo(name, videoItem.url, videoItem.mimeType, videoItem.headers, videoItem.quality, videoItem.getFormat(),
-                                resource.pageUrl, resource.pageTitle, resource.extras));
+                        dialog.getSelectedVideos().put(videoItem.getUrl(), new SniffedVideo(name, videoItem.getUrl(), videoItem.getDuration(), videoItem.getSize(), videoItem.getQuality(), videoItem.getExtension(),
+                                resource.isBitmapThumbnail(), resource.getThumbnailUrl(), resource.getThumbnail()));
                     }
 
                     // Only the previously checked row is rebound so its radio button clears; -1
@@ -82,8 +82,8 @@ public final class SpecialVideoSelectClickListener implements View.OnClickListen
                     }
 
                     // selected is false here, so this checks the clicked row.
-                    holder.radioButton.setChecked(!selected);
-                    dialog.downloadButton.setEnabled(!dialog.selectedVideos.isEmpty());
+                    holder.getRadioButton().setChecked(!selected);
+                    dialog.getDownloadButton().setEnabled(!dialog.getSelectedVideos().isEmpty());
                 }
             }
         }

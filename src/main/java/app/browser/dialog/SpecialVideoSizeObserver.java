@@ -22,8 +22,8 @@ public final class SpecialVideoSizeObserver implements Observer<Long> {
 
     @Override
     public void onChanged(Long it) {
-        TextView sizeText = holder.sizeText;
-        Context context = dialog.context;
+        TextView sizeText = holder.getSizeText();
+        Context context = dialog.getContext();
         String defaultText = "--B";
         String text;
         // A null or negative size is treated as unknown and shown as "--B".

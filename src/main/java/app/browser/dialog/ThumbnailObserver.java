@@ -23,7 +23,7 @@ public final class ThumbnailObserver  implements Observer<Bitmap> {
         Bitmap bitmap = (Bitmap) obj;
         Intrinsics.checkNotNullParameter(videosAdapter, "this$0");
         Intrinsics.checkNotNullParameter(specialVideoHeaderViewHolder, "$holder");
-        videosAdapter.loadThumbnailBitmap(specialVideoHeaderViewHolder.thumbnail, bitmap);
+        videosAdapter.loadThumbnailBitmap(specialVideoHeaderViewHolder.getThumbnail(), bitmap);
     }
 
     public ThumbnailObserver(SniffVideoDialog.VideosAdapter videosAdapter, SniffVideoDialog.SpecialVideoHeaderViewHolder specialVideoHeaderViewHolder) {

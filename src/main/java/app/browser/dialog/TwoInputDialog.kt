@@ -19,7 +19,7 @@ class TwoInputDialog(
     val callback: (String, String) -> Unit
 ) : BaseBindingDialog<ViewBinding>(ctx, R.style.Theme_CustomDialog) {
 
-    private val inputMethodManager =
+    val inputMethodManager =
         ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
     /**

@@ -21,6 +21,6 @@ public final class VideoThumbnailObserver implements Observer<Bitmap> {
     @Override
     public void onChanged(Bitmap it) {
         // Each emitted bitmap goes to the adapter, which draws it into this row's thumbnail view.
-        adapter.loadThumbnailBitmap(holder.thumbnail, it);
+        adapter.loadThumbnailBitmap(holder.getThumbnail(), it);
     }
 }

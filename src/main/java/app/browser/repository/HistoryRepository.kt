@@ -11,7 +11,7 @@ import com.obdator.play.browser.data.db.BrowserDatabase
 class HistoryRepository private constructor(source: app.browser.data.source.HistoryRepository) :
     HistorySource {
 
-    private val source: app.browser.data.source.HistoryRepository
+    val source: app.browser.data.source.HistoryRepository
 
     init {
         this.source = source

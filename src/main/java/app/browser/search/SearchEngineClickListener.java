@@ -24,13 +24,13 @@ public final class SearchEngineClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         // The old row is refreshed before selectedIndex changes, so its highlight clears.
-        adapter.notifyItemChanged(adapter.selectedIndex);
+        adapter.notifyItemChanged(adapter.getSelectedIndex());
         int position = holder.getAdapterPosition();
-        adapter.selectedIndex = position;
-        SearchEngine searchEngine = adapter.items.get(position);
+        adapter.setSelectedIndex(position);
+        SearchEngine searchEngine = adapter.getItems().get(position);
         // After the index moves, the same call redraws the new row, so both rows update.
-        adapter.notifyItemChanged(adapter.selectedIndex);
-        SearchEngineAdapter.OnEngineSelectedListener onEngineSelectedListener = adapter.listener;
+        adapter.notifyItemChanged(adapter.getSelectedIndex());
+        SearchEngineAdapter.OnEngineSelectedListener onEngineSelectedListener = adapter.getListener();
         Intrinsics.checkNotNull(onEngineSelectedListener);
         onEngineSelectedListener.onEngineSelected(searchEngine);
     }

@@ -40,7 +40,7 @@ class BrowserPresenter(val mUi: SnifferDialog, val customViewHelper: CustomViewH
 
     override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {
         super.onReceivedIcon(view, icon)
-        icon?.let { mUi.setWebIcon(it) }
+        mUi.setWebIcon(icon)
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {

@@ -26,6 +26,6 @@ public final class FaviconSaveTask implements Runnable {
         Intrinsics.checkNotNullParameter(browserPresenter, "this$0");
         // The URL is read here rather than when the task was created. If the page navigated in
         // between, the favicon is stored under the newer URL.
-        browserPresenter.repository.saveFavicon(webView.getUrl(), str);
+        browserPresenter.getMUi().saveFavicon(webView.getUrl(), str);
     }
 }

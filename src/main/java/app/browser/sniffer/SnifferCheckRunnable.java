@@ -1,5 +1,7 @@
 package app.browser.sniffer;
 
+import com.obdator.play.browser.ui.presenter.BrowserWebClient;
+
 import android.webkit.WebView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SnifferCheckRunnable implements Runnable {
     public final WebView webView;
-    public final SnifferPresenter presenter;
+    public final BrowserWebClient presenter;
 
-    public SnifferCheckRunnable(WebView webView, SnifferPresenter snifferPresenter) {
+    public SnifferCheckRunnable(WebView webView, BrowserWebClient snifferPresenter) {
         this.webView = webView;
         this.presenter = snifferPresenter;
     }
@@ -20,17 +22,16 @@ public final class SnifferCheckRunnable implements Runnable {
     @Override
     public final void run() {
         WebView webView = this.webView;
-        SnifferPresenter snifferPresenter = this.presenter;
-        int mode = SnifferPresenter.mode;
+        BrowserWebClient snifferPresenter = this.presenter;
         Intrinsics.checkNotNullParameter(snifferPresenter, "this$0");
         String url = webView.getUrl();
         // If no URL is loaded yet, this does nothing.
         if (url != null) {
-            SnifferDialog snifferDialog = snifferPresenter.dialog;
+            SnifferDialog snifferDialog = snifferPresenter.getMUi();
             snifferDialog.updateEditText(url);
             // Skipping while sniffing prevents a second check from overlapping the first.
-            if (!snifferPresenter.isSniffing) {
-                snifferPresenter.checkSniffer(webView, url, "shouldInterceptRequest", 1000L);
+            if (!snifferPresenter.isSniffing()) {
+                snifferPresenter.checkUrlUpdate(webView, url, "shouldInterceptRequest", 1000L);
             }
         }
     }

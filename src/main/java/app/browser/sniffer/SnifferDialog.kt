@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 
 interface SnifferDialog{
-    fun offerContext(): Context
+    fun offerContext(): Context?
 
     /**
      * newTab chooses between opening the url in a new tab and replacing the current page.
      */
-    fun loadUrl(url : String?,newTab: Boolean);
+    fun loadUrl(url : String?,newTab: Boolean = false);
 
     fun showError(errorCode: Int, desc: String?, failingUrl: String?)
 
@@ -31,6 +31,6 @@ interface SnifferDialog{
 
     fun updateProgressBar(progress: Int)
 
-    fun setWebIcon(bitmap: Bitmap)
-    fun saveFavicon( url: String,md5: String)
+    fun setWebIcon(bitmap: Bitmap?)
+    fun saveFavicon( url: String?,md5: String?)
 }

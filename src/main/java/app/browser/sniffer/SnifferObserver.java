@@ -1,5 +1,7 @@
 package app.browser.sniffer;
 
+import com.obdator.play.browser.ui.presenter.BrowserWebClient;
+
 import android.webkit.WebView;
 
 import androidx.lifecycle.Observer;
@@ -13,31 +15,30 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows sniffer results in the dialog, but only while the presenter's WebView is attached to a
  * window.
  */
-public final class SnifferObserver implements Observer {
-    public final SnifferPresenter presenter;
+public final class SnifferObserver implements Observer<Integer> {
+    public final BrowserWebClient presenter;
 
-    public SnifferObserver(SnifferPresenter snifferPresenter) {
+    public SnifferObserver(BrowserWebClient snifferPresenter) {
         this.presenter = snifferPresenter;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        SnifferPresenter snifferPresenter = this.presenter;
+    public final void onChanged(Integer obj) {
+        BrowserWebClient snifferPresenter = this.presenter;
         Integer num = (Integer) obj;
-        int mode = SnifferPresenter.mode;
         Intrinsics.checkNotNullParameter(snifferPresenter, "this$0");
-        WebView webView = snifferPresenter.webView;
+        WebView webView = snifferPresenter.getWebView();
         // The logged value is null when the presenter has no WebView at all.
         LogUtils.INSTANCE.logDebug("DEV", Intrinsics.stringPlus("isAttach window ", webView == null ? null : Boolean.valueOf(webView.isAttachedToWindow())), null);
-        WebView webView2 = snifferPresenter.webView;
+        WebView webView2 = snifferPresenter.getWebView();
         // Updates that arrive after the WebView was detached or cleared are dropped instead of
         // shown.
         if (webView2 != null && webView2.isAttachedToWindow()) {
-            SnifferDialog snifferDialog = snifferPresenter.dialog;
-            SnifferItemMapper snifferItemMapper = snifferPresenter.mapper;
+            SnifferDialog snifferDialog = snifferPresenter.getMUi();
+            SnifferItemMapper snifferItemMapper = snifferPresenter.getPageState();
             // This throws if the observed value is null.
             Intrinsics.checkNotNullExpressionValue(num, "it");
-            snifferDialog.showSniffer(snifferItemMapper.map(num), num);
+            snifferDialog.showSniffer(snifferItemMapper.isStateReady(num), num);
         }
     }
 }

@@ -30,23 +30,23 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
         PhotoPreviewPopup popup = this.popup;
         Intrinsics.checkNotNullParameter(popup, "this$0");
         // This click shows the bars again. Both branches reset the background to black.
-        if (popup.animating) {
-            CoroutineUtils.INSTANCE.exitFullscreen(popup.activity);
+        if (popup.getAnimating()) {
+            CoroutineUtils.INSTANCE.exitFullscreen(popup.getActivity());
             ((Group) popup.findViewById(R.id.barGroup)).setVisibility(View.VISIBLE);
             popup.updateBarVisibility();
-            popup.backgroundColor = popup.getContext().getResources().getColor(R.color.black);
+            popup.setBackgroundColor(popup.getContext().getResources().getColor(R.color.black));
             PhotoViewContainer photoViewContainer = popup.findViewById(R.id.photoViewContainer);
             // The container may be missing, so it is null-checked; the bar group and buttons are
             // cast unchecked and must exist.
             if (photoViewContainer != null) {
-                photoViewContainer.setBackgroundColor(popup.backgroundColor);
+                photoViewContainer.setBackgroundColor(popup.getBackgroundColor());
             }
         } else {
-            CoroutineUtils.INSTANCE.enterFullscreen(popup.activity);
-            popup.backgroundColor = popup.getContext().getResources().getColor(R.color.black);
+            CoroutineUtils.INSTANCE.enterFullscreen(popup.getActivity());
+            popup.setBackgroundColor(popup.getContext().getResources().getColor(R.color.black));
             PhotoViewContainer photoViewContainer = popup.findViewById(R.id.photoViewContainer);
             if (photoViewContainer != null) {
-                photoViewContainer.setBackgroundColor(popup.backgroundColor);
+                photoViewContainer.setBackgroundColor(popup.getBackgroundColor());
             }
             ((Group) popup.findViewById(R.id.barGroup)).setVisibility(View.GONE);
             ((TextView) popup.findViewById(R.id.allPhotosView)).setVisibility(View.GONE);
@@ -54,6 +54,6 @@ public final class PhotoPreviewClickListener implements View.OnClickListener {
             ((TextView) popup.findViewById(R.id.cameraPhotoEdit)).setVisibility(View.GONE);
         }
         // Flipped last, so the next click takes the other branch.
-        popup.animating = !popup.animating;
+        popup.setAnimating(!popup.getAnimating());
     }
 }

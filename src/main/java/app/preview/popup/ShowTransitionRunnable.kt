@@ -44,8 +44,8 @@ internal class ShowTransitionRunnable(private val popup: PhotoPreviewPopup) : Ru
             /* Fit the view to the container's size. */
             NavigationBars.setViewSize(
                 view = this,
-                w = popup.findViewById<PhotoViewContainer>(R.id.photoViewContainer)?.width ?: 0,
-                h = popup.findViewById<PhotoViewContainer>(R.id.photoViewContainer)?.height ?: 0
+                width = popup.findViewById<PhotoViewContainer>(R.id.photoViewContainer)?.width ?: 0,
+                height = popup.findViewById<PhotoViewContainer>(R.id.photoViewContainer)?.height ?: 0
             )
         }
         // The background fades in alongside the view transition.

@@ -26,18 +26,17 @@ public final class DownloadItemLongClickListener implements View.OnLongClickList
         RecyclerView.ViewHolder holder = this.holder;
         DownloadAdapter adapter = this.adapter;
         int itemPosition = position;
-        int thumbWidth = DownloadAdapter.thumbWidth;
         // Adapter positions include header rows, e.g. with one header, adapter position 3 is item
         // 2.
-        int position = holder.getAdapterPosition() - adapter.headerCount;
+        int position = holder.getAdapterPosition() - adapter.getHeaderCount();
         boolean handled = false;
         if (position >= 0 && position < adapter.getItemCount()) {
             // In select mode a long press clears every selection, then toggles this item and
             // reports it.
-            if (adapter.selectMode) {
-                BaseSelectAdapter.selectAll(adapter, false, false, 2, null);
-                BaseSelectAdapter.setItemSelected(adapter, position, !adapter.items.get(position).isSelected(), true, false, 8, null);
-                adapter.longClickCallback.invoke(adapter.items.get(position), itemPosition);
+            if (adapter.getSelectMode()) {
+                adapter.setSelectMode(false, true);
+                adapter.setItemChecked(position, !adapter.getItems().get(position).isChecked(), true, true);
+                adapter.getLongClick().invoke(adapter.getItems().get(position), itemPosition);
             }
             // The press is consumed for any in-range item, even outside select mode, so no normal
             // click follows.

@@ -30,10 +30,10 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         // The row is looked up when the tap happens, not when it was bound. -1 means the holder
         // has no position, such as after its row was removed.
         if (holder.getAdapterPosition() != -1) {
-            HistoryAdapter.ItemSelectedListener itemSelectedListener = adapter.itemListener;
+            HistoryAdapter.ItemSelectedListener itemSelectedListener = adapter.getItemListener();
             // With no listener set, the tap is ignored.
             if (itemSelectedListener != null) {
-                itemSelectedListener.onItemSelected(adapter.items.get(holder.getAdapterPosition()).getItem());
+                itemSelectedListener.onItemSelected(adapter.getItems().get(holder.getAdapterPosition()).getItem());
             }
         }
     }

@@ -24,14 +24,14 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-        if (adapter.selectMode) {
+        if (adapter.getSelectMode()) {
             // The raw adapter position indexes items directly, with no header offset.
             int adapterPosition = viewHolder.getAdapterPosition();
             adapter.setSelectMode(false, true);
             // The selection is toggled before the callback, so the callback sees the new checked
             // state.
             adapter.setItemChecked(adapterPosition, !adapter.getItems().get(adapterPosition).isChecked(), true, true);
-            adapter.longClickCallback.invoke(adapter.items.get(adapterPosition), position);
+            adapter.getLongClick().invoke(adapter.getItems().get(adapterPosition), position);
             return true;
         }
         // Returning false outside select mode lets the long click pass on.

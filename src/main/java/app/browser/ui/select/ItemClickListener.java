@@ -26,14 +26,14 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         Intrinsics.checkNotNullParameter(baseSelectAdapter, "this$0");
         // Header rows are subtracted first, and clicks outside items are ignored.
-        int adapterPosition = viewHolder.getAdapterPosition() - baseSelectAdapter.headerCount;
-        if (adapterPosition >= 0 && adapterPosition <= baseSelectAdapter.items.size() - 1) {
-            CheckableItem checkableItem = (CheckableItem) baseSelectAdapter.items.get(adapterPosition);
+        int adapterPosition = viewHolder.getAdapterPosition() - baseSelectAdapter.getHeaderCount();
+        if (adapterPosition >= 0 && adapterPosition <= baseSelectAdapter.getItems().size() - 1) {
+            CheckableItem checkableItem = (CheckableItem) baseSelectAdapter.getItems().get(adapterPosition);
             // The checked flag is flipped and the item's enabled state is kept.
             baseSelectAdapter.setItemChecked(adapterPosition, !checkableItem.isChecked(), checkableItem.isEnabled(), true);
             // The callback gets the position passed in at construction, which can differ from the
             // current adapterPosition.
-            baseSelectAdapter.itemClickListener.invoke((CheckableItem) checkableItem, (int) position);
+            baseSelectAdapter.getItemClickListener().invoke((CheckableItem) checkableItem, (int) position);
         }
     }
 

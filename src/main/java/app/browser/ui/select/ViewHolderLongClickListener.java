@@ -25,10 +25,10 @@ public final class ViewHolderLongClickListener implements View.OnLongClickListen
         Intrinsics.checkNotNullParameter(baseSelectAdapter, "this$0");
         // The header rows are subtracted so the position indexes items. The range check skips
         // header rows and positions past the last item.
-        int adapterPosition = viewHolder.getAdapterPosition() - baseSelectAdapter.headerCount;
-        if (adapterPosition >= 0 && adapterPosition <= baseSelectAdapter.items.size() - 1) {
+        int adapterPosition = viewHolder.getAdapterPosition() - baseSelectAdapter.getHeaderCount();
+        if (adapterPosition >= 0 && adapterPosition <= baseSelectAdapter.getItems().size() - 1) {
             // The item is looked up but not used; the long click is never consumed.
-            CheckableItem checkableItem = (CheckableItem) baseSelectAdapter.items.get(adapterPosition);
+            CheckableItem checkableItem = (CheckableItem) baseSelectAdapter.getItems().get(adapterPosition);
         }
         return false;
     }

@@ -33,21 +33,21 @@ public final class LinkLongClickListener implements View.OnLongClickListener {
         RecyclerView.ViewHolder holder = this.holder;
         LinkAdapter adapter = this.adapter;
         int position = this.position;
-        SelectableItem<IconHolder<LinkEntity>> selectableItem = LinkAdapter.placeholderItem;
+        SelectableItem<IconHolder<LinkEntity>> selectableItem = LinkAdapter.Companion.getPlaceholderItem();
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // This turns the holder position into a list index by skipping the header rows. For
         // example, position 3 with one header gives index 2.
-        int index = holder.getAdapterPosition() - adapter.headerCount;
+        int index = holder.getAdapterPosition() - adapter.getHeaderCount();
         // This acts only when the bound position is not 0 and select mode is already on. In every
         // other case the press is still consumed.
-        if (!(position == 0) && adapter.selectMode) {
-            BaseSelectAdapter.updateSelectMode(adapter, false, false, 2, null);
+        if (!(position == 0) && adapter.getSelectMode()) {
+            adapter.setSelectMode(false, true);
             // This guards against a negative index, from no position or a header row, and against
             // a list that shrank after binding.
-            if (index >= 0 && index < adapter.items.size()) {
-                BaseSelectAdapter.setItemChecked(adapter, index, !adapter.items.get(index).isChecked(), true, false, 8, null);
-                adapter.longClickListener.invoke(adapter.items.get(index), Integer.valueOf(position));
+            if (index >= 0 && index < adapter.getItems().size()) {
+                adapter.setItemChecked(index, !adapter.getItems().get(index).isChecked(), true, true);
+                adapter.getLongClick().invoke(adapter.getItems().get(index), Integer.valueOf(position));
             }
         }
         // Returning true consumes the press, so no click follows it.

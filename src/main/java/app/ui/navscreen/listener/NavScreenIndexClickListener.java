@@ -24,6 +24,6 @@ public final class NavScreenIndexClickListener implements View.OnClickListener {
         int position = this.position;
         Intrinsics.checkNotNullParameter(navScreenAdapter, "this$0");
         // If rows move without being rebound, this still passes the old position.
-        navScreenAdapter.onItemClickListener.invoke(Integer.valueOf(position));
+        navScreenAdapter.getOnItemClickListener().invoke(Integer.valueOf(position));
     }
 }

@@ -24,6 +24,6 @@ public final class NavScreenSelectListener implements View.OnClickListener {
         int position = this.position;
         Intrinsics.checkNotNullParameter(navScreenAdapter, "this$0");
         // If rows move without being rebound, this still passes the old position.
-        navScreenAdapter.onItemDelete.invoke(Integer.valueOf(position));
+        navScreenAdapter.getOnItemDelete().invoke(Integer.valueOf(position));
     }
 }

@@ -76,7 +76,7 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
         addFragment(R.id.browse, fragment, addToBackStack)
     }
 
-    override fun replace(fragment: Fragment, addToBackStack: Boolean) {
+    fun replace(fragment: Fragment, addToBackStack: Boolean) {
         if (fragment !is HomeFragment) {
             if (mainParentAction?.isBottomBarVisible() == true) {
                 mainParentAction?.hideBottomBar()
@@ -126,20 +126,20 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
 
         EventTracker.trackEvent("browser_open")
 
-        if (StatsTracker.navigator == null) {
-            StatsTracker.navigator = StatsTracker.DefaultPreferences()
+        if (StatsTracker.firstOpenBrowserKey == null) {
+            StatsTracker.firstOpenBrowserKey = StatsTracker.FirstOpenBrowserKey()
         }
         // With no stored key the default true counts as a first open. The flag is then written
         // false, so this event fires once.
         val isFirstOpenBrowser =
-            StatsTracker.navigator!!.getBoolean("is_first_open_browser", true)
+            StatsTracker.firstOpenBrowserKey!!.getBoolean("is_first_open_browser", true)
         if (isFirstOpenBrowser) {
             EventTracker.trackEvent("browser_first_open")
 
-            if (StatsTracker.navigator == null) {
-                StatsTracker.navigator = StatsTracker.DefaultPreferences()
+            if (StatsTracker.firstOpenBrowserKey == null) {
+                StatsTracker.firstOpenBrowserKey = StatsTracker.FirstOpenBrowserKey()
             }
-            StatsTracker.navigator!!.putBoolean("is_first_open_browser", false)
+            StatsTracker.firstOpenBrowserKey!!.putBoolean("is_first_open_browser", false)
         }
 
         // The home screen is created only after the stored rows are read, so mHomeFragment stays
@@ -147,7 +147,7 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
         launch(Dispatchers.IO) {
             val list = NavScreenRepository
                 .getInstance(appContext)
-                .database.dao
+                .source.navScreenDao
                 .getAll()
                 ?.filterNot {
                     // Blank pages and rows whose state is not 1 are dropped, so only a real
@@ -195,7 +195,7 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
                     resources.getString(R.string.home_page) else webTitle
                 launch(Dispatchers.IO) {
                     val id = NavScreenRepository.getInstance(appContext)
-                        .database.dao
+                        .source.navScreenDao
                         .insert(NavScreenEntity(webUrl, title, 1))
 
                     view.tag = id
@@ -272,7 +272,7 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
             mLayoutCoreList.clear()
             val list = NavScreenRepository
                 .getInstance(appContext)
-                .database.dao
+                .source.navScreenDao
                 .getAll()
             withContext(Dispatchers.Main) {
                 if (!list.isNullOrEmpty()) {
@@ -288,8 +288,8 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
                                     LayoutInflater.from(it)
                                 ).apply {
                                     root.tag = entity.navId
-                                    webView.tag = webUrl
-                                    relativeLayout.tag = title
+                                    defaultWebView.tag = webUrl
+                                    autoTab.tag = title
                                 }
 
                             mLayoutCoreList.add(rootBinding.root)
@@ -405,12 +405,12 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
                     NavScreenRepository.getInstance(appContext).apply {
                         clearAll()
                         if (view.tag == null) {
-                            view.tag = database.dao.insert(NavScreenEntity(webUrl, title, 1))
+                            view.tag = source.navScreenDao.insert(NavScreenEntity(webUrl, title, 1))
                         } else getById(view.tag.toString().toLong())?.apply {
                             this.url = webUrl
                             this.title = title
                             this.state = 1
-                            database.dao.update(this)
+                            source.navScreenDao.update(this)
                         }
                     }
                 }

@@ -24,6 +24,17 @@ abstract class BaseBrowserFragment<T : ViewBinding> : BackPressDispatcherFragmen
 
     lateinit var mGlideRequestManager: RequestManager
 
+    // Edit (select) mode of a page's list: each page overrides what its list offers.
+    open fun toEditMode(binding: T) {}
+    open fun exitEditMode(binding: T) {}
+    open fun selectAll(binding: T) {}
+    open fun clearSelected(binding: T) {}
+    open fun deleteable(binding: T) {}
+    open fun editable(binding: T) {}
+    open fun updateSelected(binding: T, count: Int) {}
+    open fun updateSelectAll(binding: T, allSelected: Boolean) {}
+    open fun showEmpty(binding: T, empty: Boolean) {}
+
     override fun onBackPressed(): Boolean {
         fragmentParentAction?.onBackCheckBottomBarShow()
         return super.onBackPressed()

@@ -1,5 +1,10 @@
 package com.obdator.play.browser.ui.bookmarks
 
+import com.obdator.play.databinding.BrowserConfirmDialogBinding
+import app.browser.ui.bookmarks.clearSelectionOnlyCoroutine
+import app.browser.ui.bookmarks.bookmarkUpdateCoroutine
+import app.browser.ui.bookmarks.bookmarkSaveCoroutine
+import app.browser.ui.bookmarks.bookmarkSelectionCoroutine
 import app.util.file.CoroutineUtils
 
 import android.os.Bundle
@@ -43,11 +48,11 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
         // LiveData delivers only once the view lifecycle is at least STARTED, which is after
         // onViewCreated returns, so initView() below has already assigned mAdapter by the first
         // callback.
-        bookmarkViewModel.getBookmarks().observe(viewLifecycleOwner) { bookmarks ->
+        bookmarkViewModel.getLiveItems().observe(viewLifecycleOwner) { bookmarks ->
             launch {
                 withContext(Dispatchers.Main) {
                     mAdapter.setItems(bookmarks.map { SelectableItem(it) })
-                    get_binding()?.let { showEmpty(it, bookmarks.isEmpty()) }
+                    _binding?.let { showEmpty(it, bookmarks.isEmpty()) }
                 }
             }
         }
@@ -55,7 +60,7 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
     }
 
     private fun initView() {
-        get_binding()?.let { binding ->
+        _binding?.let { binding ->
             binding.recyclerView.let { recyclerView ->
                 binding.backBar.setOnBackClickListener(){onBackPressed()}
                 // Change animations are off so that toggling an item's selection redraws it in
@@ -71,10 +76,10 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                 }
                 mAdapter = BookmarkAdapter(
                     mGlideRequestManager,
-                    itemClickCallback = { item, position ->
+                    callback = { item, position ->
                         itemClick(binding, item, position)
                     },
-                    longClickCallback = { item, posistion ->
+                    longClick = { item, posistion ->
                         toEditMode(binding)
                         itemClick(binding, item, posistion)
                     }
@@ -111,23 +116,23 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                                     linkedMapOf("result" to result.toString())
                                 )
                                 // The dialog result is logged and passed on for both confirm and
-                                // cancel, so BookmarkSelectionCoroutine receives false when the
+                                // cancel, so bookmarkSelectionCoroutine receives false when the
                                 // user cancels.
-                                launch(
-                                    block = BookmarkSelectionCoroutine(
+                                launch {
+                                    bookmarkSelectionCoroutine(
                                         result,
                                         selectedItems,
                                         activity,
                                         this@BookmarkFragment,
                                         binding
                                     )
-                                )
+                                }
                             }
                             // The message color is set after show(), once the dialog is displayed.
                             dialog.show()
-                            dialog.binding.messageText.setTextColor(
+                            (dialog.binding as BrowserConfirmDialogBinding).content.setTextColor(
                                 ContextCompat.getColor(
-                                    dialog.mContext,
+                                    dialog.context,
                                     R.color.cyan_font
                                 )
                             )
@@ -152,18 +157,18 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                                 clearSelected(binding)
                             } else {
                                 val oldUrl = entity.url
-                                // A changed URL goes to BookmarkSaveCoroutine with the old URL; a
-                                // title-only change goes to BookmarkUpdateCoroutine; if neither
+                                // A changed URL goes to bookmarkSaveCoroutine with the old URL; a
+                                // title-only change goes to bookmarkUpdateCoroutine; if neither
                                 // changed, nothing is written.
                                 if (oldUrl != url) {
-                                    launch(Dispatchers.IO, block = BookmarkSaveCoroutine(context, url, entity, title, oldUrl))
+                                    launch(Dispatchers.IO) { bookmarkSaveCoroutine(context, url, entity, title, oldUrl) }
                                 }
                                 else  if(entity.title!=title){
-                                    launch (Dispatchers.IO, block = BookmarkUpdateCoroutine(entity, title, url, context))
+                                    launch (Dispatchers.IO) { bookmarkUpdateCoroutine(entity, title, url, context) }
                                 }
                                 // The selection is cleared on Main whether or not a write was
                                 // launched.
-                                launch(Dispatchers.Main, block = ClearSelectionOnlyCoroutine(this@BookmarkFragment, binding))
+                                launch(Dispatchers.Main) { clearSelectionOnlyCoroutine(this@BookmarkFragment, binding) }
                             }
                         }.show()
                     }
@@ -175,9 +180,9 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
                 // This runs in the activity-scoped view model's scope, so it is tied to the view
                 // model rather than to this fragment's view.
                 context?.let { context ->
-                    bookmarkViewModel.viewModelScope.launch(
-                        block = BookmarkUpdateCoroutine(context, bookmarkViewModel)
-                    )
+                    bookmarkViewModel.viewModelScope.launch {
+                        BookmarkUpdateCoroutine(context, bookmarkViewModel).run()
+                    }
 
                 }
 
@@ -254,7 +259,7 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
         exitEditMode(binding)
     }
 
-    override fun itemClick(
+    fun itemClick(
         binding: BrowserFragmentBookmarkBinding,
         item: CheckableItem<IconHolder<BookmarkEntity>>,
         position: Int
@@ -290,7 +295,7 @@ class BookmarkFragment : BaseBrowserFragment<BrowserFragmentBookmarkBinding>() {
     override fun onBackPressed(): Boolean {
         // While editing, back leaves edit mode instead of closing the page
         return if (!mAdapter.selectMode) {
-            get_binding()?.secondIcon?.callOnClick()
+            _binding?.secondIcon?.callOnClick()
             true
         } else super.onBackPressed()
     }

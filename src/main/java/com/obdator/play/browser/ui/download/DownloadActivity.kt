@@ -44,10 +44,21 @@ class DownloadActivity : BaseActivity<ActivityDownloadBinding>(), FragmentContro
             fragmentTransaction.addToBackStack(null)
         }
         // When commits are not safe, the transaction is dropped rather than deferred.
-        if (isSafeToCommitTransactions()) {
+        if (isStateNotSaved()) {
             fragmentTransaction.commitAllowingStateLoss()
         }
     }
+
+    override fun remove(fragment: Fragment) {
+        if (isStateNotSaved()) supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    }
+
+    override fun backPressed() = onBackPressed()
+
+    /** Fragments are added under their class's simple name, so they are found by it. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : Fragment> getFragment(fragment: Class<T>): T? =
+        supportFragmentManager.findFragmentByTag(fragment.simpleName) as T?
 
     override fun applyStatusBarStyle() {
         val sdk = Build.VERSION.SDK_INT

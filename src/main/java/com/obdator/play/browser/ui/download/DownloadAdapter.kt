@@ -45,7 +45,7 @@ class DownloadAdapter(
     callback: (CheckableItem<TaskModel>, Int) -> Unit,
     val longClick: (CheckableItem<TaskModel>, Int) -> Unit,
 ) : BaseSelectAdapter<TaskModel, ViewBinding>(callback) {
-    private val lock = Any()
+    val lock = Any()
     private var scope: CoroutineScope = CoroutineUtils.createScope()
     /**
      * Maps a file's absolute path to its formatted media duration. Entries are never removed while

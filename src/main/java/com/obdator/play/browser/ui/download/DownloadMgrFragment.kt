@@ -1,5 +1,7 @@
 package com.obdator.play.browser.ui.download
 
+import app.browser.download.task.DataWarningDownload
+import app.browser.download.task.DeleteTasksLauncher
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -84,9 +86,9 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
         //设置adapter
 
         mAdapter = DownloadAdapter(
-            glide = mGlideRequestManager,
-            onItemClick = { item, ignored -> itemClick(b, item, ignored) },
-            onItemLongClick = { item, ignored ->
+            mGlide = mGlideRequestManager,
+            callback = { item, ignored -> itemClick(b, item, ignored) },
+            longClick = { item, ignored ->
                 toEditMode(b)
                 itemClick(b, item, ignored)
             })
@@ -169,16 +171,16 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                     // 删除
                     withContext(Dispatchers.Main) {
                         // Deletion starts only from the dialog callback. The dialog's value is
-                        // passed on as extra.
+                        // passed on as delete.
                         val dialog = ConfirmExtraDialog(context, R.string.play_menu_delete) {
                             launch {
                                 // 删除流程
                                 DeleteTasksLauncher(
-                                    extra = it,
+                                    delete = it,
                                     tasks = selected,
                                     fragment = this@DownloadMgrFragment,
-                                    b = b
-                                )
+                                    binding = b
+                                ).launch()
                             }
                         }
                         dialog.show()
@@ -200,7 +202,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
      * Runs the click at once when storage permission is held. Otherwise it runs only from the
      * request callback.
      */
-    override fun itemClick(
+    fun itemClick(
         b: BrowserFragmentDownloadMgrBinding, item: CheckableItem<TaskModel>, position: Int
     ) {
         val storageHelper = StorageHelper
@@ -430,15 +432,15 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                                     R.string.play_yes,
                                     R.string.play_stop_current_dialog_switch
                                 ) {
-                                    // The dialog's choice is passed as show. DataWarningDownload
+                                    // The dialog's choice is passed as useMobileData. DataWarningDownload
                                     // runs on IO, not on the dialog's main thread.
                                     launch(Dispatchers.IO) {
                                         DataWarningDownload(
-                                            show = it,
+                                            useMobileData = it,
                                             fragment = this@DownloadMgrFragment,
-                                            extra = item,
-                                            meteredBlocked = meteredBlocked
-                                        )
+                                            selection = item,
+                                            autoStart = meteredBlocked
+                                        ).run()
                                     }
                                 }
                                 dialog.show()
@@ -483,35 +485,35 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
             // 进入一级页面
             // 内部下载统计
             EventTracker.trackEvent("downloads_open")
-            // navigator is created on demand before every access, so the !! below cannot see null
+            // The key store is created on demand before every access, so the !! below cannot see null
             // from this code.
-            if (StatsTracker.navigator == null) {
-                StatsTracker.navigator = StatsTracker.FirstOpenBrowserKey()
+            if (StatsTracker.firstOpenBrowserKey == null) {
+                StatsTracker.firstOpenBrowserKey = StatsTracker.FirstOpenBrowserKey()
             }
             val isFirstOpen =
-                StatsTracker.navigator!!.getBoolean("is_first_open_browser_download_mgr", true)
+                StatsTracker.firstOpenBrowserKey!!.getBoolean("is_first_open_browser_download_mgr", true)
             if (isFirstOpen) {
                 // 第一次进入下载页面统计
                 EventTracker.trackEvent("downloads_first_open")
-                if (StatsTracker.navigator == null) {
-                    StatsTracker.navigator = StatsTracker.FirstOpenBrowserKey()
+                if (StatsTracker.firstOpenBrowserKey == null) {
+                    StatsTracker.firstOpenBrowserKey = StatsTracker.FirstOpenBrowserKey()
                 }
-                StatsTracker.navigator!!.putBoolean("is_first_open_browser_download_mgr", false)
+                StatsTracker.firstOpenBrowserKey!!.putBoolean("is_first_open_browser_download_mgr", false)
             }
         } else {
             // 打开计数
             EventTracker.trackEvent("downloadmanager_open")
-            if (StatsTracker.navigator == null) {
-                StatsTracker.navigator = StatsTracker.FirstOpenBrowserKey()
+            if (StatsTracker.firstOpenBrowserKey == null) {
+                StatsTracker.firstOpenBrowserKey = StatsTracker.FirstOpenBrowserKey()
             }
             val isFirstOpen =
-                StatsTracker.navigator!!.getBoolean("is_first_open_browser_download_mgr", true)
+                StatsTracker.firstOpenBrowserKey!!.getBoolean("is_first_open_browser_download_mgr", true)
             if (isFirstOpen) {
                 EventTracker.trackEvent("downloadmanager_first_open")
-                if (StatsTracker.navigator == null) {
-                    StatsTracker.navigator = StatsTracker.FirstOpenBrowserKey()
+                if (StatsTracker.firstOpenBrowserKey == null) {
+                    StatsTracker.firstOpenBrowserKey = StatsTracker.FirstOpenBrowserKey()
                 }
-                StatsTracker.navigator!!.putBoolean("is_first_open_browser_download_mgr", false)
+                StatsTracker.firstOpenBrowserKey!!.putBoolean("is_first_open_browser_download_mgr", false)
             }
 
         }

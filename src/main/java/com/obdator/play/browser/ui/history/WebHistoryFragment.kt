@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.history
 
+import com.obdator.play.databinding.BrowserConfirmDialogBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,7 @@ class WebHistoryFragment : BaseBrowserFragment<BrowserFragmentHistoryBinding>(),
     private fun initView() {
         _binding?.apply {
             val recyclerView = recyclerView
-            val clearButton = clearBtn
+            val clearButton = icon
             backBar.setOnBackClickListener {
                 onBackPressed()
             }
@@ -62,7 +63,7 @@ class WebHistoryFragment : BaseBrowserFragment<BrowserFragmentHistoryBinding>(),
                                 // The delete finishes on IO before the list is cleared, so the UI
                                 // never shows empty while rows still exist.
                                 withContext(Dispatchers.IO) {
-                                    repository.source.deleteAll()
+                                    repository.clear()
                                 }
                                 // The adapter is emptied directly instead of reloading from the
                                 // repository.
@@ -72,10 +73,10 @@ class WebHistoryFragment : BaseBrowserFragment<BrowserFragmentHistoryBinding>(),
                         }
                     }
                 dialog.show()
-                dialog.binding.apply {
-                    messageText.setTextColor(
+                (dialog.binding as BrowserConfirmDialogBinding).apply {
+                    content.setTextColor(
                         ContextCompat.getColor(
-                            dialog.mContext,
+                            dialog.context,
                             R.color.colorBlueGray
                         )
                     )
@@ -87,7 +88,7 @@ class WebHistoryFragment : BaseBrowserFragment<BrowserFragmentHistoryBinding>(),
                     withContext(Dispatchers.IO) {
                         // getAll() may return null; null and an empty list both end in the empty
                         // state.
-                        val historyList = HistoryRepository.getInstance(ctx).source.getAll()?.map {
+                        val historyList = HistoryRepository.getInstance(ctx).source.historyDao.getAll()?.map {
                             val host = UrlUtils.extractHost(it.url)
                             IconHolder(
                                 it,
@@ -128,7 +129,7 @@ class WebHistoryFragment : BaseBrowserFragment<BrowserFragmentHistoryBinding>(),
         initView()
     }
 
-    override fun onItemSelected(item: HistoryEntity?) {
+    override fun onItemSelected(item: HistoryEntity) {
         EventTracker.trackEvent("browser_history_list_click")
         // A null item does nothing, not even closing the screen.
         item?.also {
@@ -145,12 +146,12 @@ class WebHistoryFragment : BaseBrowserFragment<BrowserFragmentHistoryBinding>(),
     override fun showEmpty(binding: BrowserFragmentHistoryBinding, isEmpty: Boolean) {
         if (isEmpty) {
             binding.apply {
-                clearBtn.visibility = View.GONE
+                icon.visibility = View.GONE
                 container.visibility = View.VISIBLE
             }
         } else {
             binding.apply {
-                clearBtn.visibility = View.VISIBLE
+                icon.visibility = View.VISIBLE
                 container.visibility = View.GONE
             }
         }

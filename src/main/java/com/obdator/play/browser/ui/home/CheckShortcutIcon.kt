@@ -32,5 +32,5 @@ suspend fun HomeFragment.checkReqShortcutIcon(url: String) {
     }
 
     // Reloads links so the new title shows.
-    getLinkViewModel().update(requireContext()) // 更新链接
+    linkViewModel.update(requireContext()) // 更新链接
 }

@@ -40,6 +40,6 @@ suspend fun downloadCoroutine2(url: String, buttonList: HomeFragment, context: C
     task.total = total
     // The download runs in its own coroutine, so this function returns without waiting for it.
     buttonList.launch{
-        download(this@launch, context, buttonList, task, total)
+        buttonList.downloadWithDataWarning(context, total, task)
     }
 }

@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.home
 
+import app.browser.home.bookmark.DownloadVideoWarningCoroutine
 import app.toast.LogUtils
 
 import android.content.Context
@@ -45,12 +46,12 @@ suspend fun downloadVideoCoroutine(
                 buttonList.launch(
                     context = Dispatchers.IO,
                     block = {
-                        downloadVideoWarningCoroutine(
+                        DownloadVideoWarningCoroutine(
                             result,
                             buttonList,
                             bean,
                             mobileAutoDownloadBlocked
-                        )
+                        ).execute()
                     }
                 )
             }.show()

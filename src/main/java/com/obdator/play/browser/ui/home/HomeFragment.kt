@@ -388,7 +388,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         EventTracker.trackEvent("browser_download_guide_click")
 
                         val dialog = DownloadGuideDialog(it.context, R.style.DownloadGuideDialog)
-                        dialog.setListener {
+                        dialog.onFinished = {
                             preferences.downloadGuide = false
 
                             linkAdapter!!.headerCount = 0
@@ -558,9 +558,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun updateEditText(url: String) {
+    override fun updateEditText(url: String?) {
         launch {
-            updateEditTextCoroutine(url, this@HomeFragment)
+            updateEditTextCoroutine(url ?: return@launch, this@HomeFragment)
         }
     }
 
@@ -657,23 +657,23 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             browserWebview()?.onPause()
             updateProgressBar(100)
         }
-        webChromeClient()?.release()
+        webChromeClient()?.onAction()
     }
 
     override fun onClick(v: View?) {
         val binding = binding ?: return
         val id = v?.id ?: return
         when (id) {
-            R.id.tv_select_all -> {
+            R.id.empty_state_text -> {
                 selectAll(binding)
             }
-            R.id.iv_close -> {
+            R.id.nav_icon -> {
                 clearSelected(binding)
             }
-            R.id.edit_tv -> {
+            R.id.footer_text -> {
                 editShortcut(binding)
             }
-            R.id.delete_tv -> {
+            R.id.text -> {
                 val selected = linkAdapter?.getSelectedItems()
                 val activity = activity
                 if (activity != null && !selected.isNullOrEmpty()) {
@@ -681,23 +681,23 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     launch(Dispatchers.IO) { ProcessItems(selected, activity, this@HomeFragment, binding).process() }
                 }
             }
-            R.id.add_bookmark -> {
+            R.id.action_show_tab_main -> {
                 CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
                 addBookMark(addBookmark()?.isSelected ?: false)
             }
-            R.id.download_mgr -> {
+            R.id.action_show_tab_main_transfer -> {
                 CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
                 browserFragmentHomeSearchEt()?.clearFocus()
                 fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
             }
-            R.id.browser_fragment_home_action_exit -> {
+            R.id.action_refresh_ui_image -> {
                 EventTracker.trackEvent("browser_exit_click")
                 loadUrl("about:blank")
             }
-            R.id.browser_fragment_home_engine -> {
+            R.id.action_search -> {
                 switchEngine()
             }
-            R.id.browser_fragment_home_back -> {
+            R.id.action_back -> {
                 EventTracker.trackEvent("browser_backward_click")
                 browserWebview()?.let {
                     if (it.canGoBack()) {
@@ -707,7 +707,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     }
                 }
             }
-            R.id.browser_fragment_home_forward -> {
+            R.id.action_forward -> {
                 EventTracker.trackEvent("browser_forward_click")
                 browserWebview()?.let {
                     if (it.canGoForward()) {
@@ -716,11 +716,11 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     }
                 }
             }
-            R.id.browser_fragment_home_home -> {
+            R.id.action_flexible_bottom_icon -> {
                 EventTracker.trackEvent("browser_home_click")
                 loadUrl("about:blank")
             }
-            R.id.browser_fragment_home_nav_screen -> {
+            R.id.action_show_tab -> {
                 EventTracker.trackEvent("browser_windows_click")
                 browserFragmentHomeSearchEt()?.clearFocus()
                 CoroutineUtils.hideKeyboard(context, browserFragmentHomeSearchEt())
@@ -729,7 +729,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     fragmentParentAction?.add(NavScreenFragment(), true)
                 }
             }
-            R.id.browser_fragment_home_menu -> {
+            R.id.action_show_menu -> {
                 EventTracker.trackEvent("browser_menu_click")
                 // 点击了menu
                 if (popupMenu()?.visibility != View.VISIBLE) {
@@ -745,12 +745,12 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     menuAddToShortcut()?.visibility = View.GONE
                 }
             }
-            R.id.menu_mask -> {
+            R.id.info_wallpaper -> {
                 // 点击蒙版
                 popupMenu()?.visibility = View.GONE
                 menuMask()?.visibility = View.GONE
             }
-            R.id.menu_bookmarks -> {
+            R.id.info_transfer_hint -> {
                 // 点击了书签
                 browserFragmentHomeSearchEt()?.clearFocus()
                 fragmentParentAction?.add(BookmarkFragment(), true)
@@ -758,18 +758,18 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
                 menuMask()?.callOnClick()
             }
-            R.id.menu_history -> {
+            R.id.info_turnoff_hint -> {
                 // 点击了浏览记录
                 EventTracker.trackEvent("browser_history_click")
                 browserFragmentHomeSearchEt()?.clearFocus()
                 fragmentParentAction?.add(WebHistoryFragment(), true)
                 menuMask()?.callOnClick()
             }
-            R.id.menu_add_to_shortcut -> {
+            R.id.info_text -> {
                 // 点击的添加到快捷方式
                 addToShortcut()
             }
-            R.id.browser_fragment_home_close -> {
+            R.id.footer_transfer -> {
                 when (searchState) {
                     // 1 为编辑状态 点击这个按钮等于清掉输入框
                     // 2 为非编辑状态 点击这个按钮就是刷新
@@ -788,7 +788,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                     }
                 }
             }
-            R.id.browser_fragment_home_sniffer -> {
+            R.id.action_video_observer -> {
                 if (StorageHelper.hasStoragePermission()) {
                     sniffer()
                 } else {
@@ -856,7 +856,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (f != null) return
 
         if (p == 0 && canShowDownloadSnake.get()) {
-            CoroutineUtils.showToast(R.string.browser_download_start, R.string.look_at) {
+            CoroutineUtils.showToast(view, R.string.browser_download_start, R.string.look_at) {
                 fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
             }
         }
@@ -866,7 +866,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     fun success(isAudio: Boolean) {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
-        CoroutineUtils.showToast(if (isAudio) R.string.download_success else R.string.download_video_success, R.string.look_at) {
+        CoroutineUtils.showToast(view, if (isAudio) R.string.download_success else R.string.download_video_success, R.string.look_at) {
             fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
         }
     }
@@ -1128,7 +1128,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     fun waitForWifi() {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
-        CoroutineUtils.showToast(R.string.wait_for_wifi, R.string.look_at) {
+        CoroutineUtils.showToast(view, R.string.wait_for_wifi, R.string.look_at) {
             fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
         }
     }
@@ -1203,7 +1203,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    override fun showError(errorCode: Int, description: String?, failingUrl: String) {
+    override fun showError(errorCode: Int, description: String?, failingUrl: String?) {
         LogUtils.logError(TAG, "showError:$errorCode, $description, $failingUrl")
     }
 
@@ -1322,7 +1322,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         browserHomeFragmentProgressbar()?.visibility = View.VISIBLE
     }
 
-    override fun itemClick(binding: BrowserFragmentHomeBinding, item: CheckableItem<PageInfo<LinkEntity>>, type: Int) {
+    fun itemClick(binding: BrowserFragmentHomeBinding, item: CheckableItem<IconHolder<LinkEntity>>, type: Int) {
         val adapter = linkAdapter
         if (adapter != null && !adapter.selectMode) {
             // type 为 1 时是已有的链接,否则是添加入口

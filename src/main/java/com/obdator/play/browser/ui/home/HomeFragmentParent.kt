@@ -148,66 +148,66 @@ abstract class HomeFragmentParent<T : ViewBinding> :
                 val webIcon = v[0]
                 // Every field is reassigned on each run. Calling this again replaces all cached
                 // references, and any id missing from the layout turns its field back to null.
-                browserHomeGuideLineView = webIcon.findViewById<Guideline>(R.id.browser_home_guideLine)
+                browserHomeGuideLineView = webIcon.findViewById<Guideline>(R.id.content_container_guide)
                 browserFragmentHomeToolbarView =
-                    webIcon.findViewById<View>(R.id.browser_fragment_home_toolbar)
+                    webIcon.findViewById<View>(R.id.action_home)
                 browserFragmentHomeActionExitView =
-                    webIcon.findViewById<ImageView>(R.id.browser_fragment_home_action_exit)
+                    webIcon.findViewById<ImageView>(R.id.action_refresh_ui_image)
                 browserFragmentHomeEngineView =
-                    webIcon.findViewById<View>(R.id.browser_fragment_home_engine)
+                    webIcon.findViewById<View>(R.id.action_search)
                 browserFragmentHomeEngineIvView =
-                    webIcon.findViewById<ImageView>(R.id.browser_fragment_home_engine_iv)
-                searchLayoutView = webIcon.findViewById<View>(R.id.search_layout)
+                    webIcon.findViewById<ImageView>(R.id.action_search_image)
+                searchLayoutView = webIcon.findViewById<View>(R.id.list_padding)
                 toolbarSearchImageviewFaviconView =
-                    webIcon.findViewById<ImageView>(R.id.toolbar_search_imageview_favicon)
+                    webIcon.findViewById<ImageView>(R.id.empty_state_web)
                 browserFragmentHomeSearchEtView =
-                    webIcon.findViewById<EditText>(R.id.browser_fragment_home_search_et)
+                    webIcon.findViewById<EditText>(R.id.action_url_edit)
                 browserFragmentHomeCloseView =
-                    webIcon.findViewById<ImageView>(R.id.browser_fragment_home_close)
-                addBookmarkView = webIcon.findViewById<ImageView>(R.id.add_bookmark)
-                downloadMgrView = webIcon.findViewById<ImageView>(R.id.download_mgr)
-                editToolbarView = webIcon.findViewById<View>(R.id.edit_toolbar)
-                ivCloseView = webIcon.findViewById<ImageView>(R.id.iv_close)
-                tvItemSelectedView = webIcon.findViewById<TextView>(R.id.tv_item_selected)
-                tvSelectAllView = webIcon.findViewById<TextView>(R.id.tv_select_all)
+                    webIcon.findViewById<ImageView>(R.id.footer_transfer)
+                addBookmarkView = webIcon.findViewById<ImageView>(R.id.action_show_tab_main)
+                downloadMgrView = webIcon.findViewById<ImageView>(R.id.action_show_tab_main_transfer)
+                editToolbarView = webIcon.findViewById<View>(R.id.footer_container)
+                ivCloseView = webIcon.findViewById<ImageView>(R.id.nav_icon)
+                tvItemSelectedView = webIcon.findViewById<TextView>(R.id.default_title)
+                tvSelectAllView = webIcon.findViewById<TextView>(R.id.empty_state_text)
                 browserHomeFragmentProgressbarView =
-                    webIcon.findViewById<ProgressBar>(R.id.browser_home_fragment_progressbar)
+                    webIcon.findViewById<ProgressBar>(R.id.browser_progress)
                 browserFragmentHomeWebWrapperView =
-                    webIcon.findViewById<View>(R.id.browser_fragment_home_webWrapper)
+                    webIcon.findViewById<View>(R.id.auto_tab)
                 // The web view held so far is paused before the reference is replaced, and the one
                 // found is resumed. If both are the same view, it is paused and then resumed on
                 // every rerun.
                 browserWebviewView?.onPause()
                 browserWebviewView =
-                    webIcon.findViewById<ScrollWebView>(R.id.browser_webview)
+                    webIcon.findViewById<ScrollWebView>(R.id.default_web_view)
                 browserWebviewView?.onResume()
                 browserFragmentHomeSnifferView =
-                    webIcon.findViewById<FloatingActionButton>(R.id.browser_fragment_home_sniffer)
-                browserLinkRvView = webIcon.findViewById<WrapRecyclerView>(R.id.browser_link_rv)
+                    webIcon.findViewById<FloatingActionButton>(R.id.action_video_observer)
+                browserLinkRvView = webIcon.findViewById<WrapRecyclerView>(R.id.default_site_list)
                 snackBarPlaceHolderView =
-                    webIcon.findViewById<Placeholder>(R.id.snack_bar_place_holder)
+                    webIcon.findViewById<Placeholder>(R.id.list_top_holder)
                 browserFragmentHomeBottomBarView =
-                    webIcon.findViewById<View>(R.id.browser_fragment_home_bottom_bar)
+                    webIcon.findViewById<View>(R.id.action_flexible_bottom)
                 browserFragmentHomeBackView =
-                    webIcon.findViewById<ImageView>(R.id.browser_fragment_home_back)
+                    webIcon.findViewById<ImageView>(R.id.action_back)
                 browserFragmentHomeForwardView =
-                    webIcon.findViewById<ImageView>(R.id.browser_fragment_home_forward)
+                    webIcon.findViewById<ImageView>(R.id.action_forward)
                 browserFragmentHomeHomeView =
-                    webIcon.findViewById<ImageView>(R.id.browser_fragment_home_home)
+                    webIcon.findViewById<ImageView>(R.id.action_flexible_bottom_icon)
                 browserFragmentHomeNavScreenView =
-                    webIcon.findViewById<View>(R.id.browser_fragment_home_nav_screen)
-                browserTvNavScreenView = webIcon.findViewById<TextView>(R.id.browser_tv_nav_screen)
+                    webIcon.findViewById<View>(R.id.action_show_tab)
+                browserTvNavScreenView = webIcon.findViewById<TextView>(R.id.nav_text)
                 browserFragmentHomeMenuView =
-                    webIcon.findViewById<ImageView>(R.id.browser_fragment_home_menu)
-                lineDividerView = webIcon.findViewById<View>(R.id.line_divider)
-                bottomEditClView = webIcon.findViewById<View>(R.id.bottom_edit_cl)
-                editTvView = webIcon.findViewById<TextView>(R.id.edit_tv)
-                deleteTvView = webIcon.findViewById<TextView>(R.id.delete_tv)
-                menuMaskView = webIcon.findViewById<View>(R.id.menu_mask)
-                popupMenuView = webIcon.findViewById<View>(R.id.popup_menu)
-                menuBookmarksView = webIcon.findViewById<TextView>(R.id.menu_bookmarks)
-                menuHistoryView = webIcon.findViewById<TextView>(R.id.menu_history)
-                menuAddToShortcutView = webIcon.findViewById<TextView>(R.id.menu_add_to_shortcut)
+                    webIcon.findViewById<ImageView>(R.id.action_show_menu)
+                lineDividerView = webIcon.findViewById<View>(R.id.info_bottom_border)
+                bottomEditClView = webIcon.findViewById<View>(R.id.auto_hide_fab)
+                editTvView = webIcon.findViewById<TextView>(R.id.footer_text)
+                deleteTvView = webIcon.findViewById<TextView>(R.id.text)
+                menuMaskView = webIcon.findViewById<View>(R.id.info_wallpaper)
+                popupMenuView = webIcon.findViewById<View>(R.id.list_container)
+                menuBookmarksView = webIcon.findViewById<TextView>(R.id.info_transfer_hint)
+                menuHistoryView = webIcon.findViewById<TextView>(R.id.info_turnoff_hint)
+                menuAddToShortcutView = webIcon.findViewById<TextView>(R.id.info_text)
             }
         }
     }
@@ -484,21 +484,21 @@ abstract class HomeFragmentParent<T : ViewBinding> :
         return browserHomeGuideLineView
     }
 
-    abstract override fun loadUrl(url: String, change: Boolean)
-    abstract override fun showError(code: Int, desc: String, url: String)
+    abstract override fun loadUrl(url: String?, change: Boolean)
+    abstract override fun showError(code: Int, desc: String?, url: String?)
     /**
      * onOpen, stopUrl and onPermissionsDeny are declared by this class, not overridden. Every
      * subclass must implement them in addition to the interface callbacks.
      */
-    abstract fun onOpen(user: String, callback: Handler.Callback)
+    abstract fun onOpen(user: String?, callback: Handler.Callback)
     abstract fun stopUrl()
 
     abstract fun onPermissionsDeny(perm: Array<String>, title: String, desc: String)
     abstract override fun updateNavController()
-    abstract override fun updateEditText(url: String)
+    abstract override fun updateEditText(url: String?)
     abstract override fun updateProgressBar(progress: Int)
     abstract override fun updateWeb(show: Boolean)
-    abstract override fun setWebIcon(icon: Bitmap)
+    abstract override fun setWebIcon(icon: Bitmap?)
 
     abstract override fun onPageFinish(changed: Boolean)
 
@@ -506,7 +506,7 @@ abstract class HomeFragmentParent<T : ViewBinding> :
 
     abstract override fun onPageStart(changed: Boolean)
 
-    abstract override fun saveFavicon(picture: String, url: String)
+    abstract override fun saveFavicon(picture: String?, url: String?)
 
     /**
      * Returns null when no context is available, so callers must handle a null result.

@@ -27,7 +27,7 @@ suspend fun CoroutineScope.loadUrlCoroutine(
         return
     }
     // Reset UI elements and handle initial state
-    fragment.onPageStart(urlLate = url == "about:blank")
+    fragment.onPageStart(url == "about:blank")
     // Stop any current loading process in the WebView before starting a new one
     fragment.browserWebview()?.stopLoading()
 

@@ -23,6 +23,6 @@ internal class ProcessItems(
         }
         // Selection is cleared on the main thread only after every delete has returned. An empty
         // list still clears it, and a delete that throws skips it.
-        withContext(Dispatchers.Main, ClearSelectionCoroutine(fragment, binding))
+        withContext(Dispatchers.Main) { clearSelectionCoroutine(fragment, binding) }
     }
 }

@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.home
 
+import app.util.file.CoroutineUtils
 import android.content.Context
 import app.analytics.EventTracker
 import app.browser.repository.BookmarkRepository
@@ -35,7 +36,7 @@ suspend fun HomeFragment.saveBookmark(isAdd: Boolean, bookmark: BookmarkEntity, 
     withContext(Dispatchers.Main){
         updateBookmarkIcon(!isAdd)
         if (isAdd) {
-            toast(R.string.add_save_bookmark_state,
+            CoroutineUtils.showToast(view, R.string.add_save_bookmark_state,
                 R.string.edit
             ) {
                 // The edit dialog gets a fresh entity titled from the page, falling back to the
@@ -51,7 +52,7 @@ suspend fun HomeFragment.saveBookmark(isAdd: Boolean, bookmark: BookmarkEntity, 
                 ).show()
             }
         } else {
-            toast(R.string.remove_save_bookmark_state)
+            CoroutineUtils.showToast(R.string.remove_save_bookmark_state)
         }
     }
 }

@@ -79,7 +79,7 @@ class LinkAdapter(
         override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean): Boolean {
             binding.apply {
                 firstText.visibility = View.VISIBLE
@@ -90,10 +90,10 @@ class LinkAdapter(
         }
 
         override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean): Boolean {
             binding.apply {
                 // The icon covers the tile, so the letter is hidden and the card goes white behind
@@ -115,7 +115,7 @@ class LinkAdapter(
                     if (!selectMode) View.VISIBLE else View.INVISIBLE
 
             // Set select icon
-            if (items[position].checked) secondImage.setImageResource(R.drawable.ic_selected)
+            if (items[position].isChecked()) secondImage.setImageResource(R.drawable.ic_selected)
             else secondImage.setImageResource(R.drawable.ic_not_selected)
 
             // In select mode the last item is the add placeholder
@@ -224,7 +224,7 @@ class LinkAdapter(
         notifyItemInserted(headerCount + insertIndex)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<BrowserItemLinkBinding> =
         super.createItemViewHolder(parent, viewType).apply {
             // Add on long click listener to the item view
             itemView.setOnLongClickListener(LinkLongClickListener(this, this@LinkAdapter, viewType))

@@ -1,5 +1,6 @@
 package com.obdator.play.browser.ui.navscreen
 
+import app.util.file.CoroutineUtils
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -396,7 +397,7 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
                     // At most 50 windows; at the limit only a toast is shown. The screen closes
                     // either way.
                     if (fragment.mLayoutCoreList.size >= 50) {
-                        toast(R.string.browser_max_number_windows)
+                        CoroutineUtils.showToast(R.string.browser_max_number_windows)
                     } else {
                         val url = "about:blank"
                         fragment.addNewWindow(url)
@@ -446,8 +447,8 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
             val adapter = _binding?.recyclerView?.adapter
             if (adapter is NavScreenAdapter) {
                 // The adapter gets the rebuilt list and index before the full refresh.
-                adapter.layoutCoreList = layoutCoreList
-                adapter.currIndex = currIndex
+                adapter.mData = layoutCoreList
+                adapter.selectedPosition = currIndex
                 adapter.notifyDataSetChanged()
             }
         }
@@ -469,7 +470,7 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
             delay(delayTime)
             resetStatusBarColor()
             if (removeSelf) {
-                val fragmentAction = getFragmentParentAction()
+                val fragmentAction = fragmentParentAction
                 fragmentAction?.remove(this@NavScreenFragment)
             }
         }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class BrowserWebClient(
-    private val mUi: SnifferDialog,
+    val mUi: SnifferDialog,
     val webView: WebView?
 ) : WebViewClient(), BrowserController, PageSourceReader {
     private var urlHandled = false
@@ -48,7 +48,10 @@ class BrowserWebClient(
 
     //URL到协程 Job 的映射，用于跟踪和管理每个页面加载对应的异步任务
     private var pendingJobs: MutableMap<String, Job> = LinkedHashMap()
-    private val pageState = SnifferItemMapper(this)
+    val pageState = SnifferItemMapper(this)
+
+    val isSniffing: Boolean
+        get() = pageState.sniffJob?.isActive == true
 
     private var currentUrl = ""
 
@@ -98,7 +101,7 @@ class BrowserWebClient(
     }
 
 
-    private fun checkUrlUpdate(webView: WebView?, url: String, from: String, requestId:Long = 0){
+    fun checkUrlUpdate(webView: WebView?, url: String, from: String, requestId:Long = 0){
         if(currentUrl != url){
             val host = UrlUtils.extractHost(url)
             LogUtils.logDebug("CHEN", "$from checkUrlUpdate: $host, url: $url")
@@ -132,11 +135,11 @@ class BrowserWebClient(
         pageState.status.observe((mUi as Fragment).viewLifecycleOwner,SnifferObserver(this))
     }
 
-    override fun evaluateHtml(webView: WebView?, webSourceLoaded: (String?) -> Unit) {
+    override fun evaluateHtml(webView: WebView, webSourceLoaded: (String?) -> Unit) {
         sourceCallback = webSourceLoaded
         // The page's HTML comes back through showSource, which the page calls as window.java_obj.
         // Only the most recent callback is kept, so overlapping calls all report to the last one.
-        webView?.loadUrl("javascript:window.java_obj.showSource(document.getElementsByTagName('html')[0].innerHTML);")
+        webView.loadUrl("javascript:window.java_obj.showSource(document.getElementsByTagName('html')[0].innerHTML);")
     }
 
     private fun handleUrl(view: WebView?, url: String): Boolean {
@@ -309,7 +312,7 @@ class BrowserWebClient(
                 if (url != "about:blank" && cacheStore != null) {
                     // about:blank is never saved to history, and a missing title is stored as
                     // "unknown".
-                    cacheStore!!.add(HistoryEntity(url, title ?: "unknown"))
+                    cacheStore!!.source.historyDao.insert(HistoryEntity(url, title ?: "unknown"))
                 }
             }
         }
