@@ -147,7 +147,7 @@ public class TouchGestureHandler {
                         if (onTranslateListener != null) {
                             onTranslateListener.onTranslate(distanceX, distanceY);
                         }
-                        attacher.supportMatrix.postTranslate(distanceX, distanceY);
+                        attacher.suppMatrix.postTranslate(distanceX, distanceY);
                         attacher.applyMatrix();
                         // Scroll edges: 0 and 1 are the two sides, 2 means both
                         attacher.scaledAtTopEdge = attacher.verticalScrollEdge == 0 && attacher.getScale() != 1.0F;

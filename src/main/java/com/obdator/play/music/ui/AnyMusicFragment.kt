@@ -805,7 +805,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             transaction.addToBackStack(null)
             transaction.add(
-                R.id.main_over_fragment_container,
+                R.id.spacer_layout_two,
                 fragment,
                 fragment.javaClass.simpleName
             )
@@ -832,7 +832,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             transaction.addToBackStack(null)
             transaction.add(
-                R.id.container_primary_f,
+                R.id.spacer_layout,
                 fragment,
                 fragment.javaClass.simpleName
             )

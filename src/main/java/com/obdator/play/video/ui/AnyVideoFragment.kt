@@ -326,7 +326,7 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         val ft: FragmentTransaction = childFragmentManager.beginTransaction()
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         ft.addToBackStack(null)
-        ft.add(R.id.tab_coupon_content_frame, fragment, fragment.javaClass.simpleName)
+        ft.add(R.id.spacer_layout, fragment, fragment.javaClass.simpleName)
         ft.commit()
     }
 
