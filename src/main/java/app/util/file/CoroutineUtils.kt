@@ -1,6 +1,5 @@
 package app.util.file
 
-import com.google.android.material.snackbar.Snackbar
 import android.app.Activity
 import android.content.ContentUris
 import android.content.Context
@@ -139,14 +138,6 @@ object CoroutineUtils {
 
     fun showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
         mainHandler.post(TextToast(message, duration))
-    }
-
-    /** A message with one action, as a snackbar over the given view; nothing without a view. */
-    fun showToast(view: View?, @StringRes resId: Int, @StringRes actionId: Int, action: () -> Unit) {
-        view ?: return
-        mainHandler.post {
-            Snackbar.make(view, resId, Snackbar.LENGTH_LONG).setAction(actionId) { action() }.show()
-        }
     }
 
     // ---- activities, keyboard and bars

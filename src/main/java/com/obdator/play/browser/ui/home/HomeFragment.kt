@@ -856,7 +856,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (f != null) return
 
         if (p == 0 && canShowDownloadSnake.get()) {
-            CoroutineUtils.showToast(view, R.string.browser_download_start, R.string.look_at) {
+            CoroutineUtils.showToast(R.string.browser_download_start, R.string.look_at) {
                 fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
             }
         }
@@ -866,7 +866,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     fun success(isAudio: Boolean) {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
-        CoroutineUtils.showToast(view, if (isAudio) R.string.download_success else R.string.download_video_success, R.string.look_at) {
+        CoroutineUtils.showToast(if (isAudio) R.string.download_success else R.string.download_video_success, R.string.look_at) {
             fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
         }
     }
@@ -1128,7 +1128,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
     fun waitForWifi() {
         val f = fragmentParentAction?.getFragment(DownloadMgrFragment::class.java)
         if (f != null) return
-        CoroutineUtils.showToast(view, R.string.wait_for_wifi, R.string.look_at) {
+        CoroutineUtils.showToast(R.string.wait_for_wifi, R.string.look_at) {
             fragmentParentAction?.add(DownloadMgrFragment.newInstance(), true)
         }
     }
@@ -1139,7 +1139,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         }
     }
 
-    private fun CoroutineUtils.showToast(@StringRes message: Int, @StringRes action: Int, callback: () -> Unit) {
+    fun CoroutineUtils.showToast(@StringRes message: Int, @StringRes action: Int, callback: () -> Unit) {
         snackBarPlaceHolder()?.let {
             val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_SHORT)
             snackbar.setAction(action) { callback() }

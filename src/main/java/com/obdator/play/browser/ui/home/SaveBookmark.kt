@@ -36,7 +36,7 @@ suspend fun HomeFragment.saveBookmark(isAdd: Boolean, bookmark: BookmarkEntity, 
     withContext(Dispatchers.Main){
         updateBookmarkIcon(!isAdd)
         if (isAdd) {
-            CoroutineUtils.showToast(view, R.string.add_save_bookmark_state,
+            CoroutineUtils.showToast(R.string.add_save_bookmark_state,
                 R.string.edit
             ) {
                 // The edit dialog gets a fresh entity titled from the page, falling back to the
