@@ -241,7 +241,8 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                         // the music player fragment, and anything else the system chooser.
                         when (item.item.fileType) {
                             11 -> {
-                                (activity as AppCompatActivity?)?.let {
+                                // The popup's views are added on the main thread.
+                                (activity as AppCompatActivity?)?.let { withContext(Dispatchers.Main) {
                                     PhotoPreviewPopup(it, 1004).apply {
                                         sourceImage = null
                                         photoIndex = 0
@@ -250,7 +251,7 @@ class DownloadMgrFragment : BaseBrowserFragment<BrowserFragmentDownloadMgrBindin
                                         stateListener = null
                                         eventListener = null
                                     }.show()
-                                }
+                                } }
                             }
                             12 -> {
                                 val context = requireContext()

@@ -1,0 +1,63 @@
+package com.obdator.play.browser.ui.download
+
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import app.browser.data.navscreen.TaskEntity
+import app.browser.data.navscreen.TaskRepository
+import com.obdator.play.MainActivity
+import com.obdator.play.R
+import com.obdator.play.browser.BrowseFragment
+import java.io.File
+import java.time.Duration
+import kotlin.io.path.createTempDirectory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A finished image download, tapped in the download manager, opens in the photo viewer. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadedImageTest {
+    private fun idleUntil(condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aFinishedImageOpensInThePhotoViewer() {
+        val dir = createTempDirectory().toFile()
+        File(dir, "photo.png").outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        runBlocking {
+            TaskRepository.dao.insert(TaskEntity.createTask("http://localhost/photo.png", dir.path, "photo.png", 11, 8))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.selectTab(2)
+        var browse: BrowseFragment? = null
+        idleUntil {
+            browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().firstOrNull()
+            browse?.mHomeFragment?.view != null
+        }
+        val manager = DownloadMgrFragment.newInstance()
+        browse!!.add(manager, true)
+        var list: androidx.recyclerview.widget.RecyclerView? = null
+        idleUntil {
+            list = manager.view?.findViewById(2131362467)
+            (list?.childCount ?: 0) > 0
+        }
+
+        list!!.getChildAt(0).performClick()
+        var viewer: View? = null
+        idleUntil {
+            viewer = main.window.decorView.findViewById(R.id.photoViewPager)
+            viewer != null
+        }
+        assertNotNull(viewer)
+    }
+}
