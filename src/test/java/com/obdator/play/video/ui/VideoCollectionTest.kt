@@ -6,8 +6,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.obdator.play.MainActivity
 import com.obdator.play.R
+import com.obdator.play.idleUntil
 import com.obdator.play.databinding.FragmentAnyVideoBinding
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 /** A collection created from the video tab is listed on its collections page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCollectionTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aCreatedCollectionIsListed() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

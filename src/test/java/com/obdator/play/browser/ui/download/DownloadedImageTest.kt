@@ -7,9 +7,9 @@ import app.browser.data.navscreen.TaskEntity
 import app.browser.data.navscreen.TaskRepository
 import com.obdator.play.MainActivity
 import com.obdator.play.R
+import com.obdator.play.idleUntil
 import com.obdator.play.browser.BrowseFragment
 import java.io.File
-import java.time.Duration
 import kotlin.io.path.createTempDirectory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
@@ -22,14 +22,6 @@ import org.robolectric.Shadows.shadowOf
 /** A finished image download, tapped in the download manager, opens in the photo viewer. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedImageTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aFinishedImageOpensInThePhotoViewer() {
         val dir = createTempDirectory().toFile()

@@ -6,8 +6,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.obdator.play.MainActivity
 import com.obdator.play.R
+import com.obdator.play.idleUntil
 import com.obdator.play.music.ui.AnyMusicFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 /** A song sheet created from the music tab's song-sheet page is listed there. */
 @RunWith(RobolectricTestRunner::class)
 class SongSheetTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun aCreatedSheetIsListed() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
