@@ -1,15 +1,11 @@
 package com.obdator.play.music.ui
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.obdator.play.OneRowMediaStore
 import com.obdator.play.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,21 +18,12 @@ import org.robolectric.Shadows.shadowOf
 /** Once storage may be read, the music tab scans the device's songs and lists them. */
 @RunWith(RobolectricTestRunner::class)
 class MusicTabTest {
-    /** The media store of this test: one song, in one genre; columns are answered by name. */
-    class OneSongMediaStore : ContentProvider() {
-        private val song = mapOf(
-            "_id" to 5L, "title" to "Song", "_display_name" to "song.mp3", "artist_id" to 1L, "artist" to "Artist",
-            "album_id" to 2L, "album" to "Album", "_data" to "/sdcard/Music/song.mp3", "duration" to 180_000L,
-            "date_modified" to 0, "_size" to 16L, "mime_type" to "audio/mpeg", "name" to "Pop"
-        )
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
-            MatrixCursor(projection).apply { addRow(projection!!.map { song[it] }) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
+    /** The media store of this test: one song, in one genre. */
+    class OneSongMediaStore : OneRowMediaStore(mapOf(
+        "_id" to 5L, "title" to "Song", "_display_name" to "song.mp3", "artist_id" to 1L, "artist" to "Artist",
+        "album_id" to 2L, "album" to "Album", "_data" to "/sdcard/Music/song.mp3", "duration" to 180_000L,
+        "date_modified" to 0, "_size" to 16L, "mime_type" to "audio/mpeg", "name" to "Pop"
+    ))
 
     @Test
     fun theDevicesSongsAreListed() {

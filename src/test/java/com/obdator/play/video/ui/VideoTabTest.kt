@@ -1,15 +1,11 @@
 package com.obdator.play.video.ui
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.obdator.play.OneRowMediaStore
 import com.obdator.play.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,18 +18,11 @@ import org.robolectric.Shadows.shadowOf
 /** Once storage may be read, the video tab scans the device's videos and lists them. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabTest {
-    /** The media store of this test: every video query answers with one clip. */
-    class OneClipMediaStore : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
-            MatrixCursor(projection).apply {
-                addRow(arrayOf<Any?>(7L, "/sdcard/Movies/clip.mp4", 16L, "clip.mp4", "clip", 0L, 0L, "video/mp4", 60_000L, null, null, "1280x720"))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
+    /** The media store of this test: one clip. */
+    class OneClipMediaStore : OneRowMediaStore(mapOf(
+        "_id" to 7L, "_data" to "/sdcard/Movies/clip.mp4", "_size" to 16L, "_display_name" to "clip.mp4", "title" to "clip",
+        "date_added" to 0L, "date_modified" to 0L, "mime_type" to "video/mp4", "duration" to 60_000L, "resolution" to "1280x720"
+    ))
 
     @Test
     fun theDevicesVideosAreListed() {
