@@ -104,17 +104,7 @@ class DownloadTask(val taskBean: TaskModel) {
             val request: Request = Request.Builder()
                 .addHeader("RANGE", range)
             .url(url).build()
-            // Register the call with the engine under this task id so it can be cancelled from
-            // outside.
-            val call: Call = manager.client?.newCall(request)!!
-            manager.engine?.putCall(taskBean.taskId, call)
-            // Suspend until OkHttp calls back. If the coroutine is cancelled, the same Awaiter
-            // cancels the HTTP call.
-            val response = suspendCancellableCoroutine<Response> { continuation ->
-                val awaiter = Awaiter(call, continuation)
-                call.enqueue(awaiter)
-                continuation.invokeOnCancellation(awaiter)
-            }
+            val response = execute(manager, request)
             val body = response.body
             if (body == null) {
                 val message = response.message
@@ -285,13 +275,7 @@ class DownloadTask(val taskBean: TaskModel) {
             m3u8.segments.forEachIndexed { index, segment ->
                 if (index >= lastIndex) {
                     val request: Request = Request.Builder().url(segment.url).build() // 创建请求
-                    val call: Call = manager.client?.newCall(request)!!
-                    manager.engine?.putCall(taskBean.taskId, call)
-                    val response = suspendCancellableCoroutine<Response> { continuation ->
-                        val awaiter = Awaiter(call, continuation)
-                        call.enqueue(awaiter)
-                        continuation.invokeOnCancellation(awaiter)
-                    }
+                    val response = execute(manager, request)
                     // Only 200 and 206 are accepted. Any other code, or a missing body, aborts the
                     // whole playlist with error code 6.
                     if (response.code != 200 && response.code != 206) {
@@ -372,6 +356,21 @@ class DownloadTask(val taskBean: TaskModel) {
             manager.engine?.onDownloadFinish(taskBean)
         }
 
+    }
+
+    /**
+     * Registers the call with the engine under this task id, so it can be cancelled from outside,
+     * and suspends until OkHttp calls back. If the coroutine is cancelled, the same Awaiter
+     * cancels the HTTP call.
+     */
+    private suspend fun execute(manager: DownloadManager, request: Request): Response {
+        val call: Call = manager.client?.newCall(request)!!
+        manager.engine?.putCall(taskBean.taskId, call)
+        return suspendCancellableCoroutine { continuation ->
+            val awaiter = Awaiter(call, continuation)
+            call.enqueue(awaiter)
+            continuation.invokeOnCancellation(awaiter)
+        }
     }
 
     private suspend fun downloadM3u8Coroutine(file: File, publisher: Publisher?) {
