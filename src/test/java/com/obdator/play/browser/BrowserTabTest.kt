@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import com.obdator.play.MainActivity
 import com.obdator.play.browser.ui.home.HomeFragment
+import com.obdator.play.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +20,15 @@ class BrowserTabTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.selectTab(2)
         var home: HomeFragment? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
             home = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().firstOrNull()?.mHomeFragment
-            if (home?.view != null) break
-            Thread.sleep(50)
+            home?.view != null
         }
         val search = home!!.browserFragmentHomeSearchEt()!!
         search.setText("example.com")
         search.onEditorAction(EditorInfo.IME_ACTION_GO)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("http://example.com", shadowOf(home.browserWebview()).lastLoadedUrl)
+        assertEquals("http://example.com", shadowOf(home!!.browserWebview()).lastLoadedUrl)
     }
 }

@@ -1,12 +1,12 @@
 package com.obdator.play.video.ui
 
 import android.Manifest
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.obdator.play.OneRowMediaStore
 import com.obdator.play.R
+import com.obdator.play.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +33,10 @@ class VideoTabTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         var list: RecyclerView? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
             list = fragment.childFragmentManager.fragments.filterIsInstance<VideoListFragment>()
                 .firstOrNull()?.view?.findViewById<RecyclerView?>(R.id.video_list_recycler_view)
-            if (list?.adapter?.itemCount == 1) break
-            Thread.sleep(50)
+            list?.adapter?.itemCount == 1
         }
 
         assertEquals(1, list?.adapter?.itemCount)
