@@ -23,7 +23,8 @@ class MusicPlaybackTest {
         val file = File(createTempDirectory().toFile(), "song.mp3").apply { writeBytes(ByteArray(16)) }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(180_000, 0))
         val song = Music(-1, "Song", "song.mp3", null, "Artist", null, null, null, null, file.path, file.parent, 180_000, 0, 16, "audio/mpeg", true)
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        val controller = Robolectric.buildService(PlayerService::class.java).create()
+        val service = controller.get()
         val states = mutableListOf<Int>()
         PlayerController.addListener(object : EmptyPlaybackListener() {
             override fun onProgressChanged(position: Int) {
@@ -39,9 +40,11 @@ class MusicPlaybackTest {
             Thread.sleep(50)
         }
 
+        val foregroundId = shadowOf(service).lastForegroundNotificationId
+        controller.destroy()
         // 2 is paused; the other states are playing.
         assertTrue(states.isNotEmpty() && states.last() != 2)
         assertEquals(song, PlayerController.getCurrentMusic())
-        assertEquals(101, shadowOf(service).lastForegroundNotificationId)
+        assertEquals(101, foregroundId)
     }
 }

@@ -87,23 +87,27 @@ class SortMusicDialog(
 		}
 	}
 
+	/**
+	 * Labels name the orders of the sort keys (0 date added, 1 name, 2 size, 3 duration). For every
+	 * key but the name, the first option sorts descending (see selectOrder).
+	 */
 	private fun updateLabels(sortType: Int) {
 		when (sortType) {
 			3 -> {
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_asc)
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_desc)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_longest)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_shortest)
 			}
 			2 -> {
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_old)
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_new)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_desc)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_asc)
 			}
 			0 -> {
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_a_z)
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_z_a)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_new)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_old)
 			}
 			1 -> {
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_artist_a_z)
-				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_artist_z_a)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleAsc.setText(R.string.order_a_z)
+				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_z_a)
 			}
 		}
 	}

@@ -9,7 +9,7 @@ class LoadingVisibilityToggle(val fragment: AnyMusicFragment) : (Int, List<*>, L
         // binding.
         fragment.binding?.let {
             it.group.visibility = View.GONE
-            it.button.visibility = View.VISIBLE
+            it.imageSix.visibility = View.VISIBLE
         }
     }
 }

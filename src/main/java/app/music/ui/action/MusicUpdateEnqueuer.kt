@@ -13,7 +13,7 @@ class MusicUpdateEnqueuer(private val fragment: AnyMusicFragment) : (Int, List<*
         // Shows the progress group and hides the button; skipped when binding is null.
         fragment.binding?.apply {
             this.group.visibility = View.VISIBLE
-            this.button.visibility = View.GONE
+            this.imageSix.visibility = View.GONE
         }
         val workRequest = OneTimeWorkRequestBuilder<MusicUpdateWorker>()
             .build()

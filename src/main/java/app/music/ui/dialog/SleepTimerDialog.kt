@@ -62,11 +62,11 @@ class SleepTimerDialog(context: Context, val initialMode: Int, val onSelect: (In
         if (v is RadioButton) {
             val checked = v.isChecked
             when (v.id) {
-                R.id.first_radio_button -> if (checked) setMode(MODE_15_MIN)
-                R.id.second_radio_button -> if (checked) setMode(MODE_30_MIN)
-                R.id.third_radio_button -> if (checked) setMode(MODE_45_MIN)
-                R.id.fourth_radio_button -> if (checked) setMode(MODE_60_MIN)
-                R.id.fifth_radio_button -> if (checked) {
+                R.id.firstRadioButton -> if (checked) setMode(MODE_15_MIN)
+                R.id.secondRadioButton -> if (checked) setMode(MODE_30_MIN)
+                R.id.thirdRadioButton -> if (checked) setMode(MODE_45_MIN)
+                R.id.fourthRadioButton -> if (checked) setMode(MODE_60_MIN)
+                R.id.fifthRadioButton -> if (checked) {
                     InputDialog(context)?.run {
                         titleResId = R.string.title_custom_sleep_time
                         hintResId = R.string.tips_enter_minutes
@@ -95,18 +95,18 @@ class SleepTimerDialog(context: Context, val initialMode: Int, val onSelect: (In
                     dismiss()
                 }
 
-                R.id.sixth_radio_button -> if (checked) setMode(MODE_DISABLE)
+                R.id.sixthRadioButton -> if (checked) setMode(MODE_DISABLE)
             }
             return
         }
         when (v.id) {
-            R.id.first_text_view -> {
+            R.id.firstTextView -> {
                 // Reports whatever mode is current, including the initial one when nothing was
                 // clicked.
                 confirmSelection()
                 dismiss()
             }
-            R.id.second_text_view -> dismiss()
+            R.id.secondTextView -> dismiss()
         }
     }
 

@@ -49,7 +49,7 @@ class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBindin
         val transition = childFragmentManager.beginTransaction()
         transition.setTransition(FragmentTransaction.TRANSIT_NONE)
         // The list fragment is added under its simple class name as the tag.
-        transition.add(R.id.container, fragment, fragment.javaClass.simpleName)
+        transition.add(R.id.spacer_layout3, fragment, fragment.javaClass.simpleName)
 
         transition.commit()
 

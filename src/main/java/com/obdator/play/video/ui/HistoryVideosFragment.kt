@@ -35,7 +35,7 @@ class HistoryVideosFragment : BaseVideoChildFragment<FragmentHistoryVideosBindin
         childFragmentManager.beginTransaction().apply {
             setTransition(FragmentTransaction.TRANSIT_NONE)
             // The child is tagged with its class simple name.
-            add(R.id.fragmentView, fragment, fragment.javaClass.simpleName)
+            add(R.id.linear_history, fragment, fragment.javaClass.simpleName)
             commit()
         }
         _binding?.run {

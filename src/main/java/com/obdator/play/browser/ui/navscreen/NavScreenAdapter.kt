@@ -67,9 +67,9 @@ class NavScreenAdapter(var mCtx: Context,
      * Views are looked up by id from the inflated root rather than through the binding.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val webIcon: ImageView = itemView.findViewById(R.id.iv_web_icon)
-        val title: TextView = itemView.findViewById(R.id.tv_web_title)
-        val deleteButton: ImageView = itemView.findViewById(R.id.iv_delete)
-        val snapWindow: ImageView = itemView.findViewById(R.id.iv_snap_window)
+        val webIcon: ImageView = itemView.findViewById(R.id.second_image2)
+        val title: TextView = itemView.findViewById(R.id.title2)
+        val deleteButton: ImageView = itemView.findViewById(R.id.first_image2)
+        val snapWindow: ImageView = itemView.findViewById(R.id.round_image)
     }
 }

@@ -386,12 +386,12 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.browserNavScreenShare -> {
+            R.id.first_button -> {
                 // This button closes every window and then the screen.
                 closeAllWindow()
                 destroySelf()
             }
-            R.id.browserNavScreenAdd -> {
+            R.id.second_button -> {
                 val fragment = parentFragment
                 if (fragment is BrowseFragment) {
                     // At most 50 windows; at the limit only a toast is shown. The screen closes
@@ -405,7 +405,7 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
                 }
                 destroySelf()
             }
-            R.id.browserNavScreenCancel -> onBackPressed()
+            R.id.third_button -> onBackPressed()
             else -> {
             }
         }

@@ -173,31 +173,31 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.back_button -> activity?.onBackPressed()
+            R.id.image_one -> activity?.onBackPressed()
             // Every action except back, share and menu is ignored while no track is loaded.
-            R.id.repeat_button -> if (music != null) {
+            R.id.image_nine -> if (music != null) {
                 openOverPlayPage(EqFragment())
             }
-            R.id.previous_button -> if (music != null) {
+            R.id.image_five -> if (music != null) {
                 changeFavorite()
             }
-            R.id.play_button -> if (music != null) {
+            R.id.image_four -> if (music != null) {
                 PlayerController.ensureServiceRunning()
                 PlayerController.context.startService(PlayerController.createServiceIntent("PLAY_PAUSE_GO"))
             }
-            R.id.next_button -> if (music != null) {
+            R.id.image_eight -> if (music != null) {
                 PlayerController.playNext()
             }
-            R.id.playlist_button -> if (music != null) {
+            R.id.image_eleven -> if (music != null) {
                 playlistDialog.refresh()
             }
-            R.id.more_button -> if (music != null) {
+            R.id.image_fourteen -> if (music != null) {
                 showPlayPageMoreDialog()
             }
-            R.id.lyrics_button -> if (music != null) {
+            R.id.image_thirteen -> if (music != null) {
                 PlayerController.toggleRepeat()
             }
-            R.id.favorite_button -> if (music != null) {
+            R.id.image_three -> if (music != null) {
                 PlayerController.toggleRepeat()
             }
             R.id.share_button -> music?.let { music ->
@@ -205,7 +205,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                     CoroutineUtils.shareAudio(activity, CoroutineUtils.getContentUri(music.id))
                 }
             }
-            R.id.menu_button -> music?.let {
+            R.id.image_two -> music?.let {
                 addPlaylistDialog.show(listOf(it))
             }
             else -> {
@@ -338,7 +338,7 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
                 addToBackStack(null)
                 // Added over the player rather than replacing it, and put on the back stack so
                 // back removes only the overlay.
-                add(R.id.up_fragment_container, fragment, fragment.javaClass.simpleName)
+                add(R.id.spacer_layout_two, fragment, fragment.javaClass.simpleName)
                 commit()
             }
         }
