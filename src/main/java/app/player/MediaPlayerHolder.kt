@@ -114,7 +114,7 @@ class MediaPlayerHolder(
                         if (!musicFile.exists()) {
                             val songPath = musicFile.absolutePath
                             val resolver = appContext.contentResolver
-                            val artworkUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                            val artworkUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                             if (resolver != null) {
                                 resolver.delete(artworkUri, "_data=?", arrayOf(songPath))
                             }

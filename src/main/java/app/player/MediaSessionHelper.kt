@@ -68,7 +68,7 @@ class MediaSessionHelper(val playerHolder: MediaPlayerHolder) {
     }
     inner class MediaButtonReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            throw NullPointerException()
+            handleMediaButton(intent)
         }
     }
     /**

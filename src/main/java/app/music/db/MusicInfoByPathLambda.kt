@@ -1,5 +1,6 @@
 package app.music.db
 
+import android.media.MediaMetadataRetriever
 import android.provider.MediaStore
 import app.history.entity.MusicUpdate
 import app.util.file.CoroutineUtils
@@ -29,13 +30,23 @@ internal class MusicInfoByPathLambda(
                 )
                 it.firstOrNull()?.toMusic()
             }
-        // No MediaStore row: builds a Music from the file name and parent with id -1 and zero
-        // sizes, so a known path always yields a non-null result.
+        // No MediaStore row: builds a Music from the file name and parent with id -1, its length
+        // read from the file (0 when unreadable), so a known path always yields a non-null result.
         if (song == null) {
             CoroutineUtils.toFile(uri).let {
+                val duration = runCatching {
+                    MediaMetadataRetriever().run {
+                        try {
+                            setDataSource(it.path)
+                            extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                        } finally {
+                            release()
+                        }
+                    }
+                }.getOrNull() ?: 0L
                 song = Music(
                     -1L, null, it.name, null, null, null, null, null, null,
-                    it.path, it.parent, 0L, 0, 0L, null, true
+                    it.path, it.parent, duration, 0, 0L, null, true
                 )
             }
         }

@@ -14,6 +14,9 @@ import com.obdator.play.databinding.DialogSimpleInputBinding
  */
 class InputDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, R.style.AlertDialogTheme) {
 	var titleResId: Int? = null
+	/**
+	 * Not shown: the dialog's only other text (input_text_view2) is the word that dismisses it.
+	 */
 	var messageResId: Int? = null
 	var hintResId: Int? = null
 	var buttonResId: Int? = null
@@ -33,7 +36,6 @@ class InputDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, R.
 		(binding as DialogSimpleInputBinding).run {
 			titleResId?.let { textView3.setText(it) }
 			hintResId?.let { editText.setHint(it) }
-			messageResId?.let { textView2.setText(it) }
 			if (buttonResId == null) {
 				textView.visibility = View.GONE
 			} else {
@@ -46,9 +48,10 @@ class InputDialog(context: Context) : BaseBindingDialog<ViewBinding>(context, R.
 			textView2.setOnClickListener(this@InputDialog)
 			setOnCancelListener(InputCancelListener(this@InputDialog))
 			inputType?.let { editText.inputType = it }
-			// The prefill is set before the watcher is added, so InputTextWatcher does not see it.
-			initialText?.let { editText.setText(it) }
+			// The watcher is added before the prefill is set, so confirm starts enabled only for a
+			// prefill that is not blank.
 			editText.addTextChangedListener(InputTextWatcher(this))
+			editText.setText(initialText)
 			editText.postDelayed(FocusInputRunnable(this, this@InputDialog), 200)
 		}
 	}

@@ -24,8 +24,8 @@ public final class AddDialogClickListener implements View.OnClickListener {
         InputDialog inputDialog = new InputDialog(addPlaylistDialog.getContext());
         inputDialog.setTitleResId(2131820926);
         inputDialog.setHintResId(2131821018);
-        inputDialog.setButtonResId(2131820627);
-        inputDialog.setMessageResId(2131820662);
+        inputDialog.setButtonResId(2131820662);
+        inputDialog.setMessageResId(2131820627);
         inputDialog.setConfirmListener(new CreateNameCallback(addPlaylistDialog));
         inputDialog.show();
     }

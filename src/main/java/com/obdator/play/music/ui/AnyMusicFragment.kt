@@ -70,7 +70,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
     private var isUserScroll = false
     private var isShowPlaying = false;
 
-    private lateinit var editRequestLaunch: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle>>
+    lateinit var editRequestLaunch: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle>>
 
     private val mMusicViewModel: MusicViewModel by activityViewModels()
 
@@ -678,13 +678,13 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
      */
     private fun updateRepeatMode(mode: Int) {
         _binding?.let {
-            // 1 shows the single-repeat icon and 2 the repeat-all icon; any other mode falls back
-            // to the play-order icon.
+            // The play queue's icons: 1 repeats the song, 2 shuffles, and any other mode repeats
+            // the whole queue (MediaPlayerHolder.onCompletion).
             it.imageNine?.setImageResource(
                 when (mode) {
-                    1 -> R.drawable.vector_repeat_single
-                    2 -> R.drawable.vector_repeat_all
-                    else -> R.drawable.vector_queue_play_order
+                    1 -> R.drawable.ic_playlist_repeat_this
+                    2 -> R.drawable.ic_playlist_shuffle
+                    else -> R.drawable.ic_playlist_repeat_all
                 }
             )
         }

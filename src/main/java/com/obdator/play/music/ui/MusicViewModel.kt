@@ -2,6 +2,10 @@ package com.obdator.play.music.ui
 
 import app.util.file.CoroutineUtils
 import android.app.Application
+import android.os.Bundle
+import android.util.Pair
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
@@ -11,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.music.ui.action.CheckPlaylistItemAction
 import app.music.ui.action.CheckPlaylistListAction
@@ -83,8 +88,10 @@ class MusicViewModel(application: Application) :
         PlaylistMusicRepository.getInstance()
 
     init {
-        // Types 4 and 8 run on viewModelScope's default dispatcher, 16 runs on the IO context, and
-        // any other value falls back to a favorites sync that ignores the ids.
+        // Android 11+ sends ContentResolver.NOTIFY_* flags: an insert (4) stores the new rows, an
+        // update (8) stores them again and refreshes the queue, a delete (16) drops them everywhere.
+        // 4 and 8 run on viewModelScope's default dispatcher, 16 on the IO context, and any other
+        // value falls back to a favorites sync that ignores the ids.
         contentObserver.changeCallback =
             { musicIds: LongArray, observerType: Int ->
                 LogUtils.logDebug(
@@ -94,14 +101,14 @@ class MusicViewModel(application: Application) :
                 when (observerType) {
                     4
                     -> viewModelScope.launch {
-                        FullSyncJob(
+                        FavoriteSyncJob(
                             this@MusicViewModel,
                             musicIds
                         ).execute()
                     }
                     8
                     -> viewModelScope.launch {
-                        FavoriteSyncJob(
+                        FavoriteSyncRefreshJob(
                             this@MusicViewModel,
                             musicIds
                         ).execute()
@@ -109,7 +116,7 @@ class MusicViewModel(application: Application) :
                     16
                     -> {
                         viewModelScope.launch(coroutineContext) {
-                            FavoriteSyncRefreshJob(
+                            FullSyncJob(
                                 this@MusicViewModel,
                                 musicIds
                             ).execute()
@@ -177,12 +184,15 @@ class MusicViewModel(application: Application) :
         }
     }
 
+    private var allMusicJob: Job? = null
+
     /**
-     * Each call starts a new collector and returns the same LiveData at once; values arrive on
-     * every database emission.
+     * Each call replaces the collector (so the current filter applies) and returns the same
+     * LiveData at once; values arrive on every database emission.
      */
     fun getAllMusic(): MutableLiveData<List<Music>> {
-        viewModelScope.launch(coroutineContext) {
+        allMusicJob?.cancel()
+        allMusicJob = viewModelScope.launch(coroutineContext) {
             (if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.dao.observeVisible(30000L) else musicInfoRepository.dao.observeVisible(
                 0L
             ))
@@ -224,15 +234,18 @@ class MusicViewModel(application: Application) :
         return allSongSheets
     }
 
+    private val folderMinDuration = MutableLiveData<Long>()
+    private val folders = Transformations.switchMap(folderMinDuration) {
+        musicInfoRepository.dao.observeVisibleFolderCounts(it)
+    }
+
     /**
-     * Returns the DAO LiveData directly, so the filter setting is read only when this is called.
+     * Returns the same LiveData on every call; each call (on the main thread) applies the current
+     * filter setting to it.
      */
     fun getSongSheets(): LiveData<List<FolderData>> {
-        return if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) musicInfoRepository.dao.observeVisibleFolderCounts(
-            30000L
-        ) else musicInfoRepository.dao.observeVisibleFolderCounts(
-            0L
-        )
+        folderMinDuration.value = if (AnyPlayApplication.musicPrefs.isDurationFilterEnabled()) 30000L else 0L
+        return folders
     }
 
     /**
@@ -424,10 +437,13 @@ class MusicViewModel(application: Application) :
         PlayerController.updateQueue(queue + songs.filter { it !in queue })
     }
 
-    /** Deletes the folder's songs from the device; the MediaStore observer then updates the library. */
-    suspend fun deleteFolder(folder: FolderData) = withContext(Dispatchers.IO) {
-        folderVisibleMusicAsync(this@MusicViewModel, folder.folderPath).forEach {
-            ScopedFileOps.deleteFile(getApplication(), CoroutineUtils.getContentUri(it.id), null, null)
+    /**
+     * Deletes the folder's songs from the device, as the single-song delete does: a song another app
+     * owns is asked about through [launcher]. The MediaStore observer then updates the library.
+     */
+    suspend fun deleteFolder(folder: FolderData, launcher: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle>>?) {
+        withContext(Dispatchers.IO) { folderVisibleMusicAsync(this@MusicViewModel, folder.folderPath) }.forEach {
+            ScopedFileOps.deleteFile(getApplication(), CoroutineUtils.getContentUri(it.id), launcher, null)
         }
     }
 

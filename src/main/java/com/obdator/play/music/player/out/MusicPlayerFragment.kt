@@ -375,9 +375,9 @@ class MusicPlayerFragment : BaseMusicChildFragment<FragmentMusicPlayerBinding>()
     private fun updateRepeatMode(repeatMode: Int) {
         _binding?.playlistButton?.setImageResource(
             when (repeatMode) {
-                1 -> R.drawable.mu_player_ic_repeat_single
-                2 -> R.drawable.mu_player_ic_repeat_all
-                else -> R.drawable.mu_player_ic_repeat_none
+                1 -> R.drawable.ic_playlist_repeat_this
+                2 -> R.drawable.ic_playlist_shuffle
+                else -> R.drawable.ic_playlist_repeat_all
             }
         )
     }

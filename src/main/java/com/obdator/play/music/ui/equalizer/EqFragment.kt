@@ -57,6 +57,7 @@ class EqFragment : AnyPlayBackPressDispatcherFragment<FragmentEqualizerBinding>(
             binding.bandSlider6.value.toInt().toShort(),
             binding.bandSlider7.value.toInt().toShort()
         )
+        PlayerController.setEffectsEnabled(settings.enabled)
         settings.bandsSettings?.forEachIndexed { index, level ->
             PlayerController.equalizer?.setBandLevel(index.toShort(), level)
         }

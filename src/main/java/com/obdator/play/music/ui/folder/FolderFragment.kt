@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.history.entity.FolderData
 import com.obdator.play.R
 import com.obdator.play.databinding.FragmentFolderBinding
+import com.obdator.play.music.ui.AnyMusicFragment
 import com.obdator.play.music.ui.adapter.VisibleFolderAdapter
 import com.obdator.play.music.ui.base.BaseMusicChildFragment
 import com.obdator.play.music.ui.dialog.MusicMoreDialog
@@ -61,7 +62,7 @@ class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
         }
         moreDialog.addOption(R.drawable.ic_clear_regular, R.string.delete) { d, _, _ ->
             launch {
-                mMusicViewModel.deleteFolder(folderData)
+                mMusicViewModel.deleteFolder(folderData, (parentFragment as? AnyMusicFragment)?.editRequestLaunch)
                 d.dismiss()
             }
         }
