@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
@@ -434,8 +435,11 @@ class VideoPlayView(
         val deltaY = event.rawY - lastTouchY
         window?.apply {
             val localAttributes = attributes
+            // A negative brightness follows the system's; the first step starts from that level.
+            val current = localAttributes.screenBrightness.takeIf { it >= 0f }
+                ?: Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128) / 255f
             localAttributes.screenBrightness =
-                localAttributes.screenBrightness - (deltaY * ratio).toFloat()
+                current - (deltaY * ratio).toFloat()
             if (localAttributes.screenBrightness > 1.0f) {
                 localAttributes.screenBrightness = 1.0f
             }

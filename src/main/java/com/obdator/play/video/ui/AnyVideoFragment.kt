@@ -304,10 +304,6 @@ class AnyVideoFragment : BackPressDispatcherFragment<FragmentAnyVideoBinding>(),
         return FragmentAnyVideoBinding.inflate(inflater, container, false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        mVideoViewModel.onCleared()
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -45,6 +45,8 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
     }
 
     var currentPosition: Int = 0
+    /** The page left for [currentPosition], until loadVideo's first pause reports its position. */
+    var leftPosition: Int? = null
     lateinit var adapter: VideoImageSlideAdapter
     lateinit var from: String
     var disableEdit: Boolean = false
@@ -244,7 +246,9 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
     override fun onPause(position: Long) {
         try {
             videoList?.let {
-                val currentItem = binding.viewPager.currentItem
+                // The first pause after a page change reports the video that was left.
+                val currentItem = leftPosition ?: currentPosition
+                leftPosition = null
                 // Guards against the list shrinking or the pager pointing past its end.
                 if (it.size > currentItem) {
                     val videoInfo = it[currentItem]
@@ -306,6 +310,7 @@ class AnyVideoPlayActivity : BaseActivity<ActivityAnyVideoPlayBinding>(),
                 val videoEntity: VideoEntity? = it[position].videoEntity
                 videoEntity?.let { collectVideoEntity ->
                     binding.backBarLayout.setTitle(collectVideoEntity.displayName ?: "")
+                    leftPosition = currentPosition
                     currentPosition = position
                     // hasNext is false on the last item; with 3 videos, position 2 gives false. A
                     // missing saved timestamp starts playback at 0.

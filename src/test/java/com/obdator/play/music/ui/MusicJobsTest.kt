@@ -1,0 +1,149 @@
+package com.obdator.play.music.ui
+
+import android.Manifest
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obdator.play.MainActivity
+import com.obdator.play.R
+import com.obdator.play.TestMediaStore
+import com.obdator.play.TestMediaStore.Companion.song
+import com.obdator.play.idleUntil
+import com.obdator.play.music.db.MusicDatabase
+import com.obdator.play.music.ui.favorites.FavoritesFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.obdator.play.music.ui.folder.FolderFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The music tab's jobs, used from MainActivity through its views, over a test media store. */
+@RunWith(RobolectricTestRunner::class)
+class MusicJobsTest {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun deviceWithSongs() {
+        TestMediaStore.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    private fun open(vararg songs: Map<String, Any?>) {
+        TestMediaStore.rows += songs
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { shownTitles().size == songs.size }
+    }
+
+    private fun allSongs() = main.findViewById<RecyclerView>(R.id.fragmentAllMusicRecyclerView)
+
+    private fun shownTitles(): List<String> {
+        val list = main.findViewById<RecyclerView?>(R.id.fragmentAllMusicRecyclerView) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.folder).text.toString() }
+    }
+
+    private fun musicTab() = main.supportFragmentManager.fragments.filterIsInstance<AnyMusicFragment>().first()
+
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun favouritesOpenFromTheTab() {
+        open(song(5, "Song"))
+
+        main.findViewById<View>(R.id.button).performClick()
+        idleUntil { musicTab().childFragmentManager.fragments.any { it is FavoritesFragment } }
+
+        assertTrue(musicTab().childFragmentManager.fragments.any { it is FavoritesFragment && it.isVisible })
+    }
+
+    @Test
+    fun anAddedAndARemovedSongChangeAllSongs() {
+        open(song(5, "Old"))
+        val audio = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        val observer = shadowOf(main.contentResolver).getContentObservers(audio).first()
+
+        TestMediaStore.rows += song(6, "New")
+        observer.dispatchChange(false, listOf(ContentUris.withAppendedId(audio, 6)), ContentResolver.NOTIFY_INSERT)
+        idleUntil { shownTitles().size == 2 }
+        assertEquals(listOf("New", "Old"), shownTitles().sorted())
+
+        TestMediaStore.rows.removeIf { it["_id"] == 5L }
+        observer.dispatchChange(false, listOf(ContentUris.withAppendedId(audio, 5)), ContentResolver.NOTIFY_DELETE)
+        idleUntil { shownTitles() == listOf("New") }
+        assertEquals(listOf("New"), shownTitles())
+    }
+
+    @Test
+    fun theSortChosenInTheDialogIsTheOrderShown() {
+        open(song(5, "Older", dateModified = 100), song(6, "Newer", dateModified = 200))
+
+        main.findViewById<View>(R.id.fragmentAllMusicSortView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.dialogSortMusicByTitleLayout).performClick()
+        val first = dialog.findViewById<TextView>(R.id.dialogSortMusicTitleAsc).text.toString()
+        dialog.findViewById<View>(R.id.titleAscLayout).performClick()
+        dialog.findViewById<View>(R.id.dialogSortMusicSure).performClick()
+        idleUntil { shownTitles().firstOrNull() == "Newer" }
+
+        assertEquals("Newest first", first)
+        assertEquals(listOf("Newer", "Older"), shownTitles())
+    }
+
+    @Test
+    fun aBlankPlaylistNameIsRefused() {
+        open(song(5, "Song"))
+        main.findViewById<View>(R.id.image_one).performClick()
+        idleUntil { main.findViewById<View?>(R.id.empty_state_layout) != null }
+
+        main.findViewById<View>(R.id.empty_state_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(dialog.findViewById<View>(R.id.input_text_view)!!)
+
+        assertTrue(dialog.isShowing)
+        val sheets = runBlocking(Dispatchers.IO) { MusicDatabase.getDatabase(main).historyDao().getSongSheets() }
+        assertTrue(sheets.none { it.name.isBlank() })
+    }
+
+    @Test
+    fun deletingAFolderAsksAboutASongAnotherAppOwns() {
+        open(song(5, "Song"))
+        TestMediaStore.othersFiles += 5L
+        main.findViewById<View>(R.id.tab_layout).let { (it as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select() }
+        var folders: RecyclerView? = null
+        idleUntil {
+            folders = musicTab().childFragmentManager.fragments.filterIsInstance<FolderFragment>().firstOrNull()?.view?.findViewById(R.id.list)
+            folders?.getChildAt(0) != null
+        }
+
+        folders!!.getChildAt(0).findViewById<View>(R.id.image_eight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val options = sheet.findViewById<View>(R.id.more_image_view).parent.parent as android.view.ViewGroup
+        options.getChildAt(options.childCount - 1).performClick()
+        idleUntil { shadowOf(main).lastIntentSenderRequest != null }
+
+        assertTrue(shadowOf(main).lastIntentSenderRequest != null)
+        assertFalse(TestMediaStore.rows.isEmpty())
+    }
+}
