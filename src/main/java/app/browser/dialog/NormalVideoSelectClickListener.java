@@ -40,7 +40,7 @@ public final class NormalVideoSelectClickListener implements View.OnClickListene
                     dialog.getSelectedVideos().remove(videoItem.getUrl());
                 } else {
                     String url = videoItem.getUrl();
-                    String name = resourceItem.getFileName();
+                    String name = resourceItem.getDisplayFileName();
                     dialog.getSelectedVideos().put(url, new SniffedVideo(name, videoItem.getUrl(), videoItem.getDuration(), videoItem.getSize(), videoItem.getQuality(), videoItem.getExtension(),
                             resourceItem.isBitmapThumbnail(), resourceItem.getThumbnailUrl(), resourceItem.getThumbnail()));
                 }

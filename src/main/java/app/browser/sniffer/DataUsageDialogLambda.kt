@@ -46,8 +46,8 @@ class DataUsageDialogLambda(
                     localizedString
                 )
                 ConfirmDialog(activity1, R.string.title_dialog_user_data_should_use_traffic_to_download_mobile_network_tips, messageContent,
-                    R.string.action_dialog_user_data_should_use_traffic_to_download_mobile_network_download_btn_tips,
-                    R.string.action_dialog_user_data_should_use_traffic_to_download_mobile_network_cancel_btn_tips, {
+                    R.string.action_dialog_user_data_should_use_traffic_to_download_mobile_network_cancel_btn_tips,
+                    R.string.action_dialog_user_data_should_use_traffic_to_download_mobile_network_download_btn_tips, {
                         // The choice is recorded for both buttons before it is acted on.
                         EventTracker.trackEvent(
                             "browser_download_datawarning",

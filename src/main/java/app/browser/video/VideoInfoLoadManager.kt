@@ -45,8 +45,10 @@ object VideoInfoLoadManager {
                         ) || info.mimeType.contains("mpegurl", true)
                     ) {
                         val parse = CoroutineUtils.parseM3u8(info.url, headers, 0)
+                        // The merged video's size is the sum of its segments' known lengths.
+                        val size = parse.segments.sumOf { maxOf(getVideoSize(it.url), 0L) }
                         withContext(Dispatchers.Main) {
-                            info.size.postValue(parse.timestamp)
+                            info.size.postValue(size)
                         }
                         withContext(Dispatchers.Main) {
                             // MediaMetadataRetriever reports durations in milliseconds. This total

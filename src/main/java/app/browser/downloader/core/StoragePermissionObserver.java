@@ -46,9 +46,8 @@ public final class StoragePermissionObserver implements Observer {
                     z = false;
                 }
             }
-            // With storage allowed, a value of 1 triggers the call only while isMeteredBlocked is
-            // true.
-            if (z && (host.isMeteredBlocked() || connectionType == null || connectionType.intValue() != 1)) {
+            // With storage allowed, autoControl starts or pauses the tasks for the new network.
+            if (z) {
                 host.autoControl();
             }
         }

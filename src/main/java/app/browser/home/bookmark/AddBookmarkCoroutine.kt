@@ -24,8 +24,14 @@ internal class AddBookmarkCoroutine(
         // A null url falls back to getBaseDomain(title).
         val bookmarkEntity = BookmarkEntity(title, url ?: UrlUtils.getBaseDomain(title))
         val repository = DatabaseProvider.provideBrowserRepository(context) as BookmarkRepository
-        val id = repository.insertBookmark(bookmarkEntity)
-        bookmarkEntity.id = id
+        // A row already stored under this url is renamed rather than added a second time.
+        val stored = repository.getByUrl(bookmarkEntity.url)
+        if (stored != null) {
+            stored.title = bookmarkEntity.title
+            repository.updateBookmark(stored)
+        } else {
+            bookmarkEntity.id = repository.insertBookmark(bookmarkEntity)
+        }
         // The bookmark icon is updated on Main only after the insert returns.
         withContext(Dispatchers.Main) {
             fragment.updateBookmarkIcon(false)

@@ -19,8 +19,8 @@ internal class BookmarkUrlCallback(
         StatsTracker.trackBookmarkSnackEdit(url != null)
         if (url != null) {
             LogUtils.logDebug("HomeFragment", "addBookMark: begin ")
-            // With an unchanged url, both branches insert through AddBookmarkCoroutine. It takes
-            // url first and title second by position.
+            // With an unchanged url, both branches go through AddBookmarkCoroutine, which renames
+            // the stored row. It takes url first and title second by position.
             if (originUrl == url) {
                 if (title == entity.title) {
                     LogUtils.logDebug("HomeFragment", "addBookMark: no change ")

@@ -212,9 +212,9 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
         view.tag?.let {
             val id = it.toString()
 
-            val rvSiteLink = viewGroup.findViewById<RecyclerView>(R.id.rv_site_link)
-            val webViewContentWrapper = viewGroup.findViewById<View>(R.id.web_view_content_wrapper)
-            val webView = viewGroup.findViewById<WebView>(R.id.web_view)
+            val rvSiteLink = viewGroup.findViewById<RecyclerView>(R.id.default_site_list)
+            val webViewContentWrapper = viewGroup.findViewById<View>(R.id.auto_tab)
+            val webView = viewGroup.findViewById<WebView>(R.id.default_web_view)
             // The site-link list wins over web content. If neither is visible, nothing is
             // captured.
             if (rvSiteLink.visibility == View.VISIBLE) {

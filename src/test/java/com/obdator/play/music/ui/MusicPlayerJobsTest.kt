@@ -19,9 +19,8 @@ import com.obdator.play.AnyPlayApplication
 import com.obdator.play.MainActivity
 import com.obdator.play.R
 import com.obdator.play.TestMediaStore
-import com.obdator.play.browser.BrowseFragment
-import com.obdator.play.browser.ui.download.DownloadMgrFragment
 import com.obdator.play.idleUntil
+import com.obdator.play.openDownloadedRow
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.player.PlayerService
 import com.obdator.play.music.player.out.MusicPlayerFragment
@@ -141,23 +140,11 @@ class MusicPlayerJobsTest {
         val file = File(dir, "Tune.mp3").apply { writeBytes(ByteArray(16)) }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(120_000, 0))
         runBlocking { TaskRepository.dao.insert(TaskEntity.createTask("http://localhost/Tune.mp3", dir.path, "Tune.mp3", 13, 8)) }
-        main.selectTab(2)
-        var browse: BrowseFragment? = null
-        idleUntil {
-            browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().firstOrNull()
-            browse?.mHomeFragment?.view != null
-        }
-        val manager = DownloadMgrFragment.newInstance()
-        browse!!.add(manager, true)
-        var list: RecyclerView? = null
-        idleUntil {
-            list = manager.view?.findViewById(R.id.recycler_view)
-            list?.getChildAt(0)?.findViewById<View>(R.id.time) != null
-        }
-        list!!.getChildAt(0).performClick()
+        val (browse, row) = openDownloadedRow(main, "Tune.mp3")
+        row.performClick()
         idleUntil { shadowOf(service.get()).lastForegroundNotification != null && PlayerController.getCurrentMusic()?.filePath == file.path }
 
-        val player = browse!!.childFragmentManager.fragments.filterIsInstance<MusicPlayerFragment>().first().requireView()
+        val player = browse.childFragmentManager.fragments.filterIsInstance<MusicPlayerFragment>().first().requireView()
         player.findViewById<View>(R.id.image_four).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         deliverCommands()

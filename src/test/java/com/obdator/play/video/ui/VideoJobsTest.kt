@@ -159,6 +159,16 @@ class VideoJobsTest {
         assertEquals(0, videos!!.adapter!!.itemCount)
     }
 
+    /** Taps the first listed video and lets its player run for five seconds. */
+    private fun playTheFirstVideoFiveSeconds(): Pair<AnyVideoPlayActivity, VideoPlayView> {
+        list()!!.getChildAt(0).performClick()
+        val player = Robolectric.buildActivity(AnyVideoPlayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val view = player.findViewById<VideoPlayView>(R.id.video_play_view)
+        idleUntil { view.player.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return player to view
+    }
+
     @Test
     fun aPlayedVideoIsInTheHistoryPage() {
         shadowOf(app).grantPermissions(read)
@@ -166,12 +176,7 @@ class VideoJobsTest {
         idleUntil { list()?.adapter?.itemCount == 2 }
         val played = tab.mVideoViewModel.videos.value!![0].videoEntity!!.mediaId
 
-        list()!!.getChildAt(0).performClick()
-        val player = Robolectric.buildActivity(AnyVideoPlayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val view = player.findViewById<VideoPlayView>(R.id.video_play_view)
-        idleUntil { view.player.isPlaying }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        player.onBackPressed()
+        playTheFirstVideoFiveSeconds().first.onBackPressed()
         idleUntil { binding().recyclerView.adapter!!.itemCount > 0 }
 
         tab.openChildPage(HistoryVideosFragment())
@@ -192,11 +197,7 @@ class VideoJobsTest {
         val firstId = tab.mVideoViewModel.videos.value!![0].videoEntity!!.mediaId
         val secondId = tab.mVideoViewModel.videos.value!![1].videoEntity!!.mediaId
 
-        list()!!.getChildAt(0).performClick()
-        val player = Robolectric.buildActivity(AnyVideoPlayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val view = player.findViewById<VideoPlayView>(R.id.video_play_view)
-        idleUntil { view.player.isPlaying }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val view = playTheFirstVideoFiveSeconds().second
         val left = view.player.currentPosition
         view.findViewById<View>(R.id.player_iv_next).performClick()
         idleUntil { false }

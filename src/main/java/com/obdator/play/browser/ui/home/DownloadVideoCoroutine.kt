@@ -40,8 +40,8 @@ suspend fun downloadVideoCoroutine(
                 R.string.StrDownloadMobileNetworkH
                 ,
                 detail,
-                R.string.StrOK,
-                R.string.StrBtnCancel
+                R.string.StrBtnCancel,
+                R.string.StrOK
             ) { result: Boolean ->
                 buttonList.launch(
                     context = Dispatchers.IO,

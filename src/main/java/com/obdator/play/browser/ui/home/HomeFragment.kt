@@ -361,9 +361,9 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
                         }
                     }
                 )
-
-                rv.layoutManager = GridLayoutManager(rv.context, 4, GridLayoutManager.VERTICAL, false)
             }
+            // Every layout core brings its own grid, so each one gets a layout manager.
+            rv.layoutManager = GridLayoutManager(rv.context, 4, GridLayoutManager.VERTICAL, false)
 
             linkAdapter?.initPending = true
             rv.adapter = linkAdapter
@@ -975,7 +975,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             downloadVideo.thumbnailUrl,
             thumbnail ?: ""
         )
-        val size: Long = downloadVideo.duration.value ?: try {
+        val size: Long = downloadVideo.size.value ?: try {
             ContentLengthUtil.getContentLength(downloadVideo.url)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1053,7 +1053,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
         if (binding == null) return super.onBackPressed()
         //  编辑模式下先退出编辑
         val adapter = linkAdapter
-        if (adapter != null && adapter.selectMode) {
+        if (adapter != null && !adapter.selectMode) {
             ivClose()?.callOnClick()
             return true
         }
@@ -1324,7 +1324,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
 
     fun itemClick(binding: BrowserFragmentHomeBinding, item: CheckableItem<IconHolder<LinkEntity>>, type: Int) {
         val adapter = linkAdapter
-        if (adapter != null && !adapter.selectMode) {
+        if (adapter != null && adapter.selectMode) {
             // type 为 1 时是已有的链接,否则是添加入口
             if (type == 1) {
                 searchOrLoad(item.item.value.url)

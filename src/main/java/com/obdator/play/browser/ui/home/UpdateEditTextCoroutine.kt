@@ -14,10 +14,7 @@ suspend fun CoroutineScope.updateEditTextCoroutine(
     url: String,
     fragment: HomeFragment,
 ) {
-    // When the field already shows this URL, the bookmark icon is not refreshed either.
     fragment.browserFragmentHomeSearchEt()?.let { editText ->
-        if (editText.text.toString() == url) return@let // Avoid unnecessary updates if text is already same
-
         // Returns from the whole function, so no bookmark lookup runs for about:blank.
         if (url == "about:blank") {
             editText.text?.clear() // Clear if URL is about:blank

@@ -252,9 +252,9 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
             layoutCoreList.clear()
             for (layoutCore in fragment.mLayoutCoreList) {
                 val linkRv =
-                    layoutCore.findViewById<RecyclerView>(R.id.showBookMarkFavoritesRecyclerView)
-                val webkit = layoutCore.findViewById<WebView>(R.id.browserMainWebView)
-                val webWrapper = layoutCore.findViewById<View>(R.id.browserNoScreen)
+                    layoutCore.findViewById<RecyclerView>(R.id.default_site_list)
+                val webkit = layoutCore.findViewById<WebView>(R.id.default_web_view)
+                val webWrapper = layoutCore.findViewById<View>(R.id.auto_tab)
 
                 val iconIcon =
                     if (webkit.favicon == null) BitmapFactory.decodeResource(resources,

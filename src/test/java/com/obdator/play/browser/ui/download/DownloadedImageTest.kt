@@ -8,7 +8,7 @@ import app.browser.data.navscreen.TaskRepository
 import com.obdator.play.MainActivity
 import com.obdator.play.R
 import com.obdator.play.idleUntil
-import com.obdator.play.browser.BrowseFragment
+import com.obdator.play.openDownloadedRow
 import java.io.File
 import kotlin.io.path.createTempDirectory
 import kotlinx.coroutines.runBlocking
@@ -30,21 +30,7 @@ class DownloadedImageTest {
             TaskRepository.dao.insert(TaskEntity.createTask("http://localhost/photo.png", dir.path, "photo.png", 11, 8))
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(2)
-        var browse: BrowseFragment? = null
-        idleUntil {
-            browse = main.supportFragmentManager.fragments.filterIsInstance<BrowseFragment>().firstOrNull()
-            browse?.mHomeFragment?.view != null
-        }
-        val manager = DownloadMgrFragment.newInstance()
-        browse!!.add(manager, true)
-        var list: androidx.recyclerview.widget.RecyclerView? = null
-        idleUntil {
-            list = manager.view?.findViewById(2131362467)
-            (list?.childCount ?: 0) > 0
-        }
-
-        list!!.getChildAt(0).performClick()
+        openDownloadedRow(main, "photo.png").second.performClick()
         var viewer: View? = null
         idleUntil {
             viewer = main.window.decorView.findViewById(R.id.photoViewPager)
