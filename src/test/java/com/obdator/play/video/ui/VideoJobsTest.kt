@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.dialog.SimpleDialog
 import app.permission.PermissionGlobals
@@ -135,14 +136,16 @@ class VideoJobsTest {
         name.findViewById<View>(R.id.input_text_view).performClick()
 
         binding().viewPager.currentItem = 2
-        var collections: RecyclerView? = null
-        idleUntil {
-            collections = tab.childFragmentManager.fragments.filterIsInstance<VideoCollectFragment>().firstOrNull()
-                ?.view?.findViewById(R.id.video_collect_recycler_view)
-            (0 until (collections?.childCount ?: 0)).any { collections!!.getChildAt(it).findViewById<TextView>(R.id.anyVideoListEpisode).text == "Trips" }
+        // The row is tapped once it counts the video that was added.
+        val oneVideo = app.resources.getQuantityString(R.plurals.title_video_count, 1, 1)
+        val trips = {
+            tab.childFragmentManager.fragments.filterIsInstance<VideoCollectFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.video_collect_recycler_view)?.children?.firstOrNull {
+                    it.findViewById<TextView>(R.id.anyVideoListEpisode).text == "Trips" && it.findViewById<TextView>(R.id.anyVideoTextSite).text == oneVideo
+                }
         }
-        (0 until collections!!.childCount).map { collections!!.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.anyVideoListEpisode).text == "Trips" }.performClick()
+        idleUntil { trips() != null }
+        trips()!!.performClick()
         var page: CollectVideosFragment? = null
         var videos: RecyclerView? = null
         idleUntil {
