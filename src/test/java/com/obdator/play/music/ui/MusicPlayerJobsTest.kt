@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.data.navscreen.TaskEntity
@@ -20,6 +19,7 @@ import com.obdator.play.MainActivity
 import com.obdator.play.R
 import com.obdator.play.TestMediaStore
 import com.obdator.play.idleUntil
+import com.obdator.play.moreSheetOption
 import com.obdator.play.openDownloadedRow
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.player.PlayerService
@@ -88,11 +88,7 @@ class MusicPlayerJobsTest {
         while (true) service.withIntent(shadowOf(app).nextStartedService ?: return).startCommand(0, 1)
     }
 
-    private fun option(sheet: android.app.Dialog, text: Int): View {
-        val options = sheet.findViewById<View>(R.id.more_image_view).parent.parent as ViewGroup
-        return (0 until options.childCount).map { options.getChildAt(it) }
-            .first { it.findViewById<TextView?>(R.id.nameTV)?.text == app.getString(text) }
-    }
+    private fun option(sheet: android.app.Dialog, text: Int) = moreSheetOption(sheet, R.id.nameTV, text)
 
     @Test
     fun theSleepTimerPausesPlayback() {

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
@@ -20,6 +19,7 @@ import com.obdator.play.TestMediaStore
 import com.obdator.play.databinding.DialogSimpleBinding
 import com.obdator.play.databinding.FragmentAnyVideoBinding
 import com.obdator.play.idleUntil
+import com.obdator.play.moreSheetOption
 import com.obdator.play.video.db.VideoDatabase
 import com.obdator.play.video.ui.adapter.VideoAdapter
 import java.io.File
@@ -89,11 +89,7 @@ class VideoJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun option(sheet: android.app.Dialog, text: Int): View {
-        val options = sheet.findViewById<View>(R.id.more_image_view).parent.parent as ViewGroup
-        return (0 until options.childCount).map { options.getChildAt(it) }
-            .first { it.findViewById<TextView?>(R.id.text)?.text == app.getString(text) }
-    }
+    private fun option(sheet: android.app.Dialog, text: Int) = moreSheetOption(sheet, R.id.text, text)
 
     @Test
     fun storageAllowedAfterARefusalListsTheVideos() {
