@@ -70,10 +70,10 @@ class SortMusicDialog(
 		when (v.id) {
 			// Layout order does not follow type numbers: the modified-time-asc layout is type 3, the
 			// create-time layout 1, the modified-time layout 2.
-			R.id.dialogSortMusicByTitleLayout -> selectSortType(0)
-			R.id.dialogSortMusicModifiedTimeAsc -> selectSortType(3)
-			R.id.dialogSortMusicCreateTimeDes -> selectSortType(1)
-			R.id.dialogSortMusicModifiedTimeLayout -> selectSortType(2)
+			R.id.dialogSortMusicByTitleLayout -> changeSortType(0)
+			R.id.dialogSortMusicModifiedTimeAsc -> changeSortType(3)
+			R.id.dialogSortMusicCreateTimeDes -> changeSortType(1)
+			R.id.dialogSortMusicModifiedTimeLayout -> changeSortType(2)
 			// Only this confirms; the cancel text dismisses without calling the listener.
 			R.id.dialogSortMusicSure -> {
 				sortChangeListener.invoke(sortType, sortOrder)
@@ -110,6 +110,12 @@ class SortMusicDialog(
 				(binding as DialogSortMusicBinding).dialogSortMusicTitleDes.setText(R.string.order_z_a)
 			}
 		}
+	}
+
+	/** A key chosen in the dialog keeps the checked option, so the order OK applies is the one it names. */
+	private fun changeSortType(sortType: Int) {
+		selectSortType(sortType)
+		selectOrder(if ((binding as DialogSortMusicBinding).dialogSortMusicNameAscRadio.isChecked) 0 else 1)
 	}
 
 	/**

@@ -15,7 +15,8 @@ import android.net.Uri
 /**
  * A media store for tests holding [rows]: a query answers the rows its "_id IN (...)" names, or all
  * of them, each column read by name; a delete of a row in [othersFiles] is refused as another app's
- * file until the user allows it ([allowed]).
+ * file until the user allows it ([allowed]); [asked] lists the rows refused so, in order. An update
+ * sets a row's columns; a change is told to the store's observers.
  */
 class TestMediaStore : ContentProvider() {
     override fun onCreate() = true
@@ -30,27 +31,43 @@ class TestMediaStore : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, args: Array<String>?): Int {
         val id = ContentUris.parseId(uri)
         if (id in othersFiles && id !in allowed) {
+            asked += id
             val intent = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
             val action = RemoteAction(Icon.createWithResource(context, android.R.drawable.ic_delete), "Allow", "Allow", intent)
             throw RecoverableSecurityException(SecurityException("not the owner"), "not the owner", action)
         }
-        return if (rows.removeIf { it["_id"] == id }) 1 else 0
+        return if (rows.removeIf { it["_id"] == id }) changed(uri) else 0
+    }
+
+    /** Sets the given columns of the row that [uri] names. */
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?): Int {
+        val index = rows.indexOfFirst { it["_id"] == ContentUris.parseId(uri) }
+        if (index < 0) return 0
+        rows[index] = rows[index] + values!!.keySet().associateWith { values.get(it) }
+        return changed(uri)
+    }
+
+    /** Tells the observers of [uri] that its one row changed, as the media store does. */
+    private fun changed(uri: Uri): Int {
+        context!!.contentResolver.notifyChange(uri, null)
+        return 1
     }
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
     companion object {
         val rows = mutableListOf<Map<String, Any?>>()
         val othersFiles = mutableSetOf<Long>()
         val allowed = mutableSetOf<Long>()
+        val asked = mutableListOf<Long>()
 
         /** Empties the store and serves it as the device's media store. */
         fun install() {
             rows.clear()
             othersFiles.clear()
             allowed.clear()
+            asked.clear()
             org.robolectric.Robolectric.setupContentProvider(TestMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
         }
 

@@ -226,9 +226,8 @@ class BrowserJobsTest {
         protected fun getProgress() = 100
     }
 
-    @Test
-    @Config(shadows = [LoadedWebView::class])
-    fun aSniffedPlaylistShowsTheSizeOfItsSegments() {
+    /** Visits a page that plays a playlist and opens the sheet of the videos the sniffer found. */
+    private fun openSniffSheet(): View {
         openBrowser()
         visit("$base/page.html", "$base/master.m3u8")
         // The page's source never arrives here, so the sniffer shows what it found after 5 s.
@@ -237,20 +236,54 @@ class BrowserJobsTest {
         main.findViewById<View>(R.id.action_video_observer).performClick()
         idleUntil { false }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
-        val sheet = { ShadowDialog.getLatestDialog().window!!.decorView }
+        idleUntil { false }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    /** The sheet's row of the video shown as [name]. */
+    private fun sniffedRow(sheet: View, name: String): View {
+        var row = findText(sheet, name)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** Chooses [row] and downloads it; gives the task stored under a name that starts [prefix]. */
+    private fun download(sheet: View, row: View, prefix: String): TaskEntity? {
+        ShadowStatFs.registerStats(StorageHelper.getStorageRoot(), 100_000, 100_000, 100_000)
+        row.performClick()
+        findText(sheet, main.getString(R.string.download))!!.performClick()
+        val task = { runBlocking { TaskRepository.dao.findByFileName("$prefix%") }?.firstOrNull() }
+        idleUntil { task() != null }
+        return task()
+    }
+
+    @Test
+    @Config(shadows = [LoadedWebView::class])
+    fun aSniffedPlaylistShowsTheSizeOfItsSegments() {
+        val sheet = openSniffSheet()
         val expected = Formatter.formatFileSize(main, 3000)
-        idleUntil { expected in texts(sheet()) }
-        assertTrue(texts(sheet()).toString(), expected in texts(sheet()))
+        idleUntil { expected in texts(sheet) }
+        assertTrue(texts(sheet).toString(), expected in texts(sheet))
 
         // Chosen and downloaded, the task is named for the merged video, not for its playlist.
-        ShadowStatFs.registerStats(StorageHelper.getStorageRoot(), 100_000, 100_000, 100_000)
-        var row = findText(sheet(), "master.mp4")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        findText(sheet(), main.getString(R.string.download))!!.performClick()
-        val task = { runBlocking { TaskRepository.dao.findByFileName("master%") }?.firstOrNull() }
-        idleUntil { task() != null }
-        assertEquals("master.mp4", task()?.fileName)
+        assertEquals("master.mp4", download(sheet, sniffedRow(sheet, "master.mp4"), "master")?.fileName)
+    }
+
+    @Test
+    @Config(shadows = [LoadedWebView::class])
+    fun aSniffedVideoRenamedInTheSheetDownloadsUnderTheNewName() {
+        val sheet = openSniffSheet()
+        idleUntil { findText(sheet, "master.mp4") != null }
+        val row = sniffedRow(sheet, "master.mp4")
+
+        row.findViewById<View>(R.id.background_image).performClick()
+        idleUntil { false }
+        val rename = ShadowDialog.getLatestDialog().window!!.decorView
+        (findText(rename, "master") as EditText).setText("holiday")
+        findText(rename, main.getString(R.string.ok))!!.performClick()
+        idleUntil { false }
+
+        assertEquals("holiday.mp4", download(sheet, row, "holiday")?.fileName)
     }
 
     @Test

@@ -47,6 +47,8 @@ import com.obdator.play.music.db.repository.PlaylistMusicRepository
 import app.playlist.model.SongSheetList
 import app.player.PlayerController
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Observes audio changes in MediaStore and exposes music, recent and song-sheet lists as LiveData
@@ -439,11 +441,14 @@ class MusicViewModel(application: Application) :
 
     /**
      * Deletes the folder's songs from the device, as the single-song delete does: a song another app
-     * owns is asked about through [launcher]. The MediaStore observer then updates the library.
+     * owns is asked about through [launcher], one song at a time, as the launcher hands back the
+     * last request's song only. The MediaStore observer then updates the library.
      */
     suspend fun deleteFolder(folder: FolderData, launcher: ActivityResultLauncher<Pair<IntentSenderRequest, Bundle>>?) {
         withContext(Dispatchers.IO) { folderVisibleMusicAsync(this@MusicViewModel, folder.folderPath) }.forEach {
-            ScopedFileOps.deleteFile(getApplication(), CoroutineUtils.getContentUri(it.id), launcher, null)
+            suspendCoroutine<Boolean> { done ->
+                ScopedFileOps.deleteFile(getApplication(), CoroutineUtils.getContentUri(it.id), launcher) { deleted -> done.resume(deleted) }
+            }
         }
     }
 

@@ -8,8 +8,11 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.obdator.play.MainActivity
 import com.obdator.play.R
 import com.obdator.play.TestMediaStore
@@ -21,7 +24,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.obdator.play.music.ui.folder.FolderFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,24 +128,72 @@ class MusicJobsTest {
     }
 
     @Test
-    fun deletingAFolderAsksAboutASongAnotherAppOwns() {
-        open(song(5, "Song"))
-        TestMediaStore.othersFiles += 5L
-        main.findViewById<View>(R.id.tab_layout).let { (it as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select() }
-        var folders: RecyclerView? = null
-        idleUntil {
-            folders = musicTab().childFragmentManager.fragments.filterIsInstance<FolderFragment>().firstOrNull()?.view?.findViewById(R.id.list)
-            folders?.getChildAt(0) != null
-        }
+    fun aKeyChosenAloneSortsAsItsCheckedOptionSays() {
+        open(song(5, "Alpha", dateModified = 100), song(6, "Bravo", dateModified = 200))
 
-        folders!!.getChildAt(0).findViewById<View>(R.id.image_eight).performClick()
+        main.findViewById<View>(R.id.fragmentAllMusicSortView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        // The name key, from "Newest first": the first option stays checked and reads "A to Z".
+        dialog.findViewById<View>(R.id.dialogSortMusicCreateTimeDes).performClick()
+        assertTrue(dialog.findViewById<RadioButton>(R.id.dialogSortMusicNameAscRadio).isChecked)
+        assertEquals(main.getString(R.string.order_a_z), dialog.findViewById<TextView>(R.id.dialogSortMusicTitleAsc).text.toString())
+        dialog.findViewById<View>(R.id.dialogSortMusicSure).performClick()
+        idleUntil { shownTitles() == listOf("Alpha", "Bravo") }
+
+        assertEquals(listOf("Alpha", "Bravo"), shownTitles())
+    }
+
+    private fun folders(): RecyclerView? =
+        musicTab().childFragmentManager.fragments.filterIsInstance<FolderFragment>().firstOrNull()?.view?.findViewById(R.id.list)
+
+    private fun selectPage(index: Int) = main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+
+    private fun openFolders(): RecyclerView {
+        selectPage(1)
+        idleUntil { folders()?.getChildAt(0) != null }
+        return folders()!!
+    }
+
+    @Test
+    fun theFolderCountFollowsTheShortSongFilter() {
+        TestMediaStore.rows += song(6, "Short") + ("duration" to 10_000L)
+        open(song(5, "Long"))
+        val count = { folders()?.getChildAt(0)?.findViewById<TextView>(R.id.path_text)?.text.toString() }
+        openFolders()
+        assertTrue(count(), count().startsWith("1 songs"))
+
+        selectPage(0)
+        idleUntil { main.findViewById<View?>(R.id.fragmentAllMusicAlbumImageCover) != null }
+        main.findViewById<View>(R.id.fragmentAllMusicAlbumImageCover).performClick()
+        idleUntil { main.findViewById<View?>(R.id.filter_switch)?.isShown == true }
+        main.findViewById<SwitchCompat>(R.id.filter_switch).performClick()
+        main.onBackPressedDispatcher.onBackPressed()
+        openFolders()
+        idleUntil { count().startsWith("2 songs") }
+
+        assertTrue(count(), count().startsWith("2 songs"))
+    }
+
+    @Test
+    fun deletingAFolderAsksAboutEachSongOtherAppsOwnAndDeletesThoseAllowed() {
+        open(song(5, "One"), song(6, "Two"))
+        TestMediaStore.othersFiles += listOf(5L, 6L)
+
+        openFolders().getChildAt(0).findViewById<View>(R.id.image_eight).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog()
         val options = sheet.findViewById<View>(R.id.more_image_view).parent.parent as android.view.ViewGroup
         options.getChildAt(options.childCount - 1).performClick()
-        idleUntil { shadowOf(main).lastIntentSenderRequest != null }
+        for (asked in 1..2) {
+            idleUntil { TestMediaStore.asked.size == asked }
+            // The user allows the system's request for the song it names.
+            TestMediaStore.allowed += TestMediaStore.asked.last()
+            shadowOf(main).callOnActivityResult(shadowOf(main).lastIntentSenderRequest.requestCode, android.app.Activity.RESULT_OK, null)
+        }
+        idleUntil { TestMediaStore.rows.isEmpty() }
 
-        assertTrue(shadowOf(main).lastIntentSenderRequest != null)
-        assertFalse(TestMediaStore.rows.isEmpty())
+        assertEquals(setOf(5L, 6L), TestMediaStore.asked.toSet())
+        assertTrue(TestMediaStore.rows.isEmpty())
     }
 }

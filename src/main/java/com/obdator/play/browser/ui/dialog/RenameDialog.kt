@@ -81,6 +81,9 @@ class RenameDialog : BaseDialogFragment() {
         }
 
         _binding?.let { binding ->
+            // dialog_rename holds the preview dialog's views too; this dialog shows its own.
+            view.findViewById<View>(R.id.rename_preview_group).visibility = View.GONE
+            view.findViewById<View>(R.id.rename_browser_group).visibility = View.VISIBLE
             binding.editText.requestFocus()
             binding.textView2.setOnClickListener {
                 val text = binding.editText.text.toString()

@@ -69,6 +69,10 @@ class FolderFragment : BaseMusicChildFragment<FragmentFolderBinding>() {
         moreDialog.show()
     }
 
+    override fun isGlobalViewModel(): Boolean {
+        return true
+    }
+
     override fun getViewBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentFolderBinding {
