@@ -1,6 +1,8 @@
 package com.obdator.play.music.ui
 
 import android.Manifest
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -8,6 +10,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.data.navscreen.TaskEntity
 import app.browser.data.navscreen.TaskRepository
@@ -24,6 +27,7 @@ import com.obdator.play.openDownloadedRow
 import com.obdator.play.music.models.Music
 import com.obdator.play.music.player.PlayerService
 import com.obdator.play.music.player.out.MusicPlayerFragment
+import com.obdator.play.music.ui.history.PlayHistoryFragment
 import java.io.File
 import java.time.Duration
 import kotlin.io.path.createTempDirectory
@@ -50,6 +54,7 @@ class MusicPlayerJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dir = createTempDirectory().toFile()
     private val song = File(dir, "Song.mp3").apply { writeBytes(ByteArray(16)) }
+    private val other = File(dir, "Other.mp3").apply { writeBytes(ByteArray(16)) }
     private lateinit var service: ServiceController<PlayerService>
     private lateinit var main: MainActivity
 
@@ -57,13 +62,19 @@ class MusicPlayerJobsTest {
     fun playerWithASong() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, CoroutineUtils.getContentUri(6)), ShadowMediaPlayer.MediaInfo(180_000, 0))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.path), ShadowMediaPlayer.MediaInfo(180_000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, CoroutineUtils.getContentUri(7)), ShadowMediaPlayer.MediaInfo(180_000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(other.path), ShadowMediaPlayer.MediaInfo(180_000, 0))
         // The player's state outlives a test: an earlier test's song is replaced by this one's.
         PlayerController.currentMusicLiveData.value = Music(6, "Song", "Song.mp3", 1, "Artist", 2, "Album", null, null, song.path, dir.path, 180_000, 0, 16, "audio/mpeg", true)
         AnyPlayApplication.musicPrefs.prefs.edit().clear().commit()
         TestMediaStore.install()
-        TestMediaStore.rows += TestMediaStore.song(6, "Song", dir.path)
+        // Newest first, the song is listed above the other.
+        TestMediaStore.rows += TestMediaStore.song(6, "Song", dir.path, dateModified = 200)
+        TestMediaStore.rows += TestMediaStore.song(7, "Other", dir.path, dateModified = 100)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         service = Robolectric.buildService(PlayerService::class.java).create()
+        // The system lists the player service among the running ones.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, PlayerService::class.java) }))
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -73,13 +84,13 @@ class MusicPlayerJobsTest {
         AnyPlayApplication.musicPrefs.prefs.edit().clear().commit()
     }
 
+    private fun allSongs(): RecyclerView {
+        idleUntil { main.findViewById<RecyclerView?>(R.id.fragmentAllMusicRecyclerView)?.childCount == 2 }
+        return main.findViewById(R.id.fragmentAllMusicRecyclerView)
+    }
+
     private fun playTheSong() {
-        var list: RecyclerView? = null
-        idleUntil {
-            list = main.findViewById(R.id.fragmentAllMusicRecyclerView)
-            list?.getChildAt(0) != null
-        }
-        list!!.getChildAt(0).performClick()
+        allSongs().getChildAt(0).performClick()
         idleUntil { shadowOf(service.get()).lastForegroundNotification != null }
     }
 
@@ -151,5 +162,30 @@ class MusicPlayerJobsTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
         assertEquals(app.getString(R.string.mp_song_info), option(sheet, R.string.mp_song_info).findViewById<TextView>(R.id.nameTV).text)
+    }
+
+    @Test
+    fun playedSongsAreListedNewestFirstPlayFromTheListAndClear() {
+        playTheSong()
+        allSongs().getChildAt(1).performClick()
+
+        main.findViewById<View>(R.id.bottom_panel).performClick()
+        val page = {
+            main.supportFragmentManager.fragments.filterIsInstance<AnyMusicFragment>().first()
+                .childFragmentManager.fragments.filterIsInstance<PlayHistoryFragment>().firstOrNull()?.view
+        }
+        val titles = { page()?.findViewById<RecyclerView>(R.id.history_list)?.children?.map { it.findViewById<TextView>(R.id.folder).text.toString() }?.toList() }
+        idleUntil { titles() == listOf("Other", "Song") }
+        assertEquals(listOf("Other", "Song"), titles())
+
+        page()!!.findViewById<RecyclerView>(R.id.history_list).getChildAt(1).performClick()
+        idleUntil { PlayerController.getCurrentMusic()?.id == 6L }
+        assertEquals(6L, PlayerController.getCurrentMusic()?.id)
+
+        page()!!.findViewById<View>(R.id.back_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        idleUntil { titles() == emptyList<String>() }
+        assertEquals(emptyList<String>(), titles())
     }
 }

@@ -210,4 +210,60 @@ class VideoJobsTest {
         assertEquals(left, stamps[firstId])
         assertNotEquals(left, stamps[secondId])
     }
+
+    @Test
+    fun theFolderPageCountsEachFolderAndOpensItsClips() {
+        val trips = File(dir, "trips").apply { mkdirs() }
+        TestMediaStore.rows += TestMediaStore.clip(33, File(trips, "third.mp4").apply { writeBytes(ByteArray(16)) }.path)
+        shadowOf(app).grantPermissions(read)
+        openVideoTab()
+
+        binding().viewPager.currentItem = 1
+        val folders = {
+            tab.childFragmentManager.fragments.filterIsInstance<VideoFolderFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.video_folder_recycler_view)?.children?.toList().orEmpty()
+        }
+        val counts = { folders().associate { it.findViewById<TextView>(R.id.anyFolderTitle).text.toString() to it.findViewById<TextView>(R.id.anyVideoTotal).text.toString() } }
+        idleUntil { counts().size == 2 }
+        val count = { n: Int -> app.resources.getQuantityString(R.plurals.title_video_count, n, n) }
+        assertEquals(mapOf(dir.name to count(2), "trips" to count(1)), counts())
+
+        folders().first { it.findViewById<TextView>(R.id.anyFolderTitle).text == "trips" }.performClick()
+        val clips = {
+            tab.childFragmentManager.fragments.filterIsInstance<FolderVideosFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.list)?.children?.map { it.findViewById<TextView>(R.id.tvName).text.toString() }?.toList()
+        }
+        idleUntil { clips() == listOf("third.mp4") }
+        assertEquals(listOf("third.mp4"), clips())
+    }
+
+    @Test
+    fun theMoreSheetRenamesAVideoRefusingAnEmptyNameAndDeletesOne() {
+        shadowOf(app).grantPermissions(read)
+        openVideoTab()
+        idleUntil { list()?.childCount == 2 }
+        val names = { list()!!.children.map { it.findViewById<TextView>(R.id.tvName).text.toString() }.sorted().toList() }
+        fun choose(name: String, text: Int) {
+            list()!!.children.first { it.findViewById<TextView>(R.id.tvName).text == name }.findViewById<View>(R.id.ivMore).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            option(ShadowDialog.getLatestDialog(), text).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        choose("first.mp4", R.string.rename)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.etRename).setText("")
+        rename.findViewById<View>(R.id.tvOk).performClick()
+        assertTrue(rename.isShowing)
+        rename.findViewById<EditText>(R.id.etRename).setText("beach")
+        rename.findViewById<View>(R.id.tvOk).performClick()
+        idleUntil { names() == listOf("beach.mp4", "second.mp4") }
+        assertEquals(listOf("beach.mp4", "second.mp4"), names())
+
+        choose("second.mp4", R.string.delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        idleUntil { names() == listOf("beach.mp4") }
+        assertEquals(listOf("beach.mp4"), names())
+    }
 }
