@@ -94,13 +94,17 @@ class MusicJobsTest {
         assertEquals(listOf("New"), shownTitles())
     }
 
-    @Test
-    fun theSortChosenInTheDialogIsTheOrderShown() {
-        open(song(5, "Older", dateModified = 100), song(6, "Newer", dateModified = 200))
-
+    /** Lists [songs] and opens the sort dialog of all songs. */
+    private fun sortDialogOver(vararg songs: Map<String, Any?>): android.app.Dialog {
+        open(*songs)
         main.findViewById<View>(R.id.fragmentAllMusicSortView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun theSortChosenInTheDialogIsTheOrderShown() {
+        val dialog = sortDialogOver(song(5, "Older", dateModified = 100), song(6, "Newer", dateModified = 200))
         dialog.findViewById<View>(R.id.dialogSortMusicByTitleLayout).performClick()
         val first = dialog.findViewById<TextView>(R.id.dialogSortMusicTitleAsc).text.toString()
         dialog.findViewById<View>(R.id.titleAscLayout).performClick()
@@ -129,11 +133,7 @@ class MusicJobsTest {
 
     @Test
     fun aKeyChosenAloneSortsAsItsCheckedOptionSays() {
-        open(song(5, "Alpha", dateModified = 100), song(6, "Bravo", dateModified = 200))
-
-        main.findViewById<View>(R.id.fragmentAllMusicSortView).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = sortDialogOver(song(5, "Alpha", dateModified = 100), song(6, "Bravo", dateModified = 200))
         // The name key, from "Newest first": the first option stays checked and reads "A to Z".
         dialog.findViewById<View>(R.id.dialogSortMusicCreateTimeDes).performClick()
         assertTrue(dialog.findViewById<RadioButton>(R.id.dialogSortMusicNameAscRadio).isChecked)
