@@ -59,14 +59,15 @@ class DownloadTask(val taskBean: TaskModel) {
         if (taskBean.total > 0 && taskBean.total <= cacheSize) {
             repository?.sendEvent(taskBean, 8, 5)
             taskBean.status=8
+            manager.engine?.onDownloadFinish(taskBean)
             return
         }
         // Duration is probed over the network only for fileType 12 when it is still 0. Any failure
         // leaves it at 0.
         if (taskBean.fileType == 12 && taskBean.duration == 0L) {
+            val metadataRetriever =
+                MediaMetadataRetriever()
             try {
-                val metadataRetriever =
-                    MediaMetadataRetriever()
                 val userAgent=DatabaseProvider.userAgentConfig.userAgent
                 metadataRetriever.setDataSource(taskBean.url, mapOf("User-Agent" to userAgent))
                 val duration =
@@ -74,6 +75,8 @@ class DownloadTask(val taskBean: TaskModel) {
                 taskBean.duration = duration?.toLong() ?: 0L
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                metadataRetriever.release()
             }
         }
         repository?.sendEvent(taskBean, 1, 2)
@@ -105,6 +108,12 @@ class DownloadTask(val taskBean: TaskModel) {
                 .addHeader("RANGE", range)
             .url(url).build()
             val response = execute(manager, request)
+            if (!response.isSuccessful) {
+                response.close()
+                manager.engine?.notifyError(taskBean.taskId, response.message, 6)
+                taskBean.status=6
+                return
+            }
             val body = response.body
             if (body == null) {
                 val message = response.message
@@ -142,9 +151,10 @@ class DownloadTask(val taskBean: TaskModel) {
             taskBean.status=2
             val file = File(taskBean.path, taskBean.fileName)
             inputStream = body.byteStream()
-            // Append mode makes the new bytes follow the cached ones that the Range offset
-            // skipped.
-            fos = FileOutputStream(file, true)
+            // Append mode, used for a 206 answer, makes the new bytes follow the cached ones that
+            // the Range offset skipped. Any other answer carries the file from its start.
+            if (response.code != 206) total = 0
+            fos = FileOutputStream(file, response.code == 206)
             var len: Int
             val buf = ByteArray(2048)
             var lastUpdateTime: Long = System.currentTimeMillis()
@@ -308,6 +318,8 @@ class DownloadTask(val taskBean: TaskModel) {
                         }
                     }
                     fos?.flush()
+                    inputStream?.close()
+                    fos?.close()
                 }
             }
             if (taskBean.progress <= taskBean.total) {
@@ -406,9 +418,9 @@ class DownloadTask(val taskBean: TaskModel) {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            // A cancelled call is left alone here; the cancellation path has already ended the
+            // A cancelled call is left alone here once the cancellation path has ended the
             // continuation.
-            if (call.isCanceled()) return
+            if (call.isCanceled() && !continuation.isActive) return
             if (continuation.isActive) {
                 // If the coroutine is cancelled after this resume but before it runs, the dropped
                 // response's call is cancelled.
@@ -417,7 +429,7 @@ class DownloadTask(val taskBean: TaskModel) {
         }
 
         override fun onFailure(call: Call, e: IOException) {
-            if (call.isCanceled()) return
+            if (call.isCanceled() && !continuation.isActive) return
             if (continuation.isActive) {
                 continuation.resumeWithException(e)
             }

@@ -37,6 +37,11 @@ class DownloadJobTest {
             }
             exchange.close()
         }
+        createContext("/gone.bin") { exchange ->
+            exchange.sendResponseHeaders(404, 9)
+            exchange.responseBody.use { it.write("not found".toByteArray()) }
+            exchange.close()
+        }
         start()
     }
 
@@ -49,17 +54,34 @@ class DownloadJobTest {
         val dir = createTempDirectory().toFile()
         val url = "http://localhost:${server.address.port}/clip.bin"
 
-        val task = TaskEntity.createTask(url, dir.path, "clip.bin", status = 1)
-        DownloadManager.startTask(task.taskId)
+        assertEquals(8, download(url, dir, "clip.bin"))
+        assertArrayEquals(body, File(dir, "clip.bin").readBytes())
+    }
 
+    @Test
+    fun aResumedTaskThatTheServerSendsWholeIsNotAppendedAndAMissingFileFails() = runBlocking {
+        ShadowStatFs.registerStats(StorageHelper.getStorageRoot(), 1000, 1000, 1000)
+        val dir = createTempDirectory().toFile()
+        // Part of the file is already on disk; this server ignores the range and sends it all.
+        File(dir, "resumed.bin").writeBytes(body.copyOf(2000))
+
+        assertEquals(8, download("http://localhost:${server.address.port}/clip.bin", dir, "resumed.bin"))
+        assertArrayEquals(body, File(dir, "resumed.bin").readBytes())
+
+        assertEquals(6, download("http://localhost:${server.address.port}/gone.bin", dir, "gone.bin"))
+    }
+
+    /** Creates a task as the browser does, starts it and gives the status it ends with. */
+    private suspend fun download(url: String, dir: File, name: String): Int {
+        val task = TaskEntity.createTask(url, dir.path, name, status = 1)
+        DownloadManager.startTask(task.taskId)
         var status = -1
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             status = TaskRepository.getTaskById(task.taskId)!!.status
-            if (status == 8) break
+            if (status == 8 || status == 6) break
             Thread.sleep(100)
         }
-        assertEquals(8, status)
-        assertArrayEquals(body, File(dir, "clip.bin").readBytes())
+        return status
     }
 }
