@@ -55,6 +55,8 @@ class InputDialog(
         b.label2.setOnClickListener(
             InputOkClickListener(b, this)
         )
+        // setOnClickListener makes the view clickable again, so keep confirm disabled.
+        b.label2.isClickable = false
 
         b.label1.setOnClickListener(
             ConfirmClickListener(this)
