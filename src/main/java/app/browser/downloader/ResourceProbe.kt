@@ -42,8 +42,10 @@ object ResourceProbe {
             val response = DownloadManager.getInstance().client?.newCall(request)?.execute()
 
             LogUtils.logDebug("DOE", "head: ${response?.headers}")
-            // Codes 200 through 400 inclusive count as success.
-            if (response != null && response.code in 200..400) {
+            // Only headers are needed, so the response can be released right away.
+            response?.close()
+            // Codes 200 through 399 inclusive count as success.
+            if (response != null && response.code in 200..399) {
                 // A missing content-length becomes -1.
                 val contentLength = response.headers["content-length"]?.toLong() ?: -1L
                 val contentType = response.headers["content-type"]
