@@ -165,12 +165,12 @@ class DownloadManager private constructor(
             synchronized(this) {
                 instance?.let { return it }
                 val context = AnyPlayApplication.appContext
-                instance = DownloadManager(context, true)
-                // Set after the instance is published, so another thread can briefly see a null
-                // engine.
-                instance!!.engine = Dispatcher()
+                val created = DownloadManager(context, true)
+                // Set before the instance is published, so other threads never see a null engine.
+                created.engine = Dispatcher()
+                instance = created
 
-                return instance!!
+                return created
             }
         }
 
