@@ -44,7 +44,5 @@ internal class BookmarkUrlCallback(
                 }
             }
         }
-        LogUtils.logDebug("HomeFragment", "addBookMark:url: $url")
-        StatsTracker.trackBookmarkSnackEdit(url != null)
     }
 }
