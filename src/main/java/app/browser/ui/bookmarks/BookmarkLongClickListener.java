@@ -25,8 +25,11 @@ public final class BookmarkLongClickListener implements View.OnLongClickListener
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         if (adapter.getSelectMode()) {
-            // The raw adapter position indexes items directly, with no header offset.
-            int adapterPosition = viewHolder.getAdapterPosition();
+            // The position within the bound adapter indexes its items, excluding rows of other adapters.
+            int adapterPosition = viewHolder.getBindingAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return true;
+            }
             adapter.setSelectMode(false, true);
             // The selection is toggled before the callback, so the callback sees the new checked
             // state.
