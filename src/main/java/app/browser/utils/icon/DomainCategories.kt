@@ -100,7 +100,7 @@ object DomainCategories {
     private val filmDomains = arrayOf(
         "hulu.com",
         "hbo.com",
-        "netfilx.com",
+        "netflix.com",
         "hotstar.com",
         "ndtv.com",
         "india.com",
@@ -254,6 +254,9 @@ object DomainCategories {
     }
 
     fun matchesAnyDomain(domain: String, domains: Array<String>): Boolean {
-        return domains.any { domain.equals(it, true) }
+        return domains.any {
+            domain.equals(it, true) ||
+                (!it.contains('.') && domain.substringBeforeLast('.').equals(it, true))
+        }
     }
 }
