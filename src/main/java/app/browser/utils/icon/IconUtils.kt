@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import app.stats.model.UrlMeta
 import com.obdator.play.R
 import com.obdator.play.browser.enumdata.IconDocument
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.jsoup.Connection
@@ -48,12 +49,12 @@ object IconUtils {
 
                 if (iconUrl.isNullOrBlank()) {
                     val metaEl = doc.head().select("meta[itemprop=image]").first()
-                    iconUrl = metaEl?.attr("href")
+                    iconUrl = metaEl?.attr("content")
                 }
 
                 // Default fallback favicon, kept only if the server answers 200
                 if (iconUrl.isNullOrBlank()) {
-                    val parsed = URL(url)
+                    val parsed = URL(cleanUrl)
                     val defaultFavicon = "${parsed.protocol}://${parsed.authority}/favicon.ico"
                     val resp = Jsoup.connect(defaultFavicon)
                         .method(Connection.Method.HEAD)
@@ -68,6 +69,8 @@ object IconUtils {
                 LogUtils.logDebug("TAG", "logo:$iconUrl")
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (_: Throwable) {}
