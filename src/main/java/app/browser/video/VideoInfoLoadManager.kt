@@ -122,8 +122,8 @@ object VideoInfoLoadManager {
             return cachePair
         }
         var returnPair: Pair<Long, Bitmap?>?
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(filePath, headers)
             val start1 = System.currentTimeMillis()
             // A missing duration entry becomes 0.
@@ -170,6 +170,7 @@ object VideoInfoLoadManager {
         } catch (e: Exception) {
             // On any failure, such as an unreachable URL, null is returned and nothing is cached,
             // so the path is retried next time.
+            mediaMetadataRetriever.release()
             e.printStackTrace()
             returnPair = null
             LogUtils.logError(this, "getVideoDurationAndThumbnail error: $filePath")
