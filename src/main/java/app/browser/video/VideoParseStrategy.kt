@@ -21,15 +21,9 @@ data class VideoParseStrategy(
         return other is VideoParseStrategy && other.url == url
     }
 
-    // isBitmapThumbnail is not part of the hash
+    // Only the url is hashed, as equals compares only the url.
     override fun hashCode(): Int {
-        var result = url.hashCode()
-        result = 31 * result + mimeType.hashCode()
-        result = 31 * result + size.hashCode()
-        result = 31 * result + duration.hashCode()
-        result = 31 * result + thumbnail.hashCode()
-        result = 31 * result + isVideo.hashCode()
-        result = 31 * result + needLoadMetadata.hashCode()
+        val result = url.hashCode()
         return result
     }
 
