@@ -19,15 +19,15 @@ public class MediaPlaylist {
     }
 
     /**
-     * The sum is truncated at every step because long += float casts back to long: segments of 4.5
-     * and 4.5 give 4 and then 8, not 9.
+     * The sum is kept in floating point and truncated only once at the end: segments of 4.5
+     * and 4.5 give 9.
      */
     public long getTotalDuration() {
-        long totalDuration = 0;
+        double totalDuration = 0;
         for (MediaSegment segment : segments) {
             totalDuration += segment.duration;
         }
-        return totalDuration;
+        return (long) totalDuration;
     }
 
     /**
@@ -60,5 +60,10 @@ public class MediaPlaylist {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return uri != null ? uri.hashCode() : 0;
     }
 }

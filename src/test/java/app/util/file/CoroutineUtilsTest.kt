@@ -52,7 +52,7 @@ class CoroutineUtilsTest {
         assertEquals(listOf("seg0.ts", "seg1.ts?t=1"), playlist.segments.map { it.url.substringAfterLast('/') })
         assertEquals(File(dir, "low/seg0.ts").toURI().toString(), playlist.segments[0].url)
         assertEquals(listOf(false, true), playlist.segments.map { it.isEncrypted })
-        assertEquals(13L, playlist.totalDuration)
+        assertEquals(14L, playlist.totalDuration)
 
         val local = CoroutineUtils.mp4File(dir.path, playlist).readLines().filter { !it.startsWith("#") }
         assertEquals(listOf(File(dir, "init_video_0.ts").path, File(dir, "init_video_1.ts").path), local)
