@@ -43,10 +43,10 @@ class Dispatcher {
         // call.
         if (DownloadManager.getInstance().isMain) {
             if (waitingQueue.isNotEmpty()) {
-                val peek = waitingQueue.peek()
-                // a paused task at the head of the queue is not started
+                val peek = waitingQueue.firstOrNull { it.status != 3 }
+                // paused tasks in the queue are skipped and not started
                 if (peek != null && peek.status != 3) {
-                    waitingQueue.poll()
+                    waitingQueue.remove(peek)
                     val job = scope.launch {
                         DownloadTask(peek).start()
                     }
