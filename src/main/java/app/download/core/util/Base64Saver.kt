@@ -55,8 +55,9 @@ object Base64Saver {
             outputStream.write(imageBytes)
             outputStream.flush()
         } catch (e: IOException) {
-            // Write failures are only printed; the caller is not told the file was not saved.
+            // Write failures are printed and passed on to the caller.
             e.printStackTrace()
+            throw e
         } finally {
             try {
                 outputStream?.close()
