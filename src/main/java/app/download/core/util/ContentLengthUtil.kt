@@ -11,9 +11,9 @@ object ContentLengthUtil {
         // Data URLs are never requested; their size comes from the string itself.
         val isBase64 = url.startsWith("data:image")
         LogUtils.logDebug("TAG", "$url,isBase64: $isBase64")
-        // Every 4 characters carry 3 bytes, less padding: a 100-character URL ending in "==" gives
-        // 75 - 2 = 73.
-        if (isBase64) return ((url.length * 3L / 4L).toInt() - (if (url.endsWith("==")) 2 else 1)).toLong()
+        // Every 4 characters after the comma carry 3 bytes, less padding: a 100-character payload
+        // ending in "==" gives 75 - 2 = 73.
+        if (isBase64) return url.substringAfter(',').let { it.length * 3L / 4L - it.takeLast(2).count { c -> c == '=' } }
         if (isMediaUrl(url)) return CoroutineUtils.fetchHeadInfo(url, null, 0).length
 
         val request = Request.Builder().head().url(url).build()
@@ -26,7 +26,7 @@ object ContentLengthUtil {
 
         // -1 means unknown: no client or response, a status outside 200..400, or a zero length.
         var result: Long = -1
-        response?.apply {
+        response?.use { r -> r.apply {
             if (code in 200..400) {
                 var length = body?.contentLength() ?: 0L
                 // Falls back to the raw header when the body reports no length; a non-numeric
@@ -35,7 +35,7 @@ object ContentLengthUtil {
                 close()
                 if (length != 0L) result = length
             }
-        }
+        } }
         return result
     }
 
@@ -50,13 +50,13 @@ object ContentLengthUtil {
         val response = client?.newCall(request)?.execute()
 
         var result = false
-        response?.apply {
+        response?.use { r -> r.apply {
             if (code in 200..400) {
                 val mime = headers["Content-Type"]
                 // Any non-empty Content-Type counts as media.
                 if (CoroutineUtils.isNotEmpty(mime)) result = true
             }
-        }
+        } }
         return result
     }
 }
