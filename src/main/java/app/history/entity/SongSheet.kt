@@ -23,6 +23,6 @@ data class SongSheet (
         }
 
         override fun hashCode(): Int {
-                return super.hashCode()
+                return id.hashCode()
         }
 }
