@@ -248,6 +248,22 @@ class MusicMediaStore(private val appContext: Context) {
         return result
     }
 
+    @WorkerThread
+    private fun queryAllSongsOrNull(): List<MusicUpdate>? = try {
+        val result = mutableListOf<MusicUpdate>()
+        val cursor = appContext.contentResolver.query(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            getSongProjection(),
+            "${MediaStore.Audio.Media.IS_MUSIC} = 1 AND ${MediaStore.Audio.Media.DURATION} > 0",
+            null,
+            null
+        )
+        if (cursor == null) null else { readSongs(cursor, result); result }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+
     /**
      * مزامنة قاعدة البيانات مع جميع الأغاني والأنواع الموجودة في MediaStore.
      */
@@ -257,7 +273,8 @@ class MusicMediaStore(private val appContext: Context) {
         withContext(Dispatchers.IO) {
 
             // 1. جميع الأغاني الموجودة حاليًا في الجهاز
-            val musicOnDevice = querySongs()
+            // A failed query skips the sync instead of treating the device as empty.
+            val musicOnDevice = queryAllSongsOrNull() ?: return@withContext
 
             // 2. الـ ids الفعلية الحالية للأغاني
             val idsOnDevice = musicOnDevice.map { it.id }

@@ -22,6 +22,7 @@ class TestMediaStore : ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+        if (refused) throw SecurityException("no storage permission")
         val ids = Regex("_id IN \\(([0-9,]*)\\)").find(selection ?: "")?.groupValues?.get(1)?.split(",")?.map { it.toLong() }
         return MatrixCursor(projection).apply {
             rows.filter { ids == null || it["_id"] in ids }.forEach { song -> addRow(projection!!.map { song[it] }) }
@@ -61,6 +62,8 @@ class TestMediaStore : ContentProvider() {
         val othersFiles = mutableSetOf<Long>()
         val allowed = mutableSetOf<Long>()
         val asked = mutableListOf<Long>()
+        /** Set, the store refuses to be read, as it does an app without the storage permission. */
+        var refused = false
 
         /** Empties the store and serves it as the device's media store. */
         fun install() {
@@ -68,6 +71,7 @@ class TestMediaStore : ContentProvider() {
             othersFiles.clear()
             allowed.clear()
             asked.clear()
+            refused = false
             org.robolectric.Robolectric.setupContentProvider(TestMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
         }
 

@@ -1,6 +1,8 @@
 package com.obdator.play.music.db
 
 import app.history.entity.MusicUpdate
+import app.music.db.MusicMediaStore
+import com.obdator.play.TestMediaStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -31,6 +33,20 @@ class MusicDatabaseTest {
         assertEquals(listOf(1L, 3L), visible.map { it.id }.sorted())
 
         dao.updateVisibilityByFolders(false, arrayOf("/Podcasts"))
+        assertEquals(listOf(1L), withContext(Dispatchers.IO) { dao.getVisible(30_000L) }.map { it.id })
+    }
+
+    @Test
+    fun aSyncThatCannotReadTheDeviceSongsKeepsTheStoredOnes() = runBlocking {
+        val database = MusicDatabase.getDatabase(RuntimeEnvironment.getApplication())
+        withContext(Dispatchers.IO) { database.clearAllTables() }
+        val dao = database.musicDao()
+        dao.insertAll(listOf(song(1, "/Music", 240_000)))
+
+        TestMediaStore.install()
+        TestMediaStore.refused = true
+        MusicMediaStore(RuntimeEnvironment.getApplication()).updateAllMusic()
+
         assertEquals(listOf(1L), withContext(Dispatchers.IO) { dao.getVisible(30_000L) }.map { it.id })
     }
 }
