@@ -38,6 +38,7 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
             this@PlaylistDialog.updateRepeatMode(repeatMode)
         }
     }
+    private var listenerAdded = false
     val repeatIcon: ImageView
     val repeatText: TextView
     val musicList: RecyclerView
@@ -70,9 +71,12 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
         playlistAdapter.musics.addAll(queue)
         playlistAdapter.notifyDataSetChanged()
         bottomSheet.show()
-        // Registered on every refresh; the listener keeps the highlighted row and repeat label in
+        // Registered on the first refresh only; the listener keeps the highlighted row and repeat label in
         // step while the sheet is open.
-        player.addListener(playlistListener)
+        if (!listenerAdded) {
+            player.addListener(playlistListener)
+            listenerAdded = true
+        }
         // indexOf gives -1 when the current music is null or not queued, and then the list keeps
         // its scroll position.
         val position = queue.indexOf(music)
