@@ -34,6 +34,9 @@ public final class SongListObserver implements Observer<List<SongSheetList>> {
             songSheetAdapter.getSongSheets().addAll(list);
         }
         songSheetAdapter.notifyDataSetChanged();
+        if (list == null) {
+            return;
+        }
         MusicViewModel musicViewModel = addPlaylistDialog.getMusicViewModel();
         Intrinsics.checkNotNullExpressionValue(list, "it");
         musicViewModel.observeSongSheetChange(list, addPlaylistDialog.getLifecycleOwner(), new SongSheetObserver(addPlaylistDialog));
