@@ -10,8 +10,8 @@ open class PermissionOptions constructor (
     requestCode: Int = 0,
     grantPredicate: ((context: Context, permissions: Array<out String>, grantResult: Int) -> Boolean)? = null,
     singleGrantPredicate: ((context: Context, permission: String, grantResult: Int) -> Boolean)? = null,
-    scheduler: PermissionBase? = null
-) : PermissionRequest(label, requestCode, grantPredicate, null, null) {
+    scheduler: PermissionImpl? = null
+) : PermissionRequest(label, requestCode, grantPredicate, singleGrantPredicate, scheduler) {
 
   override val extraFlags: Int
     get() = 1
