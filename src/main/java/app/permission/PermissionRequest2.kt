@@ -134,6 +134,7 @@ class PermissionRequest2(
                     }
                 }
             } while (result.isRetryState && sessionChain.attempts <= sessionChain.maxRetryCount)
+            finishCall?.invoke(result)
             return
         }
 
