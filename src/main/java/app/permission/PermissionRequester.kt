@@ -252,8 +252,10 @@ open class PermissionRequester(val host: PermissionHost) : PermissionCallback {
         // a chain that has already finished.
         pendingChain = null
         requesting = false
+        timeoutArmed = false
         val hub = PermissionGlobals.hub
         hub.uiHandler.removeMessages(hub.msgRunTask)
+        hub.uiHandler.removeMessages(hub.msgRunCallback)
 
         // Retries while retryCount <= maxRetryCount. With maxRetryCount 2, attempts 1 and 2 may
         // restart, attempt 3 delivers.
