@@ -39,7 +39,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
         boolean isPlaying = helper.playerHolder.isPlaying();
 
-        if (isPlaying) {
+        if (isPlaying || (helper.focusRequested && helper.focusState != 0)) {
             int focusState = helper.focusState;
             if (focusState == 0) {
                 helper.playerHolder.pause();

@@ -3,6 +3,7 @@ package com.obdator.play.music.ui
 import android.Manifest
 import android.app.ActivityManager
 import android.content.ComponentName
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -14,6 +15,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.data.navscreen.TaskEntity
 import app.browser.data.navscreen.TaskRepository
+import app.player.EmptyPlaybackListener
 import app.player.PlayerController
 import app.util.file.CoroutineUtils
 import com.google.android.material.slider.Slider
@@ -116,6 +118,30 @@ class MusicPlayerJobsTest {
         deliverCommands()
 
         assertTrue(shadowOf(service.get()).isForegroundStopped)
+    }
+
+    @Test
+    fun playbackPausedForACallResumesWhenTheCallEnds() {
+        // The player reports its state as progress: 2 is paused, the others are playing.
+        val states = mutableListOf<Int>()
+        val listener = object : EmptyPlaybackListener() {
+            override fun onProgressChanged(position: Int) {
+                states += position
+            }
+        }
+        PlayerController.addListener(listener)
+        playTheSong()
+        idleUntil { states.isNotEmpty() && states.last() != 2 }
+        val focus = shadowOf(app.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        idleUntil { states.last() == 2 }
+        assertEquals(2, states.last())
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        idleUntil { states.last() != 2 }
+        PlayerController.removeListener(listener)
+
+        assertNotEquals(2, states.last())
     }
 
     @Test
