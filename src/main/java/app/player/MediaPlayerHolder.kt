@@ -76,10 +76,10 @@ class MediaPlayerHolder(
     // Plays the music that was requested while another one was still preparing
     fun applyPendingMusic() {
         val pendingMusic = currentMusicData
+        currentMusicData = null
         // A null pending request, or one equal to the track already loaded, is ignored.
         if (pendingMusic != null && pendingMusic != currentMusic) {
             initMediaPlayer(pendingMusic)
-            currentMusicData = null
         }
     }
 
@@ -232,7 +232,16 @@ class MediaPlayerHolder(
                 mediaPlayer.prepare()
             } catch (e2: Exception) {
                 e2.printStackTrace()
-                isPreparing = false
+                withContext(Dispatchers.Main) {
+                    currentMusic = null
+                    PlayerController.setCurrentMusic(currentMusic, currentPlayIndex, false)
+                    if (hasMediaPlayer()) {
+                        onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+                    } else {
+                        isPreparing = false
+                        applyPendingMusic()
+                    }
+                }
             }
         }
     }
@@ -521,7 +530,7 @@ class MediaPlayerHolder(
         } catch (e1: IndexOutOfBoundsException) {
             e1.printStackTrace()
             val playlist = playlist
-            if (playlist != null) {
+            if (playlist != null && playlist.isNotEmpty()) {
                 val currentIndex = playlist.indexOf(currentMusic)
                 // An index past either end wraps around. With 5 tracks, forward from index 4 asks
                 // for 5, throws, and gets first(); backward from index 0 asks for -1 and gets
