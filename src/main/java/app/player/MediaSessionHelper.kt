@@ -146,6 +146,7 @@ class MediaSessionHelper(val playerHolder: MediaPlayerHolder) {
             if(albumId != null){
                 CoroutineUtils.loadBitmap(albumId,context,false){ albumArt ->
                     builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
+                    mediaSession.setMetadata(builder.build())
                 }
             }
         }
