@@ -65,7 +65,7 @@ class FullscreenHelper internal constructor(private val activity: Activity, priv
             window.decorView.getWindowVisibleDisplayFrame(r)
             // A visible frame starting below the top edge is taken to mean the status bar was
             // showing; it is restored on hide.
-            wasStatusBarVisible = r.top > 0
+            if (customView == null) wasStatusBarVisible = r.top > 0
             CoroutineUtils.setStatusBarVisible(activity, false)
         }
 
