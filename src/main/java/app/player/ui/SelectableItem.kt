@@ -27,9 +27,6 @@ class SelectableItem<T>(var value: T?, var selected: Boolean = false, var enable
     }
 
     override fun hashCode(): Int {
-        var result = value?.hashCode() ?: 0
-        result = 31 * result + selected.hashCode()
-        result = 31 * result + enabled.hashCode()
-        return result
+        return value?.hashCode() ?: 0
     }
 }
