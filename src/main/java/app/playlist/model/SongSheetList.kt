@@ -16,7 +16,7 @@ class SongSheetList(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return songSheet.hashCode()
     }
 
     override fun toString(): String {
