@@ -359,13 +359,16 @@ object CoroutineUtils {
     /** Sends a HEAD request with the headers; a timeout of 0 waits without limit. */
     fun fetchHeadInfo(url: String, headers: Map<String, String>?, timeoutMillis: Int): HeadInfo = try {
         val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "HEAD"
-        connection.connectTimeout = timeoutMillis
-        connection.readTimeout = timeoutMillis
-        headers?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
-        val length = if (connection.responseCode in 200..399) connection.contentLengthLong else -1L
-        connection.disconnect()
-        HeadInfo(length)
+        try {
+            connection.requestMethod = "HEAD"
+            connection.connectTimeout = timeoutMillis
+            connection.readTimeout = timeoutMillis
+            headers?.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+            val length = if (connection.responseCode in 200..399) connection.contentLengthLong else -1L
+            HeadInfo(length)
+        } finally {
+            connection.disconnect()
+        }
     } catch (e: IOException) {
         HeadInfo(-1)
     }
