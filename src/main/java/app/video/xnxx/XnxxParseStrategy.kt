@@ -143,6 +143,11 @@ class XnxxParseStrategy : VideoStrategy {
 
     private class SourceDescComparator : Comparator<VideoInfo2> {
         override fun compare(o1: VideoInfo2, o2: VideoInfo2): Int {
+            val q1 = o1.quality.removeSuffix("p").toIntOrNull()
+            val q2 = o2.quality.removeSuffix("p").toIntOrNull()
+            if (q1 != null && q2 != null) {
+                return q2.compareTo(q1)
+            }
             return o2.quality.compareTo(o1.quality)
         }
     }
