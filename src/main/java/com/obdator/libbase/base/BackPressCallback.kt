@@ -11,6 +11,7 @@ class BackPressCallback(private val fragment: BackPressDispatcherFragment<*>) : 
             // back into this callback.
             isEnabled = false
             fragment.activity?.onBackPressed()
+            isEnabled = true
         }
     }
 }
