@@ -61,9 +61,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
                     val supportFragmentManager = supportFragmentManager
                     var success = false
                     try {
-                        if (isStateNotSaved()) {
-                            // The pop removes the top back-stack entry. The explicit remove below
-                            // runs only when nothing was popped or the pop threw.
+                        if (isStateNotSaved() && supportFragmentManager.fragments.lastOrNull() === removedFragment) {
+                            // The pop removes the top back-stack entry, so it is tried only when the
+                            // queued fragment is the newest one. The explicit remove below runs
+                            // when nothing was popped or the pop threw.
                             success = supportFragmentManager.popBackStackImmediate()
                         }
                     } catch (e: IllegalStateException) {
