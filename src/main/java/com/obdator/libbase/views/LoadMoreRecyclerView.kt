@@ -1,5 +1,7 @@
 package com.obdator.libbase.views
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  *
  * 描  述：到底时自动加载更多组件
  */
-class LoadMoreRecyclerView protected constructor() : RecyclerView(null) {
+class LoadMoreRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
     private var loadMoreListener: OnLoadMoreListener? = null
     private var loading = false
 
