@@ -28,7 +28,7 @@ class StatusBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        // Outside an Activity the flags are SYSTEM_UI_FLAG_VISIBLE, so the view ends up gone.
+        // Outside an Activity the flags are SYSTEM_UI_FLAG_VISIBLE, so the view ends up visible.
         val systemUiVisibility = if (context is Activity) {
             (context as Activity).window?.decorView?.systemUiVisibility ?: 0
         } else {
@@ -49,6 +49,6 @@ class StatusBarView @JvmOverloads constructor(context: Context, attrs: Attribute
             visible and SYSTEM_UI_FLAG_FULLSCREEN == SYSTEM_UI_FLAG_FULLSCREEN
         val isPortrait = ((context as? Activity)?.requestedOrientation
             ?: ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        isVisible = isPortrait && isGoneStatusBar
+        isVisible = isPortrait && !isGoneStatusBar
     }
 }
