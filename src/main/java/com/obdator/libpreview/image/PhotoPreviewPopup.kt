@@ -283,6 +283,12 @@ class PhotoPreviewPopup(val activity: AppCompatActivity, val mode: Int, val read
 
     override fun getCount() = photoList.size
 
+    var primaryView: PhotoView? = null
+
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+      primaryView = `object` as? PhotoView
+    }
+
     /**
      * instantiateItem returns the page view itself, so the page key is compared by identity.
      */
@@ -340,7 +346,7 @@ class PhotoPreviewPopup(val activity: AppCompatActivity, val mode: Int, val read
     status = PopupStatus.Dismissing
     if (sourceImage != null) {
       val childView =
-        findViewById<HackyViewPager>(R.id.photoViewPager)?.getChildAt(findViewById<HackyViewPager>(R.id.photoViewPager).currentItem)
+        pagerAdapter?.primaryView
       if (childView != null && childView is PhotoView) {
         // The current page's zoom and pan matrix is copied onto the overlay, so the closing motion
         // starts from what the user currently sees.
