@@ -202,7 +202,6 @@ class VideoPlayActivity : BaseActivity<PlayerActivityVideoPlayerBinding>(), Vide
                     backLayout.visibility = View.VISIBLE
                     playerSlideVp.visibility = View.VISIBLE
                     playerSlideControl.visibility = if (disableEdit) View.GONE else View.VISIBLE
-                    playerSlideControl.visibility = View.GONE
                     playerPlayView.visibility = View.GONE
                 }
             }
