@@ -98,7 +98,7 @@ abstract class AnyPlayBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 add(container, fragment, tag)
             }
             if (pushStack) {
-                addToBackStack(null)
+                addToBackStack(tag)
             }
             // With saved state the transaction is dropped, not deferred.
             if (isSafeToCommitTransactions()) {
@@ -124,7 +124,7 @@ abstract class AnyPlayBaseFragment<T : ViewBinding> : BaseFragment<T>() {
                 replace(container, fragment, tag)
             }
             if (pushStack) {
-                addToBackStack(null)
+                addToBackStack(tag)
             }
             if (isSafeToCommitTransactions()) {
                 commitAllowingStateLoss()
@@ -143,9 +143,12 @@ abstract class AnyPlayBaseFragment<T : ViewBinding> : BaseFragment<T>() {
             return
         }
         val fragmentManager = childFragmentManager
-        // A successful pop returns here; the fragment is removed directly only when nothing was
-        // popped.
-        if (popBackStack(fragmentManager)) {
+        // The top entry is popped only when it was pushed under this fragment's tag; otherwise
+        // or when nothing was popped, the fragment is removed directly.
+        val entryCount = fragmentManager.backStackEntryCount
+        val pushedForFragment = fragment.tag != null && entryCount > 0 &&
+            fragmentManager.getBackStackEntryAt(entryCount - 1).name == fragment.tag
+        if (pushedForFragment && popBackStack(fragmentManager)) {
             return
         }
         fragmentManager.beginTransaction().run {
