@@ -246,10 +246,10 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
                         }
                         // Written as <external cache>/images/<id>.j at JPEG quality 30. Failures
                         // are only logged, so a missing thumbnail never stops browsing.
-                        val fos = FileOutputStream(File(file.absolutePath, "$name.j"))
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(File(file.absolutePath, "$name.j")).use { fos ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos)
+                            fos.flush()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -269,12 +269,12 @@ class BrowseFragment : AnyPlayBaseFragment<FragmentBrowserBinding>(), BottomBarN
         var url = "about:blank"
         var position = 0
         launch(Dispatchers.IO) {
-            mLayoutCoreList.clear()
             val list = NavScreenRepository
                 .getInstance(appContext)
                 .source.navScreenDao
                 .getAll()
             withContext(Dispatchers.Main) {
+                mLayoutCoreList.clear()
                 if (!list.isNullOrEmpty()) {
                     for (i in list.indices) {
                         val entity = list[i]
