@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 
 abstract class ConnectionLiveData<T>(val context: Context) : LiveData<T>() {
     lateinit var connectivityManagerCallback: ConnectivityManager.NetworkCallback
+    private var callbackRegistered = false
     var connectivityManager: ConnectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
      * Several transport types on one request match a network with any of them, here cellular or
@@ -31,13 +32,16 @@ abstract class ConnectionLiveData<T>(val context: Context) : LiveData<T>() {
             try {
                 val callback = createDefaultCallback()
                 connectivityManager.registerDefaultNetworkCallback(callback)
+                callbackRegistered = true
             } catch (e: RuntimeException) {
                 e.printStackTrace()
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             connectivityManager.registerNetworkCallback(requestBuilder.build(), createDefaultCallback())
+            callbackRegistered = true
         } else {
             connectivityManager.registerNetworkCallback(requestBuilder.build(), createLegacyCallback())
+            callbackRegistered = true
         }
     }
 
@@ -45,7 +49,10 @@ abstract class ConnectionLiveData<T>(val context: Context) : LiveData<T>() {
         super.onInactive()
         // Subclasses must assign connectivityManagerCallback inside their create*Callback methods,
         // or this throws UninitializedPropertyAccessException.
-        connectivityManager.unregisterNetworkCallback(connectivityManagerCallback)
+        if (callbackRegistered) {
+            connectivityManager.unregisterNetworkCallback(connectivityManagerCallback)
+            callbackRegistered = false
+        }
     }
 
     abstract fun refreshValue()
