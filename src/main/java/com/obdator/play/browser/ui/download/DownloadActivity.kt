@@ -23,7 +23,7 @@ class DownloadActivity : BaseActivity<ActivityDownloadBinding>(), FragmentContro
         super.onCreate(savedInstanceState)
         // The root page is added without a back-stack entry, so there is nothing to pop back to
         // below it.
-        add(DownloadMgrFragment().apply {
+        if (savedInstanceState == null) add(DownloadMgrFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("level_one_page", true)
             }
