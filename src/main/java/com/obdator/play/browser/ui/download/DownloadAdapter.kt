@@ -122,6 +122,7 @@ class DownloadAdapter(
                     if (item.total > 0) Formatter.formatFileSize(ctx, item.total)
                         .uppercase() else "--B"
                 binding.timeText.text = TimeFormatter.formatDate(ctx, item.timestamp)
+                binding.firstText.tag = item
                 when (item.fileType) {
                     12 -> {
                         binding.firstText.isVisible = true
@@ -137,7 +138,9 @@ class DownloadAdapter(
                                     MediaUtils.formatMediaDuration(item.realFile)
                                 pathCache[item.realFile?.absolutePath ?: ""] = formatDuration
                                 withContext(Dispatchers.Main) {
-                                    binding.firstText.text = formatDuration
+                                    if (binding.firstText.tag === item) {
+                                        binding.firstText.text = formatDuration
+                                    }
                                 }
                             }
                             binding.firstText.text = MediaUtils.formatMediaDuration(item.realFile)
