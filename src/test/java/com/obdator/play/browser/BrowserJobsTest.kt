@@ -145,6 +145,14 @@ class BrowserJobsTest {
     }
 
     @Test
+    fun wordsThatAreNoAddressAreSearchedWhole() {
+        openBrowser()
+        visit("tom & jerry")
+        val loaded = shadowOf(home().browserWebview()).lastLoadedUrl
+        assertTrue(loaded, loaded.endsWith("tom%20%26%20jerry"))
+    }
+
+    @Test
     fun anAddedShortcutLoadsItsAddressWhenTapped() {
         openBrowser()
         // The tab reopens the last window's page; the home button shows the shortcuts.

@@ -24,6 +24,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -1042,7 +1043,7 @@ class HomeFragment : HomeFragmentParent<BrowserFragmentHomeBinding>(), View.OnCl
             }
         } else {
             mSearchEnginePopup?.let {
-                loadUrl(it.selectedEngine.url + url)
+                loadUrl(it.selectedEngine.url + Uri.encode(url))
             }
         }
         CoroutineUtils.hideKeyboard(context, browserWebview())
