@@ -33,7 +33,8 @@ suspend fun saveFaviconCoroutine(
             repository.updateEntity(IconEntity(domain, title))
         }
         // Every adapter item must be an IconHolder wrapping a LinkEntity, or the casts throw.
-        homeFragment.linkAdapter?.items?.forEach {
+        val items = withContext(Dispatchers.Main) { homeFragment.linkAdapter?.items?.toList() }
+        items?.forEach {
             val holder = it.item as IconHolder<*>
             if ((holder.value as LinkEntity).url == url) {
                 if (holder.icon.isNullOrEmpty()) {
