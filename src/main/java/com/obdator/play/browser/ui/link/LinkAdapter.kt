@@ -64,7 +64,7 @@ class LinkAdapter(
     }
 
     init {
-        // Select mode starts on, which matches setItems always appending the placeholder.
+        // Select mode starts on, so setItems appends the placeholder until it is turned off.
         selectMode = true
     }
 
@@ -205,7 +205,7 @@ class LinkAdapter(
         super.setItems(list, false)
 
         // Add additional item
-        this.items.add(placeholderItem)
+        if (selectMode) this.items.add(placeholderItem)
 
         // If commit should be true
         if (commit) this.notifyDataSetChanged()
