@@ -38,10 +38,10 @@ class NavScreenAdapter(var mCtx: Context,
                 if(item.title == mCtx.resources.getString(R.string.title_new_tab))
                     webIcon.setImageResource(R.mipmap.ic_google_large)
                 else webIcon.setImageBitmap(it)
-            }
-            // A null field leaves whatever a recycled holder showed before.
-            item.title?.let { title.text = it }
-            item.screenBg?.let { snapWindow.setImageBitmap(it) }
+            } ?: webIcon.setImageDrawable(null)
+            // A null field clears whatever a recycled holder showed before.
+            title.text = item.title
+            item.screenBg?.let { snapWindow.setImageBitmap(it) } ?: snapWindow.setImageDrawable(null)
 
             // Each listener captures the position at bind time, so rows must be rebound after
             // inserts or removals to keep indices correct.
