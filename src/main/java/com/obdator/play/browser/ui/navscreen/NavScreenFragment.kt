@@ -53,7 +53,7 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
                 layoutCoreList,
                 currIndex,
                 { position ->
-                    if (originIndex != position) {
+                    if (currIndex != position) {
                         switchScreen(position)
                         destroySelf()
                     } else {
@@ -222,11 +222,12 @@ class NavScreenFragment : BaseBrowserFragment<BrowserFragmentNavScreenBinding>()
                 fragment.mHomeFragment?.browserWebview()?.tag = null
 
                 // Mark the selected window as the open one
+                val layoutCoreSnapshot = fragment.mLayoutCoreList.toList()
                 launch(Dispatchers.IO) {
-                    // Checked again inside the coroutine because the list may change before this
-                    // runs.
-                    if (position < 0 || position >= fragment.mLayoutCoreList.size) return@launch
-                    val layout = fragment.mLayoutCoreList[position]
+                    // Checked against a copy taken on the main thread, so later changes to the
+                    // list do not affect which window is marked.
+                    if (position < 0 || position >= layoutCoreSnapshot.size) return@launch
+                    val layout = layoutCoreSnapshot[position]
                     val id = if (layout.tag != null) layout.tag.toString() else return@launch
                     val repo = NavScreenRepository.getInstance(AnyPlayApplication.appContext)
                     repo.clearAll()
