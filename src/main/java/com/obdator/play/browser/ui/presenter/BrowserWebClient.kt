@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -80,7 +81,7 @@ class BrowserWebClient(
     }
 
     override fun reloadPage() {
-        pageState.scope.cancel()
+        pageState.scope.coroutineContext.cancelChildren()
         if (pageState.currentEntity != null) {
             val loadQueue = VideoInfoLoadManager.loadQueue
             if (loadQueue.isNotEmpty()) {
@@ -184,7 +185,7 @@ class BrowserWebClient(
         super.onReceivedHttpError(view, request, errorResponse)
         // 视图为空时抛出异常
         view!!
-        reportError(4, request.toString(), errorResponse.toString())
+        reportError(4, errorResponse?.reasonPhrase ?: "", request?.url?.toString() ?: "")
     }
 
     override fun onScaleChanged(view: WebView, oldScale: Float, newScale: Float) {
