@@ -72,8 +72,8 @@ public class RoundCornerImageView extends AppCompatImageView {
         int minH = temp1 + temp2;
 
         // If the view is smaller than that, the image is drawn without clipping. Before the first
-        // layout both sizes are 0, so no clip is applied.
-        if (viewWidth >= minW && viewHeight > minH) {
+        // layout both sizes are 0, so no clip is applied unless all radii are 0.
+        if (viewWidth >= minW && viewHeight >= minH) {
             Path path = new Path();
             path.moveTo(radiusTopLeft,0);
             path.lineTo(viewWidth - radiusTopRight, 0);
