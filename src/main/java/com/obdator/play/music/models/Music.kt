@@ -57,7 +57,7 @@ data class Music(
         return other is Music && other.id == id
     }
 
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = id.hashCode()
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(id)
