@@ -86,6 +86,7 @@ class PlayerService : Service() {
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
         filter.addAction(Intent.ACTION_HEADSET_PLUG)
+        filter.addAction("android.media.ACTION_SCO_AUDIO_STATE_UPDATED")
         filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
         registerReceiver(mPlayerBroadcastReceiver, filter)
         mediaPlayerHolder = MediaPlayerHolder(this)
