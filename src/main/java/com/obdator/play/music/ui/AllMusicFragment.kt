@@ -60,6 +60,11 @@ class AllMusicFragment : BaseMusicChildFragment<FragmentAllMusicBinding>(),
         observeData()
     }
 
+    override fun onDestroyView() {
+        _binding?.fragmentAllMusicRecyclerView?.layoutManager = null
+        super.onDestroyView()
+    }
+
     private fun initView(binding: FragmentAllMusicBinding) {
         binding.fragmentAllMusicSortView.setOnClickListener(this)
         binding.fragmentAllMusicAlbumImageCover.setOnClickListener(this)
