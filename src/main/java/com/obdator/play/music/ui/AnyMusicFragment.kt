@@ -211,7 +211,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
         // Pops until the top BaseFragment child is an instance of the target, or until no
         // BaseFragment child is left. If the target is not on the stack, every page is popped.
         while (topFragment != null && !fragment.isInstance(topFragment)) {
-            popBackStack(childFragmentManager)
+            if (!popBackStack(childFragmentManager)) break
             topFragment = getTopFragment()
         }
     }
@@ -536,6 +536,8 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
                     // dragging state, so they can't start playback below.
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         isUserScroll = true;//直接滑动的话为true
+                    } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                        isUserScroll = false
                     }
                 }
 
