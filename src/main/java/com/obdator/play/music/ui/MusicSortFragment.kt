@@ -85,7 +85,9 @@ class MusicSortFragment : BaseSortFragment<Music, FragmentSortMusicBinding>() {
             // adapter.
             onSortListener?.onListSet(sortAdapter.getSelectedList())
             sortAdapter.items.removeAll(sortAdapter.selectedItems)
+            sortAdapter.selectedItems.clear()
             sortAdapter.notifyDataSetChanged()
+            sortAdapter.onCountChangedListener?.onCountChanged(0)
             // A removal counts as a change, so leaving through ratingResTextView saves.
             sortAdapter.isChanged = true
             updateSongCount(sortAdapter.itemCount)
