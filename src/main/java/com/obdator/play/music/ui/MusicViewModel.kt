@@ -212,9 +212,12 @@ class MusicViewModel(application: Application) :
         return allMusic
     }
 
+    private var allSongSheetJob: Job? = null
+
     fun getAllSongSheet():
             MutableLiveData<List<SongSheetList>> {
-        viewModelScope.launch(coroutineContext) {
+        allSongSheetJob?.cancel()
+        allSongSheetJob = viewModelScope.launch(coroutineContext) {
             songSheetRepository.dao
                 .observeSongSheets().collect { list ->
                     val songSheets =
@@ -266,17 +269,21 @@ class MusicViewModel(application: Application) :
         return songSheetRepository.dao.insertSongSheet(songSheet)
     }
 
+    private val songSheetChangeJobs = mutableListOf<Job>()
+
     /**
-     * One coroutine per sheet, each living until `job` is cancelled; the lifecycle check only
-     * skips delivery, it does not stop collection.
+     * One coroutine per sheet, each living until the next call or until `job` is cancelled; the
+     * lifecycle check only skips delivery, it does not stop collection.
      */
     fun observeSongSheetChange(
         list: List<SongSheetList>,
         lifecycle: LifecycleOwner,
         observer: Observer<SongSheetList>
     ) {
+        songSheetChangeJobs.forEach { it.cancel() }
+        songSheetChangeJobs.clear()
         for (songSheetList in list) {
-            viewModelScope.launch(coroutineContext) {
+            songSheetChangeJobs += viewModelScope.launch(coroutineContext) {
                 val songSheet: SongSheet = songSheetList.songSheet
                 songSheetRepository
                     .getMusicFlow(songSheet.id).collect { music ->
