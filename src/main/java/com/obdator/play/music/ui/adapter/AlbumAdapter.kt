@@ -91,7 +91,7 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Covers without an album id show the music icon and skip the rounded corners.
                 null -> {
                     (holder.itemView as ImageView)
-                        .setImageResource(R.drawable.ic_music)
+                        .load(R.drawable.ic_music)
                 }
                 else -> {
                     // Corner radius is 6dp when small corners are set, otherwise 8dp.
