@@ -132,6 +132,11 @@ class FavoritesFragment : BaseMusicChildFragment<FragmentFavoritesBinding>() {
 
     override fun isObservePlayChange(): Boolean = true
 
+    override fun onDestroyView() {
+        _binding?.list?.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding?.let {
