@@ -30,11 +30,11 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
     private val musicAdapter = MusicAdapter()
 
     /**
-     * Both managers are built once and swapped on the same list; NONE locking relies on access
-     * from the main thread only.
+     * Both managers are built once per view and swapped on the same list; they are set up
+     * and used from the main thread only.
      */
-    private val linearLayoutManager by lazy(LazyThreadSafetyMode.NONE) { LinearLayoutManager(context) }
-    private val gridLayoutManager by lazy(LazyThreadSafetyMode.NONE) { GridLayoutManager(context, 2) }
+    private lateinit var linearLayoutManager: LinearLayoutManager
+    private lateinit var gridLayoutManager: GridLayoutManager
 
     /**
      * clearButton's activated flag records that the grid is showing: activated switches to the
@@ -60,6 +60,8 @@ class PlayHistoryFragment : BaseMusicChildFragment<FragmentPlayHistoryBinding>()
     }
 
     private fun initViews(binding: FragmentPlayHistoryBinding) {
+        linearLayoutManager = LinearLayoutManager(context)
+        gridLayoutManager = GridLayoutManager(context, 2)
         binding.toolbar.addStatusBarTopPadding()
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
