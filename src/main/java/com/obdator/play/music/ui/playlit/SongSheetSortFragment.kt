@@ -102,7 +102,9 @@ class SongSheetSortFragment: BaseSortFragment<SongSheetList, FragmentSortSongShe
                 // are no longer in the list.
                 onSortListener?.onListSet(sortAdapter.getSelectedList())
                 sortAdapter.items.removeAll(sortAdapter.selectedItems)
+                sortAdapter.selectedItems.clear()
                 sortAdapter.notifyDataSetChanged()
+                sortAdapter.onCountChangedListener?.onCountChanged(0)
                 // Marks the list as changed so leaving through secondTextView saves it.
                 sortAdapter.isChanged = true
                 updateSongCount(sortAdapter.itemCount)
