@@ -60,7 +60,7 @@ data class VideoEntity(
                         // into the no_album string.
                         it.toInt()
                     }.lastOrNull() ?: 0
-                    return if (v >= 2304) {
+                    return if (v >= 2160) {
                         "4K"
                     } else if (v >= 1152) {
                         "2K"
