@@ -26,10 +26,12 @@ class VideoItemDecoration : RecyclerView.ItemDecoration() {
                 outRect.right = CoroutineUtils.dp(16)
             }
             else->{
-                // The column comes from the adapter position, assuming each item spans one column.
+                // In a staggered grid the column is the span the layout manager placed the item in;
+                // otherwise it comes from the adapter position, assuming each item spans one column.
                 // For example, with 3 spans, position 4 is column 1, a middle column, and gets no
                 // side insets.
-                val column = position % spanCount
+                val column = (view.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.spanIndex
+                    ?: (position % spanCount)
                 when(column){
                     0->{
                         outRect.left = CoroutineUtils.dp(16)
