@@ -16,11 +16,12 @@ class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBindin
     companion object
 
     /**
-     * Created on first access, after arguments are available. It reads the stored layout type only
-     * once, at creation. NONE is used because it is touched only on the main thread.
+     * Found by its tag or else created on first access, after arguments are available. It reads the
+     * stored layout type only once, at creation. NONE is used because it is touched only on the main thread.
      */
     private val fragment: VideoListFragment by lazy(LazyThreadSafetyMode.NONE) {
-        VideoListFragment.newInstance(
+        childFragmentManager.findFragmentByTag(VideoListFragment::class.java.simpleName) as? VideoListFragment
+            ?: VideoListFragment.newInstance(
             "collect",
             AnyPlayApplication.videoPrefs.getListLayoutType(),
             collectId
@@ -46,12 +47,14 @@ class CollectVideosFragment : BaseVideoChildFragment<FragmentCollectVideosBindin
     }
 
     private fun initView() {
-        val transition = childFragmentManager.beginTransaction()
-        transition.setTransition(FragmentTransaction.TRANSIT_NONE)
-        // The list fragment is added under its simple class name as the tag.
-        transition.add(R.id.spacer_layout3, fragment, fragment.javaClass.simpleName)
+        if (!fragment.isAdded) {
+            val transition = childFragmentManager.beginTransaction()
+            transition.setTransition(FragmentTransaction.TRANSIT_NONE)
+            // The list fragment is added under its simple class name as the tag.
+            transition.add(R.id.spacer_layout3, fragment, fragment.javaClass.simpleName)
 
-        transition.commit()
+            transition.commit()
+        }
 
         _binding?.run {
             toolbar.addStatusBarTopPadding()
