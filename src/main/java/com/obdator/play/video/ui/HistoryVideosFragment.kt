@@ -20,11 +20,12 @@ class HistoryVideosFragment : BaseVideoChildFragment<FragmentHistoryVideosBindin
     companion object
 
     /**
-     * The saved layout type is read on first access, which is the transaction in initView. Later
-     * changes go through setViewType.
+     * The saved layout type is read on first access, in initView, unless a restored child is
+     * reused. Later changes go through setViewType.
      */
     private val fragment by lazy(LazyThreadSafetyMode.NONE) {
-        VideoListFragment.newInstance(
+        childFragmentManager.findFragmentByTag(VideoListFragment::class.java.simpleName) as? VideoListFragment
+            ?: VideoListFragment.newInstance(
             "history",
             AnyPlayApplication.videoPrefs.getHistoryLayoutType(),
             null
@@ -32,7 +33,7 @@ class HistoryVideosFragment : BaseVideoChildFragment<FragmentHistoryVideosBindin
     }
 
     private fun initView() {
-        childFragmentManager.beginTransaction().apply {
+        if (!fragment.isAdded) childFragmentManager.beginTransaction().apply {
             setTransition(FragmentTransaction.TRANSIT_NONE)
             // The child is tagged with its class simple name.
             add(R.id.linear_history, fragment, fragment.javaClass.simpleName)
