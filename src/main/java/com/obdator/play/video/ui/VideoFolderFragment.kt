@@ -14,10 +14,12 @@ import com.obdator.play.video.recyclerview.SpacesItemDecoration
 import com.obdator.play.video.ui.adapter.VideoFolderAdapter
 import com.obdator.play.video.ui.base.BaseVideoChildFragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class VideoFolderFragment : BaseVideoChildFragment<FragmentVideoFolderBinding>() {
     private val folderAdapter by lazy(LazyThreadSafetyMode.NONE) { VideoFolderAdapter() }
+    private var folderJob: Job? = null
 
     private fun initData() {
 
@@ -60,7 +62,8 @@ class VideoFolderFragment : BaseVideoChildFragment<FragmentVideoFolderBinding>()
     private fun setData(videos: List<VideoInfo>) {
         // Grouping runs off the main thread. Each distinct path rescans the whole list, so the
         // cost grows with videos times folders.
-        launch(Dispatchers.Default) {
+        folderJob?.cancel()
+        folderJob = launch(Dispatchers.Default) {
 
             // One entry per distinct folder path, holding the videos of that folder
             val folders = videos.mapNotNull { it.fullFolderPath }.distinct().map { value ->
