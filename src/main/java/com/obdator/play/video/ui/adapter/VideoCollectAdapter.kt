@@ -29,13 +29,16 @@ class VideoCollectAdapter(private val showRightIcon: Boolean) : RecyclerView.Ada
         val viewHolder = holder as ViewHolder
         val info = collects[position]
 
-        // Only collections with at least one video set a cover, and it is taken from the first
-        // entry.
+        // Collections with at least one video take their cover from the first entry; others show
+        // the default icon.
         if (!info.collects.isNullOrEmpty()) {
             Glide.with(viewHolder.itemView.context).load(info.collects!![0].uri)
                 .frame(0L)
                 .transform(CenterCrop(), RoundedCorners(CoroutineUtils.dp(4))).placeholder(R.mipmap.app_icon)
                 .error(R.mipmap.app_icon).into(viewHolder.cover)
+        } else {
+            Glide.with(viewHolder.itemView.context).clear(viewHolder.cover)
+            viewHolder.cover.setImageResource(R.mipmap.app_icon)
         }
         viewHolder.nameText.text = info.videoCollectEntity?.name
         viewHolder.countText.text = CoroutineUtils.getStringPlurals(R.plurals.title_video_count, 
