@@ -41,6 +41,7 @@ abstract class BasePopup(private val host: Activity) {
     fun show() {
         if (status != PopupStatus.Dismiss) return
         status = PopupStatus.Showing
+        frame.removeAllViews()
         LayoutInflater.from(context).inflate(getPopupLayoutId(), frame, true)
         (host.window.decorView as ViewGroup).addView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         (host as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(backCallback)
