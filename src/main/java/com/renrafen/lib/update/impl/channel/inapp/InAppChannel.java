@@ -56,6 +56,7 @@ public class InAppChannel extends IUpdateChannel {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public boolean onShow(final Context context, final UpdateMessage updateMessage, CallbackInfo callbackInfo) {
+        mNotCanceled = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         String title = updateMessage.getTitle();
         builder.setTitle(title);
