@@ -8,13 +8,13 @@ import com.obdator.play.music.models.Music
 open class EmptyPlaybackListener : PlayerListener {
     override fun onPrepared() {}
     override fun onPlaylistChanged(playlist: List<Music>?) {}
-    override fun onDurationChanged(duration: Int) {}
+    override fun onPositionChanged(position: Int) {}
     override fun onFavoriteChanged(isFavorite: Boolean) {}
 
     override fun onClose() {
     }
 
-    override fun onProgressChanged(position: Int) {}
+    override fun onPlayStateChanged(state: Int) {}
     override fun onMusicChanged(music: Music?, index: Int, stateChanged: Boolean) {}
     override fun onRepeatModeChanged(mode: Int) {}
 }

@@ -475,7 +475,7 @@ class MediaPlayerHolder(
         if (isSeekConfigured) {
             mediaPlayer.seekTo(pendingSeekPosition)
             val controller = PlayerController
-            controller.setPlaybackOrder(pendingSeekPosition)
+            controller.setPlaybackPosition(pendingSeekPosition)
             playbackState = 2
             sessionController.updatePlaybackState(
                 isPlaying,

@@ -43,12 +43,12 @@ object PlayerController {
     var playMode = 2
         private set
 
-    var playbackOrder = AnyPlayApplication.musicPrefs.prefs.getInt(AnyPlayApplication.musicPrefs.lastPositionKey, 0)
+    var playbackPosition = AnyPlayApplication.musicPrefs.prefs.getInt(AnyPlayApplication.musicPrefs.lastPositionKey, 0)
         private set
 
     fun setPlayMode(playMode: Int) {
         this.playMode = playMode
-        listeners.forEach { it.onProgressChanged(playMode) }
+        listeners.forEach { it.onPlayStateChanged(playMode) }
     }
 
     fun getStoredPlayMode(): Int {
@@ -59,10 +59,10 @@ object PlayerController {
         listeners.forEach { it.onPlaylistChanged(queue) }
     }
 
-    fun setPlaybackOrder(playbackOrder: Int) {
-        this.playbackOrder = playbackOrder
+    fun setPlaybackPosition(playbackPosition: Int) {
+        this.playbackPosition = playbackPosition
         listeners.forEach {
-            it.onDurationChanged(playbackOrder)
+            it.onPositionChanged(playbackPosition)
         }
     }
 

@@ -7,8 +7,8 @@ import com.obdator.play.music.models.Music
  */
 interface PlayerListener {
     fun onPlaylistChanged(playlist: List<Music>?)
-    fun onProgressChanged(position: Int)
-    fun onDurationChanged(duration: Int)
+    fun onPlayStateChanged(state: Int)
+    fun onPositionChanged(position: Int)
     fun onMusicChanged(music: Music?, index: Int, stateChanged: Boolean)
     fun onPrepared()
     fun onFavoriteChanged(favorite: Boolean)

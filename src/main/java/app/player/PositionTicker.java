@@ -19,7 +19,7 @@ public final class PositionTicker implements Runnable {
             MediaPlayer mediaPlayer = holder.mediaPlayer;
 
             int progress = mediaPlayer.getCurrentPosition();
-            PlayerController.INSTANCE.setPlaybackOrder(progress);
+            PlayerController.INSTANCE.setPlaybackPosition(progress);
         }
 
     }

@@ -27,8 +27,8 @@ class MusicPlaybackTest {
         val service = controller.get()
         val states = mutableListOf<Int>()
         PlayerController.addListener(object : EmptyPlaybackListener() {
-            override fun onProgressChanged(position: Int) {
-                states += position
+            override fun onPlayStateChanged(state: Int) {
+                states += state
             }
         })
 

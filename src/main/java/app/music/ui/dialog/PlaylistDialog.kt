@@ -24,10 +24,10 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
     val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_playlist, null, false)
     val playlistAdapter: PlaylistAdapter = PlaylistAdapter()
     val playlistListener= object : EmptyPlaybackListener() {
-        override fun onProgressChanged(progress: Int) {
+        override fun onPlayStateChanged(state: Int) {
             // The adapter shows playing unless the reported value is exactly 2, matching the check
             // in refresh().
-            this@PlaylistDialog.playlistAdapter.setPlaying(progress != 2)
+            this@PlaylistDialog.playlistAdapter.setPlaying(state != 2)
         }
 
         override fun onMusicChanged(music: Music?, index: Int, flag: Boolean) {

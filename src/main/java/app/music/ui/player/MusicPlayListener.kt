@@ -8,15 +8,15 @@ import kotlinx.coroutines.Dispatchers
 /**监听回调*/
 class MusicPlayListener(val fragment: BaseMusicChildFragment<*>) : EmptyPlaybackListener() {
 
-    override fun onProgressChanged(progress: Int) {
-        fragment.onPlayStatusChanged(progress)
+    override fun onPlayStateChanged(state: Int) {
+        fragment.onPlayStatusChanged(state)
     }
 
-    override fun onDurationChanged(duration: Int) {
-        // Only duration updates are switched to the main dispatcher; every other callback forwards
+    override fun onPositionChanged(position: Int) {
+        // Only position updates are switched to the main dispatcher; every other callback forwards
         // to the fragment on whichever thread the player calls it from.
         fragment.launch(Dispatchers.Main) {
-            fragment.onPositionChanged(duration)
+            fragment.onPositionChanged(position)
         }
     }
 

@@ -102,15 +102,15 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             updatePlayingUI(music, index, isPlaying)
         }
 
-        override fun onProgressChanged(state: Int) {
+        override fun onPlayStateChanged(state: Int) {
             //   更新播放状态
             updatePlayingState(state)
         }
 
-        override fun onDurationChanged(progress: Int) {
+        override fun onPositionChanged(position: Int) {
             // Position updates are moved to the main dispatcher before any view is touched.
             launch(Dispatchers.Main) {
-                updatePlayingPosition(progress)
+                updatePlayingPosition(position)
             }
         }
 
@@ -561,7 +561,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
             // 手动更新控制
             PlayerController.let {
                 // 更新当前进度信息
-                updatePlayingPosition(PlayerController.playbackOrder)
+                updatePlayingPosition(PlayerController.playbackPosition)
                 // 更新循环模式
                 updateRepeatMode(it.getStoredPlayMode())
                 // 更新音乐信息
@@ -623,7 +623,7 @@ class AnyMusicFragment : AnyPlayBackPressDispatcherFragment<FragmentAnyMusicBind
 
                 // false resets the shown position to 0 for a newly started track.
                 if (positionOnly) {
-                    updatePlayingPosition(PlayerController.playbackOrder)
+                    updatePlayingPosition(PlayerController.playbackPosition)
                 } else {
                     updatePlayingPosition(0)
                 }

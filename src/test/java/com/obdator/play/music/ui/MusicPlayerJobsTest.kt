@@ -122,11 +122,11 @@ class MusicPlayerJobsTest {
 
     @Test
     fun playbackPausedForACallResumesWhenTheCallEnds() {
-        // The player reports its state as progress: 2 is paused, the others are playing.
+        // 2 is paused; the other states are playing.
         val states = mutableListOf<Int>()
         val listener = object : EmptyPlaybackListener() {
-            override fun onProgressChanged(position: Int) {
-                states += position
+            override fun onPlayStateChanged(state: Int) {
+                states += state
             }
         }
         PlayerController.addListener(listener)
