@@ -31,8 +31,8 @@ public final class DownloadItemLongClickListener implements View.OnLongClickList
         int position = holder.getAdapterPosition() - adapter.getHeaderCount();
         boolean handled = false;
         if (position >= 0 && position < adapter.getItemCount()) {
-            // In select mode a long press clears every selection, then toggles this item and
-            // reports it.
+            // While the list is browsed (selectMode true), a long press starts selecting, then
+            // toggles this item and reports it.
             if (adapter.getSelectMode()) {
                 adapter.setSelectMode(false, true);
                 adapter.setItemChecked(position, !adapter.getItems().get(position).isChecked(), true, true);

@@ -39,8 +39,8 @@ public final class LinkLongClickListener implements View.OnLongClickListener {
         // This turns the holder position into a list index by skipping the header rows. For
         // example, position 3 with one header gives index 2.
         int index = holder.getAdapterPosition() - adapter.getHeaderCount();
-        // This acts only when the bound position is not 0 and select mode is already on. In every
-        // other case the press is still consumed.
+        // This acts only when the bound position is not 0 and the list is browsed (selectMode
+        // true); it then starts selecting. In every other case the press is still consumed.
         if (!(position == 0) && adapter.getSelectMode()) {
             adapter.setSelectMode(false, true);
             // This guards against a negative index, from no position or a header row, and against

@@ -24,6 +24,7 @@ abstract class BaseSelectAdapter<T, VB : ViewBinding>(
      */
     var selectedCount = 0
 
+    /** True while the list is only browsed; false while its rows are being selected. */
     var selectMode: Boolean = false
 
     val items = mutableListOf<CheckableItem<T>>()
