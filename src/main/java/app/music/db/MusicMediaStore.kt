@@ -194,6 +194,18 @@ class MusicMediaStore(private val appContext: Context) {
         limit: Int? = null
     ): List<MusicUpdate> {
         val result = songList ?: mutableListOf()
+        querySongsInto(result, selection, selectionArgs, limit)
+        return result
+    }
+
+    /** Adds the matching songs to [result]; false when the query failed or gave no cursor. */
+    @WorkerThread
+    private fun querySongsInto(
+        result: MutableList<MusicUpdate>,
+        selection: String? = null,
+        selectionArgs: Array<String>? = null,
+        limit: Int? = null
+    ): Boolean {
         try {
             val projection = getSongProjection()
 
@@ -241,27 +253,11 @@ class MusicMediaStore(private val appContext: Context) {
             }
 
             readSongs(songCursor, result)
+            return songCursor != null
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
-
-        return result
-    }
-
-    @WorkerThread
-    private fun queryAllSongsOrNull(): List<MusicUpdate>? = try {
-        val result = mutableListOf<MusicUpdate>()
-        val cursor = appContext.contentResolver.query(
-            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-            getSongProjection(),
-            "${MediaStore.Audio.Media.IS_MUSIC} = 1 AND ${MediaStore.Audio.Media.DURATION} > 0",
-            null,
-            null
-        )
-        if (cursor == null) null else { readSongs(cursor, result); result }
-    } catch (e: Exception) {
-        e.printStackTrace()
-        null
     }
 
     /**
@@ -274,7 +270,8 @@ class MusicMediaStore(private val appContext: Context) {
 
             // 1. جميع الأغاني الموجودة حاليًا في الجهاز
             // A failed query skips the sync instead of treating the device as empty.
-            val musicOnDevice = queryAllSongsOrNull() ?: return@withContext
+            val musicOnDevice = mutableListOf<MusicUpdate>()
+            if (!querySongsInto(musicOnDevice)) return@withContext
 
             // 2. الـ ids الفعلية الحالية للأغاني
             val idsOnDevice = musicOnDevice.map { it.id }
