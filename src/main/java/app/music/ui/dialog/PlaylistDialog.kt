@@ -38,7 +38,6 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
             this@PlaylistDialog.updateRepeatMode(repeatMode)
         }
     }
-    private var listenerAdded = false
     val repeatIcon: ImageView
     val repeatText: TextView
     val musicList: RecyclerView
@@ -71,12 +70,9 @@ class PlaylistDialog(val context: Context, addPlaylistDialog: AddPlaylistDialog)
         playlistAdapter.musics.addAll(queue)
         playlistAdapter.notifyDataSetChanged()
         bottomSheet.show()
-        // Registered on the first refresh only; the listener keeps the highlighted row and repeat label in
-        // step while the sheet is open.
-        if (!listenerAdded) {
-            player.addListener(playlistListener)
-            listenerAdded = true
-        }
+        // PlayerController keeps each listener once, so registering on every refresh adds it once; the
+        // listener keeps the highlighted row and repeat label in step while the sheet is open.
+        player.addListener(playlistListener)
         // indexOf gives -1 when the current music is null or not queued, and then the list keeps
         // its scroll position.
         val position = queue.indexOf(music)
