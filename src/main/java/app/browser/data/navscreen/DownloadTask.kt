@@ -418,9 +418,8 @@ class DownloadTask(val taskBean: TaskModel) {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            // A cancelled call is left alone here once the cancellation path has ended the
-            // continuation.
-            if (call.isCanceled() && !continuation.isActive) return
+            // A continuation that the cancellation path has already ended is left alone; a call
+            // cancelled from outside still resumes the waiting coroutine.
             if (continuation.isActive) {
                 // If the coroutine is cancelled after this resume but before it runs, the dropped
                 // response's call is cancelled.
@@ -429,7 +428,6 @@ class DownloadTask(val taskBean: TaskModel) {
         }
 
         override fun onFailure(call: Call, e: IOException) {
-            if (call.isCanceled() && !continuation.isActive) return
             if (continuation.isActive) {
                 continuation.resumeWithException(e)
             }

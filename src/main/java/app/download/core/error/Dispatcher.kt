@@ -45,7 +45,7 @@ class Dispatcher {
             if (waitingQueue.isNotEmpty()) {
                 val peek = waitingQueue.firstOrNull { it.status != 3 }
                 // paused tasks in the queue are skipped and not started
-                if (peek != null && peek.status != 3) {
+                if (peek != null) {
                     waitingQueue.remove(peek)
                     val job = scope.launch {
                         DownloadTask(peek).start()
