@@ -161,7 +161,6 @@ object VideoInfoLoadManager {
             }
             val pair = duration to bitmap
             durationCache[filePath] = pair
-            mediaMetadataRetriever.release()
             returnPair = pair
             LogUtils.logDebug(
                 this,
@@ -170,10 +169,11 @@ object VideoInfoLoadManager {
         } catch (e: Exception) {
             // On any failure, such as an unreachable URL, null is returned and nothing is cached,
             // so the path is retried next time.
-            mediaMetadataRetriever.release()
             e.printStackTrace()
             returnPair = null
             LogUtils.logError(this, "getVideoDurationAndThumbnail error: $filePath")
+        } finally {
+            mediaMetadataRetriever.release()
         }
         return returnPair
     }
