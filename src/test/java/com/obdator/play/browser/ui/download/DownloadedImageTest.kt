@@ -13,13 +13,16 @@ import java.io.File
 import kotlin.io.path.createTempDirectory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** A finished image download, tapped in the download manager, opens in the photo viewer. */
+/** Finished downloads in the download manager: an image opens in the photo viewer; a task removed keeping its file. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadedImageTest {
     @Test
@@ -37,5 +40,24 @@ class DownloadedImageTest {
             viewer != null
         }
         assertNotNull(viewer)
+    }
+
+    @Test
+    fun aTaskRemovedKeepingItsFileLeavesTheListAndTheFileStays() {
+        val dir = createTempDirectory().toFile()
+        val task = runBlocking { TaskEntity.createTask("http://localhost/kept.mp4", dir.path, "kept.mp4", 2, 8) }
+        val file = File(dir, "kept.mp4").apply { writeBytes(ByteArray(10)) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val (browse, row) = openDownloadedRow(main, "kept.mp4")
+        row.performLongClick()
+        // The bar's delete is the view text11, which the page's binding holds as text1.
+        browse.childFragmentManager.fragments.filterIsInstance<DownloadMgrFragment>().first().view!!.findViewById<View>(R.id.text11).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.second_text).performClick()
+        idleUntil { runBlocking { TaskRepository.getTaskById(task.taskId) } == null }
+
+        assertNull(runBlocking { TaskRepository.getTaskById(task.taskId) })
+        assertTrue(file.exists())
     }
 }
