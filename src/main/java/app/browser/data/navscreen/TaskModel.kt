@@ -25,26 +25,9 @@ class TaskModel(
         } else super.equals(other)
     }
 
+    // Hashes taskId alone, as equals compares.
     override fun hashCode(): Int {
-        var result = url.hashCode()
-        result = 31 * result + path.hashCode()
-        result = 31 * result + fileName.hashCode()
-        result = 31 * result + status
-        result = 31 * result + action
-        result = 31 * result + fileType
-        result = 31 * result + mimeType.hashCode()
-        result = 31 * result + priority
-        result = 31 * result + progress.hashCode()
-        result = 31 * result + total.hashCode()
-        result = 31 * result + timestamp.hashCode()
-        result = 31 * result + taskId.hashCode()
-        result = 31 * result + speed.hashCode()
-        result = 31 * result + thumbnailUrl.hashCode()
-        result = 31 * result + thumbnail.hashCode()
-        result = 31 * result + duration.hashCode()
-        // A null realFile contributes 0.
-        result = 31 * result + (realFile?.hashCode() ?: 0)
-        return result
+        return taskId.hashCode()
     }
 
     /**
