@@ -62,7 +62,8 @@ class XnxxParseStrategy : VideoStrategy {
                     for (play in list.m3u8Plays) {
                         var quality = when (play.getWidth()) {
                             0 -> "auto"
-                            else -> "${round(play.getWidth() / 10f).toInt() * 10}p"
+                            // the label names the lines, the height after the "x" of "1280x720"
+                            else -> "${round(play.resolution.substringAfter("x").toInt() / 10f).toInt() * 10}p"
                         }
                         listVideo.add(VideoInfo2("video/m3u8", quality, play.url))
                     }

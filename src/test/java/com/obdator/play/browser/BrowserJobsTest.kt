@@ -17,6 +17,7 @@ import app.browser.data.navscreen.TaskEntity
 import app.browser.data.navscreen.TaskRepository
 import app.browser.downloader.core.DownloadManager
 import app.browser.utils.icon.StorageHelper
+import app.video.xnxx.XnxxParseStrategy
 import com.obdator.play.MainActivity
 import com.obdator.play.R
 import com.obdator.play.browser.ui.home.HomeFragment
@@ -57,6 +58,7 @@ class BrowserJobsTest {
             val path = exchange.requestURI.path
             val body = when (path) {
                 "/master.m3u8" -> "#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXTINF:5,\nseg0.ts\n#EXTINF:5,\nseg1.ts\n#EXT-X-ENDLIST\n".toByteArray()
+                "/variants.m3u8" -> "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=900000,RESOLUTION=1280x720,NAME=hd\nmaster.m3u8\n".toByteArray()
                 "/big.bin" -> ByteArray(2_000_000)
                 else -> segments[path]?.let { ByteArray(it) } ?: "<html><title>Page</title></html>".toByteArray()
             }
@@ -292,6 +294,15 @@ class BrowserJobsTest {
         idleUntil { false }
 
         assertEquals("holiday.mp4", download(sheet, row, "holiday")?.fileName)
+    }
+
+    @Test
+    fun aPlayerPagesVariantIsNamedByItsHeight() = runBlocking {
+        val page = "<div class=\"video-player-bg\"><script>new HTML5Player();\nhtml5player.setVideoHLS('$base/variants.m3u8');\n</script></div>"
+
+        val videos = XnxxParseStrategy().parseVideo("$base/page.html", page)!!.resources.values.single().videos
+
+        assertEquals(listOf("720p"), videos.map { it.quality })
     }
 
     @Test
