@@ -50,8 +50,8 @@ public final class PlayHistoryDao2 implements PlayHistoryDao {
             public void bind(SupportSQLiteStatement statement, PlayHistory value) {
                 // Bind indices are 1-based and follow the column order in the query: id first,
                 // then playDate.
-                statement.bindLong(1, value.id);
-                statement.bindLong(2, value.playDate);
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getPlayDate());
             }
         };
         // A shared statement is compiled once and reused, so every acquire must be paired with a
@@ -84,7 +84,7 @@ public final class PlayHistoryDao2 implements PlayHistoryDao {
     }
 
     @Override
-    public Object deleteAllExcept(long[] musicIds, Continuation<? super Unit> continuation) {
+    public Object deleteNotInIds(long[] musicIds, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -118,7 +118,7 @@ public final class PlayHistoryDao2 implements PlayHistoryDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // Same placeholder rule as deleteAllExcept: two ids give "IN (?,?)", and every
+                // Same placeholder rule as deleteNotInIds: two ids give "IN (?,?)", and every
                 // slot is bound below.
                 String query = AppUtils.appendPlaceholdersAndString(StringUtil.newStringBuilder()
                         .append("DELETE FROM play_history WHERE id IN ("), musicIds.length, ")");
@@ -141,7 +141,7 @@ public final class PlayHistoryDao2 implements PlayHistoryDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void clear() {
         // This is a blocking call. Room's assert throws if it is called from inside a suspending
         // transaction.
         database.assertNotSuspendingTransaction();
@@ -159,7 +159,7 @@ public final class PlayHistoryDao2 implements PlayHistoryDao {
     }
 
     @Override
-    public LiveData<List<Music>> getPlayHistory(long duration) {
+    public LiveData<List<Music>> observeRecent(long duration) {
         // Only visible tracks strictly longer than the given duration, newest play first, with at
         // most 200 rows.
         String query = "SELECT music.* FROM play_history INNER JOIN music ON play_history.id = music.id WHERE visibility = 1 AND duration > ? ORDER BY playDate DESC LIMIT 200";
