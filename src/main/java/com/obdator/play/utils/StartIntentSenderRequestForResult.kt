@@ -16,7 +16,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 class StartIntentSenderRequestForResult :
     ActivityResultContract<Pair<IntentSenderRequest, Bundle>, Pair<ActivityResult, Bundle>>() {
     private val contract = ActivityResultContracts.StartIntentSenderForResult()
-    private var extras: Bundle? = null
+
+    companion object {
+        // Kept for the process, not the instance: a screen recreated while the sender is open
+        // registers a new contract that parses the result.
+        private var extras: Bundle? = null
+    }
 
     override fun createIntent(context: Context, input: Pair<IntentSenderRequest, Bundle>): Intent {
         extras = input.second

@@ -196,4 +196,27 @@ class MusicJobsTest {
         assertEquals(setOf(5L, 6L), TestMediaStore.asked.toSet())
         assertTrue(TestMediaStore.rows.isEmpty())
     }
+
+    @Test
+    fun aDeletionApprovedWhileTheScreenIsRecreatedStillDeletes() {
+        TestMediaStore.rows += song(5, "One")
+        TestMediaStore.othersFiles += 5L
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = screen.get()
+        idleUntil { shownTitles().size == 1 }
+
+        openFolders().getChildAt(0).findViewById<View>(R.id.image_eight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ShadowDialog.getLatestDialog().findViewById<View>(R.id.more_image_view).parent.parent as android.view.ViewGroup
+        options.getChildAt(options.childCount - 1).performClick()
+        idleUntil { TestMediaStore.asked.size == 1 }
+        TestMediaStore.allowed += TestMediaStore.asked.last()
+        val request = shadowOf(main).lastIntentSenderRequest.requestCode
+        // The screen turns while the system's request is open; the answer reaches the new one.
+        main = screen.recreate().get()
+        shadowOf(main).callOnActivityResult(request, android.app.Activity.RESULT_OK, null)
+        idleUntil { TestMediaStore.rows.isEmpty() }
+
+        assertTrue(TestMediaStore.rows.isEmpty())
+    }
 }
