@@ -32,11 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** The music tab's jobs, used from MainActivity through its views, over a test media store. */
 @RunWith(RobolectricTestRunner::class)
 class MusicJobsTest {
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -47,7 +49,8 @@ class MusicJobsTest {
 
     private fun open(vararg songs: Map<String, Any?>) {
         TestMediaStore.rows += songs
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = screen.get()
         idleUntil { shownTitles().size == songs.size }
     }
 
@@ -155,6 +158,14 @@ class MusicJobsTest {
         return folders()!!
     }
 
+    /** Chooses delete, the last option of the first folder's more sheet. */
+    private fun deleteTheFirstFolder() {
+        openFolders().getChildAt(0).findViewById<View>(R.id.image_eight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ShadowDialog.getLatestDialog().findViewById<View>(R.id.more_image_view).parent.parent as android.view.ViewGroup
+        options.getChildAt(options.childCount - 1).performClick()
+    }
+
     @Test
     fun theFolderCountFollowsTheShortSongFilter() {
         TestMediaStore.rows += song(6, "Short") + ("duration" to 10_000L)
@@ -180,11 +191,7 @@ class MusicJobsTest {
         open(song(5, "One"), song(6, "Two"))
         TestMediaStore.othersFiles += listOf(5L, 6L)
 
-        openFolders().getChildAt(0).findViewById<View>(R.id.image_eight).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog()
-        val options = sheet.findViewById<View>(R.id.more_image_view).parent.parent as android.view.ViewGroup
-        options.getChildAt(options.childCount - 1).performClick()
+        deleteTheFirstFolder()
         for (asked in 1..2) {
             idleUntil { TestMediaStore.asked.size == asked }
             // The user allows the system's request for the song it names.
@@ -199,16 +206,10 @@ class MusicJobsTest {
 
     @Test
     fun aDeletionApprovedWhileTheScreenIsRecreatedStillDeletes() {
-        TestMediaStore.rows += song(5, "One")
+        open(song(5, "One"))
         TestMediaStore.othersFiles += 5L
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main = screen.get()
-        idleUntil { shownTitles().size == 1 }
 
-        openFolders().getChildAt(0).findViewById<View>(R.id.image_eight).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val options = ShadowDialog.getLatestDialog().findViewById<View>(R.id.more_image_view).parent.parent as android.view.ViewGroup
-        options.getChildAt(options.childCount - 1).performClick()
+        deleteTheFirstFolder()
         idleUntil { TestMediaStore.asked.size == 1 }
         TestMediaStore.allowed += TestMediaStore.asked.last()
         val request = shadowOf(main).lastIntentSenderRequest.requestCode
